@@ -1,0 +1,64 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.ads.qtonz.admob.AppOpenManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.ads.callback.AdCallback;
+import app.analytics.AdAnalytics;
+
+public final class AppOpenCallback extends FullScreenContentCallback {
+   public final AppOpenManager manager;
+    public final AdCallback callback;
+    public final Context context;
+
+    public AppOpenCallback(AppOpenManager am, AdCallback cb, Context ctx) {
+        this.manager = am;
+        this.callback = cb;
+        this.context = ctx;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+
+        callback.onDismissed();
+        // r is dismissed only when it is set and h_3 is not destroyed. Errors from dismiss are
+        // caught so the callback still completes.
+        if (manager.r != null && !manager.h_3.isDestroyed()) {
+            try {
+                manager.r.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+        // A show failure also reports onDismissed, so callers receive both calls in this order.
+        callback.onFailedToShow(error);
+        callback.onDismissed();
+        if (manager.r != null && !manager.h_3.isDestroyed()) {
+            try {
+                manager.r.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        // The click is logged under the manager's placement before the caller is told.
+        String placement = manager.g;
+        AdAnalytics.logClick(context, placement);
+        callback.onClicked();
+    }
+}

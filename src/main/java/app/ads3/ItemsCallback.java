@@ -1,0 +1,10 @@
+package app.ads3;
+
+import java.util.List;
+
+/**
+ * Receives a billing status with a raw-typed list of items.
+ */
+public interface ItemsCallback {
+    void deliver(BillingStatus status, List items);
+}

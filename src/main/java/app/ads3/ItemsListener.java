@@ -1,0 +1,10 @@
+package app.ads3;
+
+import java.util.List;
+
+/**
+ * Same shape as ItemsCallback. The list element type is not fixed.
+ */
+public interface ItemsListener {
+    void deliver(BillingStatus status, List items);
+}

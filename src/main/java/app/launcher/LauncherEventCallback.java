@@ -1,0 +1,92 @@
+package app.launcher;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
+
+import events.LauncherEvent;
+import events.PackageAddedEvent;
+import events.PackageRemovedEvent;
+import events.PackageUpdatedEvent;
+import layout.LayoutRepository;
+import logging.LogTree;
+import logging.Logger;
+import model.AppUser;
+
+/**
+ * Receives launcher package events and activity results for the main activity passed at
+ * construction, and applies both to that activity.
+ */
+public final class LauncherEventCallback implements ActivityResultCallback {
+    public IOSLauncherMainAct activity;
+
+    public LauncherEventCallback(IOSLauncherMainAct act) {
+        activity = act;
+    }
+
+    // Dispatches a launcher package event to the main activity by its type code.
+    public final void onEvent(Object o) {
+        Object[] args = new Object[1];
+        LauncherEvent event = (LauncherEvent) o;
+        LogTree logger = Logger.tree;
+        logger.i("EventsObserverImpl");
+        int eventType = event.type;
+        args[0] = eventType;
+        logger.e("accept: %s", args);
+        // Type 801 triggers a full refresh of the app list instead of a change to a single
+        // package.
+        if (eventType != 801) {
+            switch (eventType) {
+                case 600:
+                    IOSLauncherMainAct activity = this.activity;
+                    PackageAddedEvent addedEvent = (PackageAddedEvent) event;
+                    AppUser userInfo = addedEvent.user;
+                    activity.updateOrAddApp(addedEvent.packageName, userInfo);
+                    // A pending drop page of -1 means none. After an add, that page is shown once
+                    // and then reset to -1, so the next add does not switch pages again.
+                    int i = activity.lastDropIndex;
+                    if (i != -1) {
+                        activity.pagesContainer.setCurrentPage(i);
+                        activity.lastDropIndex = -1;
+                        return;
+                    }
+                    return;
+                case 601:
+                    IOSLauncherMainAct activity2 = this.activity;
+                    PackageUpdatedEvent updatedEvent = (PackageUpdatedEvent) event;
+                    AppUser userInfo2 = updatedEvent.user;
+                    activity2.updateOrAddApp(updatedEvent.packageName, userInfo2);
+                    // The grid and dock are saved after the in-memory update, so the stored layout
+                    // includes the changed app.
+                    LayoutRepository.getInstance(activity2).saveLayoutAsync(activity2.pageGrids, activity2.dockLayout);
+                    return;
+                case 602:
+                    IOSLauncherMainAct activity3 = this.activity;
+                    PackageRemovedEvent removedEvent = (PackageRemovedEvent) event;
+                    AppUser userInfo3 = removedEvent.user;
+                    activity3.removeAppEverywhere(removedEvent.packageName, userInfo3);
+                    LayoutRepository.getInstance(activity3).saveLayoutAsync(activity3.pageGrids, activity3.dockLayout);
+                    return;
+                case 603:
+                    com.mbridge.msdk.video.bt.a.e_2.v(event);
+                    throw null;
+                // Type codes not handled above are ignored.
+                default:
+                    return;
+            }
+        } else {
+            this.activity.refreshAppList();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object value) {
+        IOSLauncherMainAct act = activity;
+        ActivityResult result = (ActivityResult) value;
+        // -1 is Activity.RESULT_OK. Any other result, such as a cancel, leaves the activity open.
+        if (result.getResultCode() == -1) {
+            act.finish();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.Observer;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.ControlCentreWidgetAct;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.WallpapersAct;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.wetherdetails.ShowWeatherDetailsAct;
+import ads.AdController;
+import admodels.NativeAd2;
+
+/**
+ * kind picks the host: 0 is ControlCentreWidgetAct, 1 is WallpapersAct, and any other value is
+ * ShowWeatherDetailsAct. host must be that class or the cast throws ClassCastException.
+ */
+public final class AdLoadObserver implements Observer
+{
+    public final int kind;
+    public final FrameLayout adContainer;
+    public final BaseActivity host;
+    public final ShimmerFrameLayout shimmerView;
+
+    public AdLoadObserver(BaseActivity host, FrameLayout adContainer, ShimmerFrameLayout shimmerView, int action)
+    {
+        this.kind = action;
+        this.host = host;
+        this.adContainer = adContainer;
+        this.shimmerView = shimmerView;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj)
+    {
+        int i = this.kind;
+        ShimmerFrameLayout shimmerFrameLayout = this.shimmerView;
+        FrameLayout frameLayout = this.adContainer;
+        BaseActivity baseActivity = this.host;
+        switch (i)
+        {
+            case 0:
+                ControlCentreWidgetAct act = (ControlCentreWidgetAct) baseActivity;
+                NativeAd2 nativeAd = (NativeAd2) obj;
+                int initialValue2 = ControlCentreWidgetAct.initialValue;
+                act.getClass();
+                // A null value means no ad arrived. The container and shimmer are then set to 8
+                // (View.GONE) so no empty slot or endless loading placeholder stays on screen.
+                if (nativeAd != null)
+                {
+                    Log.e("MainScreenAct--RatingNativeAd", "Load");
+                    AdController.getInstance().getClass();
+                    AdController.showNativeAd(act, nativeAd, frameLayout, shimmerFrameLayout);
+                    return;
+                }
+                Log.e("MainScreenAct--RatingNativeAd", "Not-Load");
+                frameLayout.setVisibility(8);
+                shimmerFrameLayout.setVisibility(8);
+                return;
+            case 1:
+                WallpapersAct wallpapersAct = (WallpapersAct) baseActivity;
+                NativeAd2 nativeAd2 = (NativeAd2) obj;
+                int defaultValue = WallpapersAct.DEFAULT_VALUE;
+                wallpapersAct.getClass();
+                // Same handling as kind 0, for the wallpapers screen.
+                if (nativeAd2 != null)
+                {
+                    Log.e("MainScreenAct--RatingNativeAd", "Load");
+                    AdController.getInstance().getClass();
+                    AdController.showNativeAd(wallpapersAct, nativeAd2, frameLayout, shimmerFrameLayout);
+                    return;
+                }
+                Log.e("MainScreenAct--RatingNativeAd", "Not-Load");
+                frameLayout.setVisibility(8);
+                shimmerFrameLayout.setVisibility(8);
+                return;
+            default:
+                // Null handling for this host is left to onNativeAdLoaded.
+                ShowWeatherDetailsAct.onNativeAdLoaded((ShowWeatherDetailsAct)baseActivity, frameLayout, shimmerFrameLayout, (NativeAd2) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.datepicker.e0_2;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct;
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists apps from a list that must hold only AppInfo entries. A null list shows no rows.
+ */
+public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public final ArrayList items;
+
+    public AppListAdapter(CustomSettingsAct activity, ArrayList arrayList) {
+        this.context = activity;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        if (this.items == null) {
+            return 0;
+        }
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+        AppCellHolder cell = (AppCellHolder)holder;
+        ArrayList arrayList = this.items;
+        // The launcher itself is hidden from the app list.
+        if (((AppInfo)arrayList.get(n)).packageName.equalsIgnoreCase("com.aldevan.os.androidtoiosapp.micontrolcenter")) {
+            cell.mainView.setVisibility(View.GONE);
+            return;
+        }
+        cell.icon.setImageDrawable(((AppInfo)arrayList.get(n)).icon);
+        String label = ((AppInfo)arrayList.get(n)).label;
+        cell.name.setText((CharSequence)label);
+        // The last row has no divider below it, and every other row shows one.
+        int lastIndex = arrayList.size() - 1;
+        if (n == lastIndex) {
+            cell.divider.setVisibility(View.GONE);
+        } else {
+            cell.divider.setVisibility(View.VISIBLE);
+        }
+        // The listener gets the position n as it was at bind time.
+        cell.itemView.setOnClickListener(new e0_2(this, n, 1));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+        return new AppCellHolder(LayoutInflater.from((Context)viewGroup.getContext()).inflate(R.layout.cell_apps_device_settings, viewGroup, false));
+    }
+}

@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.notification.NotificationOverlay;
+
+/**
+ * In modes 0 and 1, target must be an o_2. In every other mode, owner must be a
+ * NotificationOverlay and target a package-name String.
+ */
+public final class MediaControlClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final Object target;
+
+    public MediaControlClickListener(int mode, Object owner, Object target) {
+        this.mode = mode;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                ((android.support.v4.media.session.o_2) target).f();
+                return;
+            case 1:
+                ((android.support.v4.media.session.o_2) target).e();
+                return;
+            default:
+                NotificationOverlay notificationOverlay = (NotificationOverlay) this.owner;
+                // dismissPending is cleared before dismiss(), so dismiss() runs with the flag
+                // already false.
+                notificationOverlay.dismissPending = false;
+                notificationOverlay.dismiss();
+                Intent launchIntentForPackage = notificationOverlay.context.getPackageManager().getLaunchIntentForPackage((String) target);
+                // getLaunchIntentForPackage returns null for a package that is not installed or
+                // has no launcher activity. In that case the overlay is still dismissed but
+                // nothing opens.
+                if (launchIntentForPackage != null) {
+                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required here because
+                    // the overlay's context may not be an Activity.
+                    launchIntentForPackage.setFlags(268435456);
+                    notificationOverlay.context.startActivity(launchIntentForPackage);
+                    return;
+                }
+                return;
+        }
+    }
+}

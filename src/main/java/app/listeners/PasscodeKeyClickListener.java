@@ -1,0 +1,212 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.SetPasscodeAct;
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+
+/**
+ * key 0 to 9 enters that digit, 10 closes the screen, and any other value deletes the last digit.
+ */
+public final class PasscodeKeyClickListener implements View.OnClickListener
+{
+    public final int key;
+    public final SetPasscodeAct setPasscodeAct;
+
+    public PasscodeKeyClickListener(SetPasscodeAct act, int i)
+    {
+        this.key = i;
+        this.setPasscodeAct = act;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v)
+    {
+        int i = this.key;
+        SetPasscodeAct act = this.setPasscodeAct;
+        switch (i)
+        {
+            case 0:
+                // -1 marks an empty slot. A digit is accepted only while the final slot is empty:
+                // digit6 in six-digit mode, digit4 otherwise. Presses on a full code are ignored
+                // with no sound.
+                if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
+                {
+                    act.playSound("KeypressStandard.ogg");
+                    act.addDigit(0);
+                    return;
+                }
+                return;
+            case 1:
+                if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
+                {
+                    act.playSound("KeypressStandard.ogg");
+                    act.addDigit(1);
+                    return;
+                }
+                return;
+            case 2:
+                if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
+                {
+                    act.playSound("KeypressStandard.ogg");
+                    act.addDigit(2);
+                    return;
+                }
+                return;
+            case 3:
+                if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
+                {
+                    act.playSound("KeypressStandard.ogg");
+                    act.addDigit(3);
+                    return;
+                }
+                return;
+            case 4:
+                if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
+                {
+                    act.playSound("KeypressStandard.ogg");
+                    act.addDigit(4);
+                    return;
+                }
+                return;
+            case 5:
+                 if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
+                 {
+                     act.playSound("KeypressStandard.ogg");
+                     act.addDigit(5);
+                     return;
+                 }
+                 return;
+            case 6:
+                 if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
+                 {
+                     act.playSound("KeypressStandard.ogg");
+                     act.addDigit(6);
+                     return;
+                 }
+                 return;
+            case 7:
+                 if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
+                 {
+                     act.playSound("KeypressStandard.ogg");
+                     act.addDigit(7);
+                     return;
+                 }
+                 return;
+            case 8:
+                 if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
+                 {
+                     act.playSound("KeypressStandard.ogg");
+                     act.addDigit(8);
+                     return;
+                 }
+                 return;
+            case 9:
+                 if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
+                 {
+                     act.playSound("KeypressStandard.ogg");
+                     act.addDigit(9);
+                     return;
+                 }
+                 return;
+            case 10:
+                act.finish();
+                return;
+            default:
+                // Deleting does nothing while digit1 is empty, that is, before any digit is
+                // entered. Exactly one slot is cleared per press, the highest filled one first,
+                // which relies on digits having been entered in order.
+                if (act.digit1 != -1)
+                {
+                    act.playSound("KeypressDelete.ogg");
+                    boolean isSixDigit = act.isSixDigit;
+                    if (isSixDigit)
+                    {
+                        // Slots 5 and 6 exist only in six-digit mode, so they are checked before
+                        // slot 4.
+                        if (act.digit6 != -1)
+                        {
+                            act.digit6 = -1;
+                            act.sixDot6.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            return;
+                        }
+                        if (act.digit5 != -1)
+                        {
+                            act.digit5 = -1;
+                            act.sixDot5.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            return;
+                        }
+                    }
+                    else
+                    {
+                        // In four-digit mode slots 5 and 6 are forced empty so they never hold
+                        // stale digits.
+                        act.digit5 = -1;
+                        act.digit6 = -1;
+                    }
+                    // Example: in a four-digit code with three digits entered, digit4 is -1, so
+                    // digit3 is cleared and fourDot3 is shown empty.
+                    if (act.digit4 != -1)
+                    {
+                        act.digit4 = -1;
+                        // Each slot has a separate dot view per mode. Updating the wrong set would
+                        // leave the visible dots out of step with the digits.
+                        if (isSixDigit)
+                        {
+                            act.sixDot4.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            return;
+                        } else {
+                            act.fourDot4.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            return;
+                        }
+                    }
+                    else if (act.digit3 != -1)
+                    {
+                        act.digit3 = -1;
+                        if (isSixDigit)
+                        {
+                            act.sixDot3.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            return;
+                        } else {
+                            act.fourDot3.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            return;
+                        }
+                    }
+                    else if (act.digit2 != -1)
+                    {
+                        act.digit2 = -1;
+                        if (isSixDigit)
+                        {
+                            act.sixDot2.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            return;
+                        }
+                        else
+                        {
+                            act.fourDot2.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            return;
+                        }
+                    }
+                    else
+                    {
+                        // Only digit1 is filled at this point, so clearing it empties the whole
+                        // code.
+                        if (act.digit1 != -1)
+                        {
+                            act.digit1 = -1;
+                            if (isSixDigit)
+                            {
+                                act.sixDot1.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            }
+                            else
+                            {
+                                act.fourDot1.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            }
+                        }
+                        com.facebook.internal.j_2.c("inpValue-" + act.digit1 + act.digit2 + act.digit3 + act.digit4 + act.digit5 + act.digit6);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

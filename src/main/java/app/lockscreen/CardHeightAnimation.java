@@ -1,0 +1,68 @@
+package app.lockscreen;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+
+public final class CardHeightAnimation extends Animation
+{
+    public final LockScreenAct activity;
+    public final View target;
+    public final int startHeight;
+
+    public CardHeightAnimation(LockScreenAct activity, View view, int height)
+    {
+        this.activity = activity;
+        this.target = view;
+        this.startHeight = height;
+    }
+
+    @Override
+    public final void applyTransformation(float interpolatedTime, Transformation t)
+    {
+        View target = this.target;
+        LockScreenAct activity = this.activity;
+
+        try {
+            if (interpolatedTime == 1)
+            {
+                RecyclerView recyclerView = activity.notificationList;
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                View child0View = layoutManager.getChildAt(0);
+
+                View shadowView = child0View.findViewById(R.id.cardView);
+
+                if (shadowView != null)
+                {
+                    activity.notificationListHeight = shadowView.getHeight();
+                }
+
+                ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(-1, activity.notificationListHeight);
+
+                activity.notificationList.setLayoutParams(params);
+            }
+            else
+            {
+                ViewGroup.LayoutParams params = target.getLayoutParams();
+                params.height = (this.startHeight - (int) (this.startHeight * interpolatedTime)) + activity.notificationListHeight;
+                target.requestLayout();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final boolean willChangeBounds()
+    {
+        return true;
+    }
+}

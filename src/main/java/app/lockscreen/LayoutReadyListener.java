@@ -1,0 +1,107 @@
+package app.lockscreen;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.internal.j_2;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LsVegaLayoutManager;
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+
+import media.MediaControllerHolder;
+
+public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+    public final LockScreenAct activity;
+
+    public LayoutReadyListener(LockScreenAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGlobalLayout()
+    {
+        LockScreenAct activity = this.activity;
+
+        LsVegaLayoutManager lsVegaLayoutManager =
+                (LsVegaLayoutManager) activity.notificationList.getLayoutManager();
+
+        int size = activity.notificationList.getMeasuredHeight() + activity.playerPanel.getMeasuredHeight();
+        activity.targetHeight = size;
+        if (!activity.layoutReady && lsVegaLayoutManager != null)
+        {
+            size = lsVegaLayoutManager.getItemCount();
+            int lastVisiblePosition = -1;
+
+            for(int index = 0; index < size; ++index) {
+                View item = lsVegaLayoutManager.getChildAt(index);
+                if (item != null) {
+                    int position = lsVegaLayoutManager.getPosition(item);
+                    if (lsVegaLayoutManager.getDecoratedTop(item) >= 0 && lsVegaLayoutManager.getDecoratedBottom(item) <= lsVegaLayoutManager.getHeight()) {
+                        lastVisiblePosition = position;
+                    }
+                }
+            }
+
+            j_2.c("RecyclerViewLast:Last PositionVisible:" + lastVisiblePosition);
+            if (lastVisiblePosition != -1) {
+                View child0View = lsVegaLayoutManager.getChildAt(0);
+                View shadowPanel = child0View.findViewById(R.id.cardView);
+                if (shadowPanel != null)
+                {
+                    activity.notificationListHeight = shadowPanel.getHeight();
+                    activity.lastSelectedIndex =
+                            (lastVisiblePosition + 1) * activity.notificationListHeight;
+
+                    if (MediaControllerHolder.getInstance().controller != null) {
+                        activity.notificationListHeight = shadowPanel.getHeight();
+                        activity.lastSelectedIndex = (lastVisiblePosition + 3) * activity.notificationListHeight;
+                    }
+                }
+            }
+
+            if (lsVegaLayoutManager.findFirstVisibleItemPosition() == 0)
+            {
+                View child0 = lsVegaLayoutManager.getChildAt(0);
+                if (child0 != null)
+                {
+                    View shadowCard = child0.findViewById(R.id.cardView);
+                    activity.notificationListHeight = shadowCard.getHeight();
+                    activity.layoutReady = true;
+
+                    if (!activity.fromNotificationCenter)
+                    {
+                        ViewGroup.LayoutParams params =
+                                new RecyclerView.LayoutParams(-1, activity.notificationListHeight);
+
+                        activity.notificationList.setLayoutParams(params);
+                    }
+                    else
+                    {
+                        LockScreenAct.notificationPanelExpanded = true;
+                        LockScreenAct.notificationPanelShown = true;
+                        RecyclerView.LayoutParams expandedParams = new RecyclerView.LayoutParams(-1, activity.lastSelectedIndex);
+                        activity.notificationList.setLayoutParams(expandedParams);
+                    }
+
+                    j_2.c("RecyclerView scrolled:child0Height:" + activity.notificationListHeight);
+                }
+            }
+        }
+
+        activity.notificationList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+        if (!activity.fromNotificationCenter)
+        {
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(activity.constraintPanel,"alpha",0F,1F);
+            objectAnimator.setDuration(1000);
+            activity.constraintPanel.setVisibility(View.VISIBLE);
+            objectAnimator.start();
+        }
+        else activity.constraintPanel.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,97 @@
+package app.lockscreen;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.PasscodeAct;
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+
+import java.lang.reflect.Method;
+
+public final class PasscodeStatusReceiver extends BroadcastReceiver {
+    public int mode = 1;
+    public final PasscodeAct activity;
+
+    public PasscodeStatusReceiver(PasscodeAct activity) {
+        this.activity = activity;
+    }
+
+    public PasscodeStatusReceiver(PasscodeAct activity, int type) {
+        this.mode = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String action;
+        switch (this.mode) {
+            case 0:
+                int intExtra = intent.getIntExtra("level", 0);
+                int intExtra2 = intent.getIntExtra("status", -1);
+                if (intExtra2 != 2 && intExtra2 != 5) {
+                    activity.chargeStatusIcon.setVisibility(View.GONE);
+                    if (intExtra > 20) {
+                        com.appsflyer.internal.e_2.n(context, R.drawable.bg_white_charger_progress, activity.chargerProgress);
+                    }
+                    if (intExtra <= 20) {
+                        com.appsflyer.internal.e_2.n(context, R.drawable.bg_yellow_progress, activity.chargerProgress);
+                    }
+                    if (intExtra <= 10) {
+                        com.appsflyer.internal.e_2.n(context, R.drawable.custom_red_progress, activity.chargerProgress);
+                    }
+                } else {
+                    activity.chargeStatusIcon.setVisibility(View.VISIBLE);
+                    com.appsflyer.internal.e_2.n(context, R.drawable.bg_green_progress, activity.chargerProgress);
+                }
+                activity.batteryPercentText.setText(intExtra + "%");
+                activity.chargerProgress.setProgress(intExtra);
+                return;
+
+            case 1:
+                action = intent.getAction();
+                if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
+                    com.facebook.internal.j_2.c("checkWifiLTEYes");
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                            .getActiveNetworkInfo();
+                    if (activeNetworkInfo == null) {
+                        PasscodeAct.wifiIcon.setVisibility(View.GONE);
+                    } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                        PasscodeAct.wifiIcon.setVisibility(View.VISIBLE);
+                        PasscodeAct.mobileDataIcon.setVisibility(View.GONE);
+                    } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                        PasscodeAct.wifiIcon.setVisibility(View.GONE);
+                        PasscodeAct.mobileDataIcon.setVisibility(View.VISIBLE);
+                    }
+                    ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    try {
+                        // Hidden API: query whether mobile data is switched on
+                        Method getMobileDataEnabled = Class.forName(connectivityManager.getClass().getName())
+                                .getDeclaredMethod("getMobileDataEnabled");
+                        getMobileDataEnabled.setAccessible(true);
+                        if (!(Boolean) getMobileDataEnabled.invoke(connectivityManager)) {
+                            PasscodeAct.mobileDataIcon.setVisibility(View.GONE);
+                        } else if (PasscodeAct.wifiIcon.getVisibility() == View.GONE) {
+                            PasscodeAct.mobileDataIcon.setVisibility(View.VISIBLE);
+                        }
+                    } catch (Exception e) {}
+                }
+                return;
+
+            default:
+                com.facebook.internal.j_2.c("viiivii-" + intent.getAction() + " Action");
+                if ("cancelFaceDetection".equals(intent.getAction())) {
+                    activity.keyguardPanel.setVisibility(View.GONE);
+                    activity.passcodeLayout.setVisibility(View.VISIBLE);
+                }
+                if ("finishPasscodeActivity".equals(intent.getAction())) {
+                    activity.isFromLockScreen = true;
+                    com.facebook.internal.j_2.c("viiivii-Finished PasscodeActivity");
+                    activity.finish();
+                }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.lockscreen;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
+
+public final class RevealAnimatorListener extends AnimatorListenerAdapter
+{
+    public final LockScreenAct activity;
+
+    public RevealAnimatorListener(LockScreenAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(
+            Animator animation)
+    {
+        LockScreenAct activity = this.activity;
+
+        RecyclerView.LayoutParams params =
+                new RecyclerView.LayoutParams(-1, activity.lastSelectedIndex);
+        activity.notificationList.setLayoutParams(params);
+        LockScreenAct.notificationPanelExpanded = true;
+        LockScreenAct.notificationPanelShown = true;
+    }
+
+    @Override
+    public final void onAnimationStart(
+            Animator animation)
+    {
+        super.onAnimationStart(animation);
+
+        LockScreenAct.notificationPanelShown = true;
+
+        this.activity.notificationAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,583 @@
+package app.notification;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.facebook.internal.j_2;
+import com.facebook.m;
+import com.fiftyonemoon.emojilibrary.EmojiTextView;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+
+import app.ads.TaskRunnable;
+import app.ads3.SkuParams;
+import app.gestures.OverlayTouchListener;
+import app.listeners.MediaControlClickListener;
+import app.lockscreen.DeviceAdminManager;
+import app.media.MediaControllerHolder;
+import app.reactive.ValueSubject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Shows posted notifications as a banner in a system overlay window, stores them in
+ * NotificationDatabase, and plays one alert sound per batch. Window, handler and views live in
+ * fields, so a later notification refills the banner already on screen.
+ */
+public final class NotificationOverlay {
+    public Context context;
+    public final long displayDuration;
+    public Handler handler;
+    public IntentFilter swipeFilter;
+    public LinearLayout panel;
+    public final m dismissRunnable;
+    public final ValueSubject stateSubject;
+    /**
+     * True only while showOverlay refreshes a banner that is already added; it keeps addView from
+     * running twice. Cleared at the end of showOverlay and whenever the window is removed.
+     */
+    public boolean dismissPending;
+    public TaskRunnable hideRunnable;
+    public GestureDetector gestureDetector;
+    public SharedPreferences prefs;
+    public View overlayView;
+    public WindowManager windowManager;
+    public WindowManager.LayoutParams layoutParams;
+
+    public static NotificationOverlay instance;
+    /**
+     * Items newly stored during the latest onNotificationsPosted call; replaced at the start of
+     * each call.
+     */
+    public static NotificationItem pendingItems;
+
+    public NotificationOverlay() {
+        super();
+        this.dismissRunnable = new m(this, 12);
+        // Null means the swipe receiver has not been registered yet.
+        this.swipeFilter = null;
+        this.dismissPending = false;
+        this.displayDuration = 5000L;
+        // Seeds the state subject with an empty set as its default value.
+        final Set<Object> emptySet = Collections.emptySet();
+        final ValueSubject aSubject = new ValueSubject();
+        if (emptySet == null) {
+            throw new NullPointerException("defaultValue == null");
+        }
+        aSubject.value.lazySet(emptySet);
+        this.stateSubject = aSubject;
+    }
+
+    /**
+     * Slides the panel up and removes the window when that animation ends. Does nothing without a
+     * banner window. If the animation cannot start, the view is removed at once.
+     */
+    public final void dismiss() {
+        if(overlayView != null && windowManager != null) {
+            j_2.c("swipeUpReceiver-Swipe Detect Removed");
+
+            final Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.slider_up_notification);
+            loadAnimation.setAnimationListener(new PanelAnimationListener(this, 0));
+            try {
+                this.panel.startAnimation(loadAnimation);
+            } catch (final Exception ex2) {
+                try {
+                    dismissPending = false;
+                    windowManager.removeView(overlayView);
+                    windowManager = null;
+                } catch (final Exception ex3) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles one batch of posted notifications: per-app filter, title and message extraction,
+     * large-icon saving, storing, then showing or queuing each new one. Receiver and gesture
+     * detector are created once per instance and reused.
+     */
+    public final void onNotificationsPosted(List list, Context context) {
+        this.context = context;
+
+        if (gestureDetector == null) {
+            gestureDetector = new GestureDetector(context, new SwipeUpListener(context));
+        }
+        // swipeFilter doubles as the registered marker, so the receiver is registered only once
+        // per instance.
+        if (swipeFilter == null) {
+            swipeFilter = new IntentFilter("SWIPE_UP_ACTION_NOTIFICATION");
+            // From API 33 the receiver is registered with RECEIVER_EXPORTED, so this action is
+            // accepted from any sender.
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(dismissRunnable, swipeFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(dismissRunnable, swipeFilter);
+            }
+            j_2.c("swipeUpReceiver-Yes registerReceiver");
+        } else {
+            j_2.c("swipeUpReceiver-Yes Before was registerReceiver");
+        }
+        final NotificationDatabase notificationDatabase = new NotificationDatabase(context);
+        pendingItems = new NotificationItem();
+
+        // Holds the result of the most recent insert attempt in this batch; it alone decides the
+        // refresh broadcast and sound after the loop.
+        boolean insertOrNot = false;
+        // Stays set for the rest of the batch once a media session notification was seen
+        boolean isMedia = false;
+        final Iterator<StatusBarNotification> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            final StatusBarNotification next = iterator.next();
+
+            final String packageName = next.getPackageName();
+            j_2.c("XXZZaa0-" + ("PackageName:" + packageName));
+            // Null, empty and dotless package names are skipped.
+            if (next.getPackageName() != null && !next.getPackageName().equals("") && next.getPackageName().contains(".")) {
+                prefs = context.getSharedPreferences("appSettings", Context.MODE_PRIVATE);
+                // Per-app switch stored under "NotificationOffOn" plus the package name; a missing
+                // key means enabled.
+                if (prefs.getBoolean("NotificationOffOn"+ next.getPackageName(), true)) {
+                    final MediaControllerHolder Holder = MediaControllerHolder.getInstance();
+
+                    final Notification notification = next.getNotification();
+                    NotificationItem notificationItem = new NotificationItem();
+                    final String packageName2 = next.getPackageName();
+                    j_2.c("XXZZaa0-" + ("PackageName:" + packageName2));
+                    // Message source order: android.textLines, else tickerText, else android.text
+                    // from the extras scan below, used only while message is still null.
+                    final CharSequence[] charSequenceArray = notification.extras.getCharSequenceArray("android.textLines");
+                    if (charSequenceArray == null) {
+                        if (notification.tickerText != null) {
+                            if (notificationItem.message == null) {
+                                try {
+                                    notificationItem.message = (String) notification.tickerText;
+                                    j_2.c("NotiRepository-" + (next.getPackageName() + ": tickerText" + notification.tickerText));
+                                } catch (final Exception ex) {
+                                    j_2.c("NotiRepository-error : tickerText");
+                                }
+                            }
+                        } else {
+                            final String packageName3 = next.getPackageName();
+                            j_2.c("NotiRepository-" + (packageName3 + ": Null Message2"));
+                            notificationItem.message = null;
+                        }
+                    } else {
+                        // Each pass overwrites message, so the last line wins; a null line falls
+                        // back to tickerText or an empty string.
+                        for (final CharSequence charSequence : charSequenceArray) {
+                            if (charSequence != null) {
+                                // Styled text that is not a String fails the cast, keeping the
+                                // previous value.
+                                try {
+                                    notificationItem.message = (String) charSequence;
+                                } catch (final Exception ex2) {
+                                }
+                            } else if (notification.tickerText == null || notification.tickerText.equals("")) {
+                                notificationItem.message = "";
+                            } else {
+                                notificationItem.message = (String) notification.tickerText;
+                            }
+                        }
+                    }
+                    final BaseBundle extras = notification.extras;
+                    if (extras != null) {
+                        // Every extra is scanned: android.title sets the title, android.text fills
+                        // a missing message, android.mediaSession marks the batch as media.
+                        for (final String extraKey : extras.keySet()) {
+                            j_2.c("jfjfjfjf-" + (extraKey + " : "
+                                    + ( (extras.get(extraKey) != null) ? extras.get(extraKey) : "NULL")));
+                            if (extras.get(extraKey) != null && extraKey.equals("android.title")) {
+                                notificationItem.title = extras.get("android.title").toString();
+                                j_2.c("HioHio1-" + extras.get("android.title").toString());
+                            }
+                            if (notificationItem.message == null && extras.get(extraKey) != null && extraKey.equals("android.text") && notificationItem.message == null) {
+                                notificationItem.message = extras.get("android.text").toString();
+                                j_2.c("ListAllItem-0" + notificationItem.message);
+                            }
+                            if (extras.get(extraKey) != null && extraKey.equals("android.mediaSession")) {
+                                j_2.c("jilojolo-" + extras.get("android.mediaSession").toString());
+                                // Controller and playback state go into the shared holder; a
+                                // failure is only logged and the notification still counts as
+                                // media.
+                                try {
+                                    final MediaSessionCompat.Token token = MediaSessionCompat.Token.a(extras.get("android.mediaSession"), null);
+                                    final MediaControllerCompat controller = new MediaControllerCompat(context, token);
+                                    Holder.controller = controller;
+                                    Holder.token = token;
+                                    Holder.packageName = next.getPackageName();
+                                    final PlaybackStateCompat playbackState = controller.a.b();
+                                    Holder.playbackState = playbackState;
+                                    final long playbackValue = playbackState.c;
+
+                                    j_2.c("jilojolo-" + (playbackValue + ""));
+                                    j_2.c("jilojolo-" + ("" + playbackValue));
+                                } catch (final Exception ex3) {
+                                    j_2.c("jilojolo-" + ex3.toString());
+                                }
+                                isMedia = true;
+                            }
+                        }
+                    }
+
+                    // Untagged notifications from any package containing com.whatsapp are skipped;
+                    // other packages pass with or without a tag.
+                    if (next.getTag() != null || !next.getPackageName().contains("com.whatsapp")) {
+                        if (!isMedia) {
+                            String imgName = "";
+                            // The large icon is saved in filesDir as package name plus post time
+                            // with dots removed, e.g. com.app.chat posted at 123 gives
+                            // comappchat123.png.
+                            if (notification.getLargeIcon() != null) {
+                                final Drawable loadDrawable = notification.getLargeIcon().loadDrawable(context);
+                                imgName = (next.getPackageName() + next.getPostTime()).replace(".", "");
+                                j_2.c("dsdsdsds2-" + (imgName + ".png"));
+                                final Bitmap bitmap;
+                                // Drawables without a bitmap are drawn onto a new ARGB canvas; one
+                                // with no intrinsic size gets a 1x1 bitmap.
+                                if (loadDrawable instanceof BitmapDrawable && ( (BitmapDrawable) loadDrawable).getBitmap() != null) {
+                                    bitmap = ( (BitmapDrawable) loadDrawable).getBitmap();
+                                } else {
+                                    Bitmap bitmap2;
+                                    if (loadDrawable.getIntrinsicWidth() <= 0 || loadDrawable.getIntrinsicHeight() <= 0) {
+                                        bitmap2 = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                                    } else {
+                                        bitmap2 = Bitmap.createBitmap(loadDrawable.getIntrinsicWidth(), loadDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                                    }
+                                    final Canvas canvas = new Canvas(bitmap2);
+                                    loadDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                                    loadDrawable.draw(canvas);
+                                    bitmap = bitmap2;
+                                }
+                                final File file = new File(context.getFilesDir() + "/");
+                                final File file2 = new File(file, imgName + ".png");
+                                // A file of the same name is replaced.
+                                if (file2.exists()) {
+                                    file2.delete();
+                                }
+                                try {
+                                    final FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
+                                } catch (final Exception ex4) {
+                                    ex4.printStackTrace();
+                                }
+                                notificationItem.imageName = imgName;
+                                final String filesDir = String.valueOf(context.getFilesDir());
+                                if (new File(filesDir + "/" + imgName + ".png").exists()) {
+                                    final long length = new File(String.valueOf(context.getFilesDir()) + "/" + imgName + ".png").length();
+                                    j_2.c("dsdsdsds-" + ("Yes " + length));
+                                }
+                            } else {
+                                // Without a large icon the image name stays empty.
+                                notificationItem.imageName = imgName;
+                            }
+
+                            notificationItem.packageName = next.getPackageName();
+                            notificationItem.key = next.getKey();
+
+                            final String postTimeText = j_2.a(next.getPostTime());
+                            // Raw post time in epoch milliseconds, stored as text.
+                            notificationItem.dateTime = "" + next.getPostTime();
+                            // Notifications with a null or empty message are logged and neither
+                            // stored nor shown.
+                            if (notificationItem.message != null && !notificationItem.message.equals("")) {
+                                // 0x2 is FLAG_ONGOING_EVENT and 0x40 FLAG_FOREGROUND_SERVICE; such
+                                // notifications are logged and skipped.
+                                if ((notification.flags & 0x2) != 0x2 && (notification.flags & 0x40) != 0x40) {
+                                    final String simpleName = MyApplication.instance.currentActivity.getClass().getSimpleName();
+                                    // When the launcher screen is current it is told to refresh
+                                    // this package's badge.
+                                    if (simpleName.equals("LauncherActivity")) {
+                                        final Intent saveAsPNG = new Intent("refreshAppBadgeIcon");
+                                        saveAsPNG.putExtra("packageName", notificationItem.packageName);
+                                        context.sendBroadcast(saveAsPNG);
+                                    }
+                                    try {
+                                        final String packageName4 = notificationItem.packageName;
+                                        final String title = notificationItem.title;
+                                        final String imageName2 = notificationItem.imageName;
+                                        final String key = notificationItem.key;
+                                        final String message = notificationItem.message;
+                                        final String dateTime = notificationItem.dateTime;
+                                        j_2.c("ListAllItemSP-PackageName:" + packageName4 + "\n Title:" + title + "\ngetImageName:" + imageName2 + "\nKey:" + key + postTimeText + "\n Message:" + message + "\nDateTime" + dateTime);
+                                        // The unique key is tag plus post time, not getKey(), e.g.
+                                        // tag "msg" at 1700 gives "msg1700" and a null tag gives
+                                        // "null1700". A repeat of that pair returns false and
+                                        // stays out of pendingItems.
+                                        insertOrNot = notificationDatabase.insertNotification(notificationItem.packageName, notificationItem.title, notificationItem.imageName, next.getTag() + next.getPostTime(), notificationItem.message, notificationItem.dateTime);
+                                        if (insertOrNot) {
+                                            pendingItems.add(notificationItem);
+                                        }
+                                    } catch (final Exception ignored) {
+                                        final String sb = "PackageName:" + notificationItem.packageName + " Message" + notificationItem.message;
+                                        j_2.c("ListAllItem-" + sb);
+                                    }
+                                    // While locked no banner is shown; the package is appended to
+                                    // the shared comma-separated sku string instead, stored or
+                                    // not, e.g. "a.b" then "c.d" gives "a.b,c.d".
+                                    if (DeviceAdminManager.getInstance().locked) {
+                                        if (SkuParams.defaultInstance == null) {
+                                            SkuParams.defaultInstance = new SkuParams();
+                                        }
+                                        final SkuParams defaultInstance = SkuParams.defaultInstance;
+                                        if (defaultInstance.sku == null) {
+                                            defaultInstance.sku = notificationItem.packageName;
+                                        } else {
+                                            defaultInstance.sku = defaultInstance.sku + "," + notificationItem.packageName;
+                                        }
+                                    } else {
+                                        try {
+                                            showOverlay(notificationItem.imageName, notificationItem.packageName, notificationItem.title, notificationItem.message);
+                                        } catch (final Exception e) {
+                                            // Any failure while showing drops the window manager
+                                            // reference so the next call builds a new window.
+                                            try {
+                                                windowManager = null;
+                                            } catch (Exception ignored) {
+                                            }
+                                        }
+                                    }
+                                    final String tag = next.getTag();
+                                    j_2.c("Getttt-" + (tag + ""));
+                                } else {
+                                    final String packageName5 = notificationItem.packageName;
+                                    final String message2 = notificationItem.message;
+                                    final StringBuilder sb4 = new StringBuilder("PackageName:");
+                                    sb4.append(packageName5);
+                                    sb4.append(" ");
+                                    sb4.append("Message");
+                                    sb4.append(message2);
+                                    j_2.c("ListAllItem1-" + sb4.toString());
+                                }
+                            } else {
+                                final String packageName6 = notificationItem.packageName;
+                                final String message3 = notificationItem.message;
+                                final StringBuilder sb5 = new StringBuilder("PackageName:");
+                                sb5.append(packageName6);
+                                sb5.append(" ");
+                                sb5.append("Message");
+                                sb5.append(message3);
+                                j_2.c("ListAllItem0-" + sb5.toString());
+                            }
+                        }
+                    } else {
+                        j_2.c("getTagNull-" + next.getKey());
+                    }
+                }
+            }
+        }
+        // If the last insert succeeded, the lock screen list is refreshed when that screen is
+        // current, and one alert sound is set up.
+        if (insertOrNot) {
+            try {
+                final String simpleName2 = MyApplication.instance.currentActivity.getClass().getSimpleName();
+                if (simpleName2.equals("KeyguardActivity")) {
+                    final Intent saveAsPNG2 = new Intent("refreshNotificationList");
+                    context.sendBroadcast(saveAsPNG2);
+                }
+            } catch (final Exception ignored2) {
+            }
+            try {
+                final MediaPlayer mp = new MediaPlayer();
+                mp.reset();
+                mp.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
+                // prefs is loaded here, since an insert only happens after it was read; the sound
+                // file name comes from "bell", default note.mp3, and is read from assets.
+                final AssetFileDescriptor openFd = context.getAssets().openFd(prefs.getString("bell", "note.mp3"));
+                mp.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                mp.prepare();
+                mp.setOnPreparedListener(new PreparedVibrationListener(this, mp));
+                mp.setOnCompletionListener(new CompletionCleanupListener(openFd, mp));
+            } catch (IllegalStateException ignored3) {
+                ignored3.printStackTrace();
+            } catch (IOException ignored4) {
+                ignored4.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Shows or refreshes the single banner. An existing window only gets its hide timer restarted
+     * and its views refilled; otherwise window params, handler and a slide-down animation are set
+     * up and the view is added. Expects context and prefs from onNotificationsPosted.
+     */
+    public final void showOverlay(final String imgName, final String packageName, final String title, final String message) {
+        if (windowManager != null) {
+            // Marks a refresh so addView is skipped below; all queued handler work is dropped and
+            // the hide restarts from the full 5000 ms.
+            dismissPending = true;
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(hideRunnable, displayDuration);
+        } else {
+            handler = new Handler(Looper.getMainLooper());
+            dismissPending = false;
+            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            final int type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutParams = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.WRAP_CONTENT,
+                    type,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    PixelFormat.TRANSLUCENT
+            );
+            layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            // Top offset is four times the _240sdp dimension, with 0.5 added before truncation,
+            // e.g. 300.2 px gives (300.7) * 4 = 1202.
+            layoutParams.y = (int) ((((context.getResources().getDimension(R.dimen._240sdp) + 0.5f)) * 4));
+
+            final Display defaultDisplay = windowManager.getDefaultDisplay();
+            final DisplayMetrics realMetrics = new DisplayMetrics();
+            defaultDisplay.getRealMetrics(realMetrics);
+            // Width is always the real screen's short side: in landscape heightPixels is the short
+            // one, e.g. 1080x2400 gives 1080 either way.
+            layoutParams.width = (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ? realMetrics.heightPixels : realMetrics.widthPixels;
+            overlayView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cell_notification, null);
+            panel = (LinearLayout) overlayView.findViewById(R.id.mainNotifiPanel);
+            final Animation loadAnimation2 = AnimationUtils.loadAnimation(context, R.anim.slider_down_notification);
+            // Mode 1 resets the panel to y 0 when the slide-down ends.
+            loadAnimation2.setAnimationListener(new PanelAnimationListener(this, 1));
+            panel.startAnimation(loadAnimation2);
+        }
+        overlayView.setOnTouchListener(new OverlayTouchListener(this, 1));
+        final EmojiTextView emojiTextView = overlayView.findViewById(R.id.titleContent);
+        final EmojiTextView emojiTextView2 = overlayView.findViewById(R.id.textContent);
+        final ImageView imageView = overlayView.findViewById(R.id.appIconSingle);
+        final ImageView imageView2 = overlayView.findViewById(R.id.appIcon);
+        final ImageView imageView3 = overlayView.findViewById(R.id.userIcon);
+        final RelativeLayout relativeLayout = overlayView.findViewById(R.id.doubleIconsPanel);
+        // With usertitle on, the title is shown and an empty one falls back to the app label; with
+        // it off the app label is always used.
+        if (prefs.getBoolean("usertitle", true)) {
+            emojiTextView.setText(title);
+            if (emojiTextView.getText().equals("")) {
+                try {
+                    emojiTextView.setText(context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA)));
+                } catch (final Exception ignored) {
+                }
+            }
+        } else {
+            try {
+                emojiTextView.setText(context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA)));
+            } catch (final Exception ignored2) {
+            }
+        }
+        // With usermessage off, or an empty message, a placeholder text is shown.
+        if (prefs.getBoolean("usermessage", true)) {
+            emojiTextView2.setText(message);
+            if (emojiTextView2.getText().equals("")) {
+                try {
+                    emojiTextView2.setText("New text message...");
+                } catch (Exception ignored) {
+                }
+            }
+        } else {
+            emojiTextView2.setText("New text message...");
+        }
+        // With userphoto on, the app icon and the saved picture appear side by side; a missing
+        // picture file falls back to the single app icon.
+        if (prefs.getBoolean("userphoto", true)) {
+            if (imgName != null || !imgName.equals("")) {
+                relativeLayout.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.GONE);
+
+                try {
+                    imageView2.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
+                } catch (final PackageManager.NameNotFoundException e) {
+                    // An unknown package is rethrown unchecked; onNotificationsPosted catches it
+                    // and clears the window manager.
+                    throw new RuntimeException(e);
+                }
+
+                final String filesDir = String.valueOf(context.getFilesDir());
+                if (new File(filesDir + "/" + imgName + ".png").exists()) {
+                    final Bitmap decodeFile = BitmapFactory.decodeFile(context.getFilesDir() + "/" + imgName + ".png");
+                    imageView3.setImageDrawable(new BitmapDrawable(context.getResources(), decodeFile));
+                } else {
+                    relativeLayout.setVisibility(View.GONE);
+                    imageView.setVisibility(View.VISIBLE);
+                    try {
+                        imageView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
+                    } catch (final PackageManager.NameNotFoundException e2) {
+                    }
+                }
+
+            } else {
+                relativeLayout.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
+                try {
+                    imageView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
+                } catch (final PackageManager.NameNotFoundException e) {
+                    dismissPending = false;
+                }
+
+            }
+        } else {
+            relativeLayout.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
+            try {
+                imageView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
+            } catch (final PackageManager.NameNotFoundException e) {
+                dismissPending = false;
+            }
+
+        }
+        // While locked, the click listener, hide timer and addView are all skipped; a refresh had
+        // already restarted its timer above.
+        if (DeviceAdminManager.getInstance().locked) return;
+        try {
+            overlayView.setOnClickListener(new MediaControlClickListener(2, this, packageName));
+        } catch (Exception ignored) {
+        }
+        // A new hide task replaces the field; a refresh already posted the previous one.
+        hideRunnable = new TaskRunnable(this, 16);
+        // An overlay already on screen only had its hide timer restarted
+        if (!dismissPending) {
+            windowManager.addView(overlayView, layoutParams);
+            handler.postDelayed(hideRunnable, displayDuration);
+        }
+        // Cleared so the next call takes the add path unless the window still exists.
+        dismissPending = false;
+    }
+
+}

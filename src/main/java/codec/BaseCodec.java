@@ -1,0 +1,121 @@
+package codec;
+
+import java.math.BigInteger;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+public abstract class BaseCodec {
+    
+	public static final byte[] alphabetA= {}, alphabetB = {};
+	
+    public static final byte[] reverseA = new byte[128], reverseB = new byte[128];
+    
+    public static final Charset charset = StandardCharsets.ISO_8859_1;
+    
+    static {
+        Arrays.fill(reverseA, (byte) -1);
+        for (int i = 0, l = alphabetA.length; i < l; i++) {
+            byte b = alphabetA[i];
+            if (b > 0) reverseA[b] = (byte) i;
+        }
+        Arrays.fill(reverseB, (byte) -1);
+        for (int i = 0, l = alphabetB.length; i < l; i++) {
+            byte b = alphabetB[i];
+            if (b > 0) reverseB[b] = (byte) i;
+        }
+    }
+    
+    public static boolean isUpperOrSpace(char b) {
+        return b == ' ' || (b >= 'A' && b <= 'Z');
+    }
+    
+    public static boolean isLowerOrSpace(char b) {
+        return b == ' ' || ( b >= 'a' && b <= 'z');
+    }
+
+    public static void appendChunk(final byte[] text, final int length, final int startPos, final StringBuilder st) {
+        if(length==1 && startPos==0) st.append('\u0391');
+        else st.append(length % 6 == 0 ? '\u039c' : '\u0385');
+        int i = 0, total = length - i;
+		if(length >= 6) {
+			final char[] buf = new char[5];
+			while (total >= 6) {
+				long t = 0;
+				for (int j = 0; j < 6; j++) t = (t << 8) + (text[i + j] & 255);
+				for (int j = 0; j < 5; j++) { buf[j] = (char) (t % 900L);t /= 900L; }
+				for (int j = buf.length - 1; j >= 0; j--) st.append(buf[j]);
+				total -= 6;i += 6;
+			}
+        }
+        for (; i < length; i++) st.append((char) (text[i] & 255));
+    }
+    
+    public static void appendDigits(final StringBuilder out, int i, int text_length, final String s) {
+        StringBuilder buf = new StringBuilder(text_length / 3 + 1);
+        final BigInteger _900 = BigInteger.valueOf(900L),zero = BigInteger.valueOf(0L);
+        while (text_length > 0) {
+            buf.setLength(0);
+            int l = Math.min(44, text_length);
+            BigInteger number = new BigInteger("1" + s.substring(i, i + l));
+            do {
+                buf.append((char) number.mod(_900).intValue());
+                number=number.divide(_900);
+            } while (!number.equals(zero));
+			for (int k = buf.length(); --k >= 0;) out.append(buf.charAt(k));
+			text_length -= l;i += l;
+        }
+    }
+    
+    // A mode switch continues without advancing j, so the same character is encoded again in the new mode.
+    public static int encodeText(final StringBuilder output, int m,
+		final CharSequence text, final int length, int i) {
+        StringBuilder charBits = new StringBuilder(length);
+        final byte[] reverseA = BaseCodec.reverseA,reverseB = BaseCodec.reverseB;
+        for (int j = 0; ; ) {
+            int b_j = m + j, c = text.charAt(b_j);
+            switch (i) {
+				case 0: 
+					if (BaseCodec.isUpperOrSpace((char) c)) {
+						if (c == ' ') { charBits.append('\u001a');} else charBits.append((char)(c - 'A'));
+					} else if (BaseCodec.isLowerOrSpace((char) c)) { charBits.append('\u001b');i = 1; continue;
+					} else if (reverseA[c] != -1) { charBits.append('\u001c'); i = 2; continue; } else {
+						charBits.append('\u001d');charBits.append((char) reverseB[c]);
+					} break;
+				case 1: 
+					if (BaseCodec.isLowerOrSpace((char) c)) {
+						if (c == ' ') { charBits.append('\u001a'); }
+						else charBits.append((char)(c - 'a')); } else if (BaseCodec.isUpperOrSpace((char) c)) { charBits.append('\u001b');
+						charBits.append((char)(c - 'A')); } else if (reverseA[c] != -1) { charBits.append('\u001c');i = 2; continue; } else {
+						charBits.append('\u001d');charBits.append((char) reverseB[c]);} break; case 2:
+                    if (reverseA[c] != -1) charBits.append((char) reverseA[c]);
+                    else if (BaseCodec.isUpperOrSpace((char) c)) { charBits.append('\u001c');i = 0; continue; }
+                    else if (BaseCodec.isLowerOrSpace((char) c)) { charBits.append('\u001b'); i = 1; continue; } else if (++b_j < length && reverseB[text.charAt(b_j)] != -1){
+                        charBits.append('\u0019');
+                        i = 3;
+                        continue;
+                    } else {
+                        charBits.append('\u001d');
+                        charBits.append((char) reverseB[c]);
+                    } break;
+				default: if (reverseB[c] != -1) charBits.append((char) reverseB[c]);else { charBits.append('\u001d');i = 0; continue; } break;
+			}
+        
+            if (++j >= length) {
+                int l = charBits.length();
+                char value = 0;
+                for (int k = 0; k < l; k++) {
+                    if (k % 2 != 0) {
+						c = charBits.charAt(k);
+						value = (char) (c + value * 30);
+						output.append(value);
+                    } else {
+						value = charBits.charAt(k);
+                    }
+                }
+                if (l % 2 != 0) output.append((char) (value * 30 + 29));
+                return i;
+            }
+        }
+    }
+}

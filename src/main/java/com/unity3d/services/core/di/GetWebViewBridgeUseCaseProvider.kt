@@ -1,0 +1,20 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.domain.CommonGetWebViewBridgeUseCase
+import com.unity3d.ads.core.domain.GetWebViewBridgeUseCase
+
+import kotlin.jvm.functions.Function0
+
+import kotlinx.coroutines.t0_2
+
+internal class GetWebViewBridgeUseCaseProvider(
+    private val registry: ServicesRegistry,
+) : Function0<GetWebViewBridgeUseCase> {
+    /**
+     * Several keys share type t0_2, so passing the wrong name, such as "main_dispatcher", still
+     * compiles.
+     */
+    override fun invoke(): GetWebViewBridgeUseCase = CommonGetWebViewBridgeUseCase(
+        registry.resolveService(ServiceKey("default_dispatcher", t0_2::class)) as t0_2,
+    )
+}

@@ -1,0 +1,16 @@
+package com.unity3d.services.core.di
+
+/**
+ * One of several factories returning DataStore<ByteStringStore>. Only the module method called
+ * decides which store is built, here privacyDataStore.
+ */
+internal class ServiceFactory15(
+    private val module: com.unity3d.services.core.di.UnityAdsModule,
+    private val registry: com.unity3d.services.core.di.ServicesRegistry,
+) : kotlin.jvm.functions.Function0<androidx.datastore.core.DataStore<com.unity3d.ads.datastore.ByteStringStoreOuterClass.ByteStringStore>> {
+  override fun invoke(): androidx.datastore.core.DataStore<com.unity3d.ads.datastore.ByteStringStoreOuterClass.ByteStringStore> {
+    val applicationContext = registry.resolveService<android.content.Context>(com.unity3d.services.core.di.ServiceKey("", android.content.Context::class))
+    val ioDispatcher = registry.resolveService<kotlinx.coroutines.t0_2>(com.unity3d.services.core.di.ServiceKey("io_dispatcher", kotlinx.coroutines.t0_2::class))
+    return module.privacyDataStore(applicationContext, ioDispatcher)
+  }
+}

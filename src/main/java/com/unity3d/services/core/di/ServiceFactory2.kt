@@ -1,0 +1,10 @@
+package com.unity3d.services.core.di
+
+/**
+ * mainDispatcher() takes no arguments, so no registry lookups are needed.
+ */
+internal class ServiceFactory2(
+    private val module: com.unity3d.services.core.di.UnityAdsModule,
+) : kotlin.jvm.functions.Function0<kotlinx.coroutines.t0_2> {
+  override fun invoke(): kotlinx.coroutines.t0_2 = module.mainDispatcher()
+}

@@ -1,0 +1,10 @@
+package com.unity3d.services.core.di
+
+/**
+ * Like ServiceFactory2, this needs no lookups, since defaultDispatcher() takes no arguments.
+ */
+internal class ServiceFactory3(
+    private val module: com.unity3d.services.core.di.UnityAdsModule,
+) : kotlin.jvm.functions.Function0<kotlinx.coroutines.t0_2> {
+  override fun invoke(): kotlinx.coroutines.t0_2 = module.defaultDispatcher()
+}
