@@ -1,0 +1,55 @@
+package com.facebook;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.appsflyer.internal.e_2;
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+
+/**
+ * The battery receiver of the status bars (merged under this name): on ACTION_BATTERY_CHANGED it
+ * shows the level in the host screen's batterPercentage text and charger bar, and the charge icon
+ * while charging. Kind 2 is the control centre (its bar is ProgressBarChargerStatusBar, drawn white
+ * on the dark panel); kinds 3 and 5 to 11 are the settings screens.
+ */
+public final class m extends BroadcastReceiver {
+    public final Object owner;
+    public final int kind;
+
+    public m(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Activity activity = (Activity) this.owner;
+        boolean controlCentre = this.kind == 2;
+        TextView percentage = activity.findViewById(R.id.batterPercentage);
+        View chargeIcon = activity.findViewById(R.id.chargeStatus);
+        ProgressBar bar = activity.findViewById(controlCentre ? R.id.ProgressBarChargerStatusBar : R.id.ProgressBarCharger);
+        int level = intent.getIntExtra("level", 0);
+        int status = intent.getIntExtra("status", -1);
+        // 2 is BATTERY_STATUS_CHARGING and 5 BATTERY_STATUS_FULL.
+        boolean charging = status == 2 || status == 5;
+        chargeIcon.setVisibility(charging ? View.VISIBLE : View.GONE);
+        int drawable;
+        if (charging) {
+            drawable = R.drawable.bg_green_progress;
+        } else if (level <= 10) {
+            drawable = R.drawable.custom_red_progress;
+        } else if (level <= 20) {
+            drawable = R.drawable.bg_yellow_progress;
+        } else {
+            drawable = controlCentre ? R.drawable.bg_white_charger_progress : R.drawable.bg_black_charger_progress;
+        }
+        e_2.n(context, drawable, bar);
+        percentage.setText(level + "%");
+        bar.setProgress(level);
+    }
+}
