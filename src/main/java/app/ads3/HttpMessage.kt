@@ -204,7 +204,7 @@ class HttpMessage {
         synchronized(helper) {
             helper.kind--
             if (helper.kind <= 0) {
-                val listener = helper.payload as Runnable?
+                val listener = helper.target as Runnable?
                 listener?.run()
             }
         }

@@ -12,7 +12,7 @@ import events.PackageUpdatedEvent;
 import layout.LayoutRepository;
 import logging.LogTree;
 import logging.Logger;
-import model.AppUser;
+import user.UserProfile;
 
 /**
  * Receives launcher package events and activity results for the main activity passed at
@@ -41,7 +41,7 @@ public final class LauncherEventCallback implements ActivityResultCallback {
                 case 600:
                     IOSLauncherMainAct activity = this.activity;
                     PackageAddedEvent addedEvent = (PackageAddedEvent) event;
-                    AppUser userInfo = addedEvent.user;
+                    UserProfile userInfo = addedEvent.user;
                     activity.updateOrAddApp(addedEvent.packageName, userInfo);
                     // A pending drop page of -1 means none. After an add, that page is shown once
                     // and then reset to -1, so the next add does not switch pages again.
@@ -55,7 +55,7 @@ public final class LauncherEventCallback implements ActivityResultCallback {
                 case 601:
                     IOSLauncherMainAct activity2 = this.activity;
                     PackageUpdatedEvent updatedEvent = (PackageUpdatedEvent) event;
-                    AppUser userInfo2 = updatedEvent.user;
+                    UserProfile userInfo2 = updatedEvent.user;
                     activity2.updateOrAddApp(updatedEvent.packageName, userInfo2);
                     // The grid and dock are saved after the in-memory update, so the stored layout
                     // includes the changed app.
@@ -64,7 +64,7 @@ public final class LauncherEventCallback implements ActivityResultCallback {
                 case 602:
                     IOSLauncherMainAct activity3 = this.activity;
                     PackageRemovedEvent removedEvent = (PackageRemovedEvent) event;
-                    AppUser userInfo3 = removedEvent.user;
+                    UserProfile userInfo3 = removedEvent.user;
                     activity3.removeAppEverywhere(removedEvent.packageName, userInfo3);
                     LayoutRepository.getInstance(activity3).saveLayoutAsync(activity3.pageGrids, activity3.dockLayout);
                     return;

@@ -33,7 +33,7 @@ class InfoClickListener(val activity: InfoAct, val action: Int) : View.OnClickLi
                 )
                 // Once "is_hello_screen_open" is true, HelloActivity is skipped and the user goes
                 // straight to MainScreenAct.
-                val intent = if (activity.ePreferences.getBoolean2("is_hello_screen_open", false)) {
+                val intent = if (activity.ePreferences.getBoolean("is_hello_screen_open", false)) {
                     Intent(activity, MainScreenAct::class.java)
                 } else {
                     Intent(activity, HelloActivity::class.java)

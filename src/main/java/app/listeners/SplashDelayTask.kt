@@ -44,7 +44,7 @@ class SplashDelayTask(val activity : SplashAct, val callbackId : Int) : Runnable
                 Handler(Looper.getMainLooper()).postDelayed(SplashDelayTask(activity, 2), activity.splashDelayMillis)
             }
             1 -> {
-                val secondFlow = activity.secondFlowValueFromFirebaseConfig
+                val secondFlow = activity.secondFlowValue
                 // This is a string comparison, so any value other than exactly "2", including an
                 // empty one, takes the else branch.
                 if (secondFlow == "2") {

@@ -23,7 +23,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.migrate.Migr
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
-import users.UserInfo;
+import user.UserProfile;
 
 import helpers.AppIconResolver;
 import helpers.ShortcutSupport;
@@ -159,7 +159,7 @@ public final class LoadTask extends AsyncTask {
 				final AppIconResolver resolver = ((MyApplication) context.getApplicationContext()).getIconResolver();
 				final LinkedHashMap map = new LinkedHashMap<>();
 				for (UserHandle handle : userManager.getUserProfiles()) {
-					final UserInfo user = new UserInfo(userManager.getSerialNumberForUser(handle), handle);
+					final UserProfile user = new UserProfile(userManager.getSerialNumberForUser(handle), handle);
 					Logger logger = LoggerProvider.logger;
 					logger.tag("AppUtils");
 					logger.debug("totalAppsBefore: %s", AdCallback.launcherApps.getActivityList(null, handle).size());

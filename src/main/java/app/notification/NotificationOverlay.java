@@ -48,7 +48,7 @@ import app.ads3.SkuParams;
 import app.gestures.OverlayTouchListener;
 import app.listeners.MediaControlClickListener;
 import app.lockscreen.DeviceAdminManager;
-import app.media.MediaControllerHolder;
+import media.MediaControllerHolder;
 import app.reactive.ValueSubject;
 
 import java.io.File;
@@ -243,7 +243,7 @@ public final class NotificationOverlay {
                                     final MediaSessionCompat.Token token = MediaSessionCompat.Token.a(extras.get("android.mediaSession"), null);
                                     final MediaControllerCompat controller = new MediaControllerCompat(context, token);
                                     Holder.controller = controller;
-                                    Holder.token = token;
+                                    Holder.sessionToken = token;
                                     Holder.packageName = next.getPackageName();
                                     final PlaybackStateCompat playbackState = controller.a.b();
                                     Holder.playbackState = playbackState;

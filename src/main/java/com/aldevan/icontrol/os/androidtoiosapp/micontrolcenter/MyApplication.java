@@ -25,9 +25,8 @@ import java.util.Locale;
 public class MyApplication extends Application {
     public static MyApplication instance;
 
-    /** Root-view capture handed to the next screen (the launcher calls it screenshot as well). */
+    /** Root-view capture handed to the next screen. */
     public static Bitmap wallpaperBitmap;
-    public static Bitmap screenshot;
     /** The bundled wallpaper was already set as the system wallpaper. */
     public static boolean wallpaperApplied;
     /** While false, the first onboarding page starts a fresh native-ad slot on each resume. */

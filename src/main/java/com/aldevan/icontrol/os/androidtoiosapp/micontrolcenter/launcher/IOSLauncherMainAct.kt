@@ -2264,11 +2264,11 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         }
         if (item.packageName == "com.android.settings") {
             pagesContainer!!.setCurrentPage(1)
-            // The root view is captured into MyApplication.screenshot for the settings screen.
-            MyApplication.screenshot = Bitmap.createBitmap(rootView!!.width, rootView!!.height, Bitmap.Config.ARGB_8888)
+            // The root view is captured into MyApplication.wallpaperBitmap for the settings screen.
+            MyApplication.wallpaperBitmap = Bitmap.createBitmap(rootView!!.width, rootView!!.height, Bitmap.Config.ARGB_8888)
             val stream = ByteArrayOutputStream()
-            MyApplication.screenshot!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            rootView!!.draw(Canvas(MyApplication.screenshot!!))
+            MyApplication.wallpaperBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            rootView!!.draw(Canvas(MyApplication.wallpaperBitmap!!))
             // A second tap within 1000 ms of the last settings launch is ignored.
             if (SystemClock.elapsedRealtime() - lastSettingsClick < 1000L) {
                 return

@@ -80,7 +80,7 @@ class SplashAct : BaseActivity() {
         // The default is true, so a device with no stored flag counts as a first open. Nothing in
         // this class writes the flag.
         firstTimeInApp = SettingsHelper(this)
-            .getBoolean2("user_enter_first_time_in_app", true)
+            .getBoolean("user_enter_first_time_in_app", true)
 
         if (firstTimeInApp) {
             val params = Bundle()
@@ -123,13 +123,13 @@ class SplashAct : BaseActivity() {
 
 
         val remoteFlagBanner = b_2.a(this).b("banner_splash", "1").equals("0", true)
-        val isPremium = SettingsHelper(this).getBoolean2("is_pro", false)
+        val isPremium = SettingsHelper(this).getBoolean("is_pro", false)
         Log.d("PREMMM", "$remoteFlagBanner - $isPremium")
 
         val remoteFlag = b_2.a(this).b("banner_splash", "1").equals("0", true)
         // The banner loads unless "banner_splash" equals "0" (ignoring case) or is_pro is set.
         // Otherwise the banner area turns INVISIBLE but keeps its space.
-        if (!remoteFlag && !SettingsHelper(this).getBoolean2("is_pro", false)) {
+        if (!remoteFlag && !SettingsHelper(this).getBoolean("is_pro", false)) {
             Log.d("PREMMM", "$remoteFlagBanner - $isPremium")
             AdController.getInstance()
             val bannerSplashId = MyApplication.instance.bannerSplashId
@@ -368,10 +368,10 @@ class SplashAct : BaseActivity() {
             AdsManager.getInstance()
         }
         // Read before navigating, this picks which onboarding native ad to preload.
-        val isFirstTime = prefs!!.getBoolean2("user_enter_first_time_in_on_boarding", true)
+        val isFirstTime = prefs!!.getBoolean("user_enter_first_time_in_on_boarding", true)
 
         // commit writes synchronously, so the value is stored before the next activity starts.
-        val editor = (prefs!!.payload as SharedPreferences).edit()
+        val editor = (prefs!!.target as SharedPreferences).edit()
         editor.putString("select_language", " ")
         editor.commit()
         Log.e("loadMainActivity", " catch == > ${secondFlowValue}")

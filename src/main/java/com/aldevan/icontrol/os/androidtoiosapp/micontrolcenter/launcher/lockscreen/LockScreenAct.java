@@ -44,7 +44,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLaunc
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.services.IOSAdminReceiver;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
-import mediasession.MediaControllerHolder;
+import media.MediaControllerHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

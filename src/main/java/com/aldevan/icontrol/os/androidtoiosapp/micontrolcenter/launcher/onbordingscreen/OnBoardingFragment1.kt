@@ -48,7 +48,7 @@ class OnBoardingFragment1 : Fragment() {
 
         // Defaults to true when the flag was never stored, so a fresh install takes the first-time
         // branch.
-        val isFirstTime = SettingsHelper(requireContext()).getBoolean2("user_enter_first_time_in_on_boarding",true)
+        val isFirstTime = SettingsHelper(requireContext()).getBoolean("user_enter_first_time_in_on_boarding",true)
 
         // First-time users observe interstitialState and log onboarding_view_1_1. Returning users
         // observe nativeAdState and log onboarding_view_1_2.

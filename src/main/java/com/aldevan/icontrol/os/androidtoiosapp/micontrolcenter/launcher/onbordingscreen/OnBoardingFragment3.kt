@@ -51,7 +51,7 @@ class OnBoardingFragment3 : Fragment() {
 
         // Defaults to true when unset. true selects nativeWelcome1Id with AdLiveDataCallback(8),
         // and false selects nativeWelcome2Id with AdLiveDataCallback(9).
-        when (SettingsHelper(requireContext()).getBoolean2("user_enter_first_time_in_welcome",true)) {
+        when (SettingsHelper(requireContext()).getBoolean("user_enter_first_time_in_welcome",true)) {
 
             true -> {
 
