@@ -7,7 +7,12 @@ import java.util.Arrays;
 
 public abstract class BaseCodec {
     
-	public static final byte[] alphabetA= {}, alphabetB = {};
+	// PDF417 text compaction: alphabetA is the mixed sub-mode, alphabetB the punctuation sub-mode,
+	// indexed by sub-mode value; 0 marks the latch and shift values, which stand for no character.
+	public static final byte[] alphabetA= {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '&', '\r', '\t', ',', ':',
+		'#', '-', '.', '$', '/', '+', '%', '*', '=', '^', 0, ' ', 0, 0, 0},
+		alphabetB = {';', '<', '>', '@', '[', '\\', ']', '_', '`', '~', '!', '\r', '\t', ',', ':', '\n', '-', '.', '$',
+		'/', '"', '|', '*', '(', ')', '?', '{', '}', '\'', 0};
 	
     public static final byte[] reverseA = new byte[128], reverseB = new byte[128];
     

@@ -23,7 +23,7 @@ public final class BlockGrid {
     public final byte[][] getScaledMatrix(int widthScale, int heightScale) {
         final byte[][]bits = new byte[count * heightScale][stride * widthScale];
         for (int i = 0,inc = count * heightScale,l = inc; i < inc; i++){
-            byte[] it = (byte[]) blocks[i / heightScale].bits;
+            byte[] it = (byte[]) blocks[i / heightScale].target;
             final int nl=l - i - 1,itl = it.length * widthScale;
             byte[] row = new byte[itl];
             for (int k = 0; k < itl; ++k) row[k] = it[k / widthScale];
