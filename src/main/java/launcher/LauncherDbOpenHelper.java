@@ -69,7 +69,7 @@ public final class LauncherDbOpenHelper extends RoomOpenHelper.Delegate {
      */
     @Override
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-        ((LauncherDB_Impl) this.database).mDatabase = supportSQLiteDatabase;
+        ((LauncherDB_Impl) this.database).setDatabase(supportSQLiteDatabase);
         ((LauncherDB_Impl) this.database).internalInitInvalidationTracker(supportSQLiteDatabase);
         LauncherDB_Impl impl = (LauncherDB_Impl) this.database;
         if (impl.mCallbacks != null) {

@@ -53,13 +53,13 @@ public final class SaveLayoutTask implements Runnable {
                 // the dock.
                 ii.container = -101;
                 items.add(lu);
-                for (int q = 0; q < ii.contents.size(); q++) {
-                    DbItem lu2 = (DbItem) ii.contents.get(q);
+                for (int q = 0; q < ii.items.size(); q++) {
+                    DbItem lu2 = (DbItem) ii.items.get(q);
                     lu2.screenId = -1;
                     // Folder contents point at the folder through its itemId. That itemId must
                     // parse as a long, or NumberFormatException ends the task before anything is
                     // written.
-                    lu2.container = Long.parseLong(ii.itemId);
+                    lu2.container = Long.parseLong(ii.id);
                     lu2.cell = q;
                     items.add(lu2);
                 }
@@ -88,10 +88,10 @@ public final class SaveLayoutTask implements Runnable {
                         items.add(
 
                                 lu);
-                        for (int k = 0; k < ii.contents.size(); k++) {
-                            DbItem lu2 = (DbItem) ii.contents.get(k);
+                        for (int k = 0; k < ii.items.size(); k++) {
+                            DbItem lu2 = (DbItem) ii.items.get(k);
                             lu2.screenId = -1;
-                            lu2.container = Long.parseLong(ii.itemId);
+                            lu2.container = Long.parseLong(ii.id);
                             lu2.cell = k;
                             items.add(lu2);
                         }
