@@ -31,7 +31,7 @@ public final class PublicIpTask extends AsyncTask<Void, Void, String> {
         BufferedReader bufferedReader = null;
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL("https://api.ipify.org").openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.network.ServiceHost.url("https://api.ipify.org")).openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.connect();
             bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), StandardCharsets.UTF_8));

@@ -411,7 +411,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         fun fetchWeather(city: String?) {
             if (WeatherApiClient.api == null) {
                 WeatherApiClient.api = Retrofit.Builder()
-                    .baseUrl("https://api.openweathermap.org/data/2.5/")
+                    .baseUrl(com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.network.ServiceHost.url("https://api.openweathermap.org/data/2.5/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(WeatherNetworkApi::class.java)
