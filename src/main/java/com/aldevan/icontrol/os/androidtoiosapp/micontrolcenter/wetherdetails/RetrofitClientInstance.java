@@ -1,5 +1,8 @@
 package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.wetherdetails;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.network.ServiceHost;
 
 import retrofit2.Retrofit;
@@ -7,7 +10,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The one Retrofit of the weather details screen: the weather service's base URL (or the
- * "services.host" setting, see ServiceHost) with Gson bodies.
+ * "services.host" setting, see ServiceHost) with Gson bodies. Callbacks of enqueue() run on the
+ * main thread, as Retrofit does on a device, also where the host is not Dalvik.
  */
 public class RetrofitClientInstance {
     private static final String BASE_URL = "https://api.openweathermap.org/data/2.5/";
@@ -19,6 +23,7 @@ public class RetrofitClientInstance {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
