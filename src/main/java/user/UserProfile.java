@@ -2,13 +2,13 @@ package user;
 
 import android.os.UserHandle;
 
-/** A device user (profile) whose apps the launcher shows: its serial number and handle. */
+/** A user profile (the main user or a work profile) by its serial number and handle. */
 public final class UserProfile {
-    public final long serialNumber;
+    public final long serial;
     public final UserHandle handle;
 
-    public UserProfile(long serialNumber, UserHandle handle) {
-        this.serialNumber = serialNumber;
+    public UserProfile(long serial, UserHandle handle) {
+        this.serial = serial;
         this.handle = handle;
     }
 
@@ -16,8 +16,7 @@ public final class UserProfile {
         return handle;
     }
 
-    /** The serial number identifies a user for as long as it exists. */
     public boolean isSameUser(UserProfile other) {
-        return other != null && other.serialNumber == serialNumber;
+        return other != null && other.serial == serial;
     }
 }
