@@ -14,10 +14,6 @@ public final class ListRelay extends Observable<List> {
         subject.onNext(list);
     }
 
-    public List getValue() {
-        return subject.getValue();
-    }
-
     @Override
     protected void subscribeActual(Observer<? super List> observer) {
         subject.subscribe(observer);

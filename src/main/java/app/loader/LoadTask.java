@@ -23,7 +23,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.migrate.Migr
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
-import users.UserInfo;
+import user.UserProfile;
 
 import helpers.AppIconResolver;
 import helpers.ShortcutSupport;
@@ -31,6 +31,7 @@ import helpers.ShortcutSupport;
 import app.ads3.LauncherItemStore;
 import app.blur.LauncherItemDao;
 import app.launcher.AppProvider;
+import launcher.AppsRepository;
 import app.listeners.AdapterLoadTask;
 import app.listeners.AppInfo;
 
@@ -40,7 +41,7 @@ import logging.LoggerProvider;
 import shortcuts.DeepShortcutManager;
 import shortcuts.ShortcutWrapper;
 
-import model.AppEntry;
+import model.ApplicationItem;
 import model.DbItem;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import compat.AdCallback;
+import compat.LauncherAppsHelper;
 
 public final class LoadTask extends AsyncTask {
     
@@ -86,8 +87,8 @@ public final class LoadTask extends AsyncTask {
 				MigrationHelper.migrate(((AppProvider) target).context);
 				final LauncherItemDao allLaunchers = (LauncherItemDao) LauncherDB.getDatabase(((AppProvider) target).context).launcherDao();
 				final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM launcher_items ORDER BY container, screen_id, cell", 0);
-				((RoomDatabase) allLaunchers.db).assertNotSuspendingTransaction();
-				final Cursor _cursor = DBUtil.query((RoomDatabase) allLaunchers.db, statement, false, null);
+				((RoomDatabase) allLaunchers.database).assertNotSuspendingTransaction();
+				final Cursor _cursor = DBUtil.query((RoomDatabase) allLaunchers.database, statement, false, null);
 				try {
 					final ArrayList result = new ArrayList<>(_cursor.getCount());
 					while (_cursor.moveToNext()) result.add(LauncherItemDao.readItem(_cursor));
@@ -109,11 +110,11 @@ public final class LoadTask extends AsyncTask {
 						// Map LauncherItem to AppInfo
 						AppInfo appInfo = new AppInfo();
 						appInfo.icon = dbItem.icon;
-						appInfo.label = dbItem.label.toString();
+						appInfo.label = dbItem.title.toString();
 						appInfo.packageName = dbItem.packageName;
 						try {
 							if (appInfo.packageName != null && !appInfo.packageName.equals("com.android.settings"))  p.appItems.add(appInfo);
-							else Log.e("AsyncTask", "Package name is null for launcher item: " + dbItem.label); 
+							else Log.e("AsyncTask", "Package name is null for launcher item: " + dbItem.title); 
 						} catch(Exception _exception) { j_2.c(_exception.getMessage()); }
 					}
 					for (Iterator<AppInfo> iterator = p.appItems.iterator(); iterator.hasNext();) if (iterator.next().packageName.equalsIgnoreCase("com.aldevan.os.androidtoiosapp.micontrolcenter")) iterator.remove();
@@ -154,29 +155,29 @@ public final class LoadTask extends AsyncTask {
 				final Context context = ((AppProvider) target).context;
 				j_2.c("AppUtils-loadAll-Apps-1");
 				final UserManager userManager = (UserManager) context.getSystemService("user");
-				if (AdCallback.launcherApps == null) AdCallback.launcherApps = (LauncherApps) context.getSystemService("launcherapps");
+				if (LauncherAppsHelper.launcherApps == null) LauncherAppsHelper.launcherApps = (LauncherApps) context.getSystemService("launcherapps");
 				Uri contentUri = MyApplication.contentUri;
-				final AppIconResolver resolver = ((MyApplication) context.getApplicationContext()).getIconResolver();
+				final AppIconResolver resolver = ((MyApplication) context.getApplicationContext()).getIconProvider();
 				final LinkedHashMap map = new LinkedHashMap<>();
 				for (UserHandle handle : userManager.getUserProfiles()) {
-					final UserInfo user = new UserInfo(userManager.getSerialNumberForUser(handle), handle);
+					final UserProfile user = new UserProfile(userManager.getSerialNumberForUser(handle), handle);
 					Logger logger = LoggerProvider.logger;
 					logger.tag("AppUtils");
-					logger.debug("totalAppsBefore: %s", AdCallback.launcherApps.getActivityList(null, handle).size());
-					for (LauncherActivityInfo info : AdCallback.launcherApps.getActivityList(null, handle)) {
+					logger.debug("totalAppsBefore: %s", LauncherAppsHelper.launcherApps.getActivityList(null, handle).size());
+					for (LauncherActivityInfo info : LauncherAppsHelper.launcherApps.getActivityList(null, handle)) {
 						final ApplicationInfo applicationInfo = info.getApplicationInfo();
-						if (!AppProvider.excludedPackages.contains(applicationInfo.packageName)) {
-							final AppEntry entry = new AppEntry(info, user);
+						if (!AppsRepository.hiddenPackages.contains(applicationInfo.packageName)) {
+							final ApplicationItem entry = new ApplicationItem(info, user);
 							entry.icon = resolver.getIcon(info, user);
 							final String component = info.getComponentName().toString();
-							int state = resolver.isHidden(component) ? 745 : resolver.isLocked(component) ? 746 : 111;
+							int state = resolver.isClockComponent(component) ? 745 : resolver.isCalendarComponent(component) ? 746 : 111;
 							j_2.c("AppUtils-loadAll-Apps-3-componentName-" + component);
-							entry.state = state;
-							entry.label = info.getLabel().toString();
+							entry.appType = state;
+							entry.title = info.getLabel().toString();
 							entry.container = -100L;
-							if (applicationInfo.packageName.equalsIgnoreCase("com.generalmagic.magicearth")) entry.label = context.getString(R.string.app_name_maps);
+							if (applicationInfo.packageName.equalsIgnoreCase("com.generalmagic.magicearth")) entry.title = context.getString(R.string.app_name_maps);
 							entry.packageName = applicationInfo.packageName;
-							map.put(entry.componentKey, entry);
+							map.put(entry.id, entry);
 							j_2.c("AppUtils-loadAll-Apps-4-packageName-" + entry.packageName);
 						}
 						j_2.c("AppUtils-loadAll-Apps-5linkedHashMap-" + map.size());

@@ -1,0 +1,6 @@
+package logging;
+
+/** The shared logger. */
+public final class LoggerProvider {
+    public static final Logger logger = new Logger();
+}
