@@ -139,18 +139,18 @@ public final class SignalStrengthListener extends PhoneStateListener {
                 super.onSignalStrengthsChanged(strength);
                 try {
                     int gsmSignalStrength = strength.getGsmSignalStrength();
-                    // ControlCenterAct names its view antennaImg rather than antennaIcon. The
+                    // ControlCenterAct names its view antennaSignal rather than antennaIcon. The
                     // mapping itself is the same as in the other branches.
                     if (gsmSignalStrength < 3) {
-                        ((ControlCenterAct) this.activity).antennaImg.setImageResource(R.mipmap.antena_white_pen1);
+                        ((ControlCenterAct) this.activity).antennaSignal.setImageResource(R.mipmap.antena_white_pen1);
                     } else if (gsmSignalStrength > 30) {
-                        ((ControlCenterAct) this.activity).antennaImg.setImageResource(R.mipmap.antena_white_pen5);
+                        ((ControlCenterAct) this.activity).antennaSignal.setImageResource(R.mipmap.antena_white_pen5);
                     } else if (gsmSignalStrength > 25 && gsmSignalStrength < 30) {
-                        ((ControlCenterAct) this.activity).antennaImg.setImageResource(R.mipmap.antena_white_pen4);
+                        ((ControlCenterAct) this.activity).antennaSignal.setImageResource(R.mipmap.antena_white_pen4);
                     } else if (gsmSignalStrength > 20 && gsmSignalStrength < 30) {
-                        ((ControlCenterAct) this.activity).antennaImg.setImageResource(R.mipmap.antena_white_pen3);
+                        ((ControlCenterAct) this.activity).antennaSignal.setImageResource(R.mipmap.antena_white_pen3);
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
-                        ((ControlCenterAct) this.activity).antennaImg.setImageResource(R.mipmap.antena_white_pen2);
+                        ((ControlCenterAct) this.activity).antennaSignal.setImageResource(R.mipmap.antena_white_pen2);
                     }
                     com.facebook.internal.j_2.c("AntennaSignal"+ "Signal Strength: " + gsmSignalStrength);
                     return;

@@ -33,10 +33,10 @@ public final class AnimationStateListener implements Animation.AnimationListener
         switch (mode) {
             case 0:
                 ControlCenterClickListener controlCenterClickListener = (ControlCenterClickListener) target;
-                controlCenterClickListener.activity.rotationBtn.setBackgroundResource(R.drawable.bg_btn_cc_white);
+                controlCenterClickListener.activity.rotationIcon.setBackgroundResource(R.drawable.bg_btn_cc_white);
                 ControlCenterAct controlCenterAct = controlCenterClickListener.activity;
-                controlCenterAct.lockActiveRedView.setVisibility(View.VISIBLE);
-                controlCenterAct.rotationStatusImg.setVisibility(View.VISIBLE);
+                controlCenterAct.redlockStatus.setVisibility(View.VISIBLE);
+                controlCenterAct.rotationStatus.setVisibility(View.VISIBLE);
                 // Writing 0 to ACCELEROMETER_ROTATION turns auto-rotate off. This system-settings
                 // write throws SecurityException unless the app holds write-settings permission.
                 Settings.System.putInt(controlCenterAct.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
@@ -60,11 +60,11 @@ public final class AnimationStateListener implements Animation.AnimationListener
                 ControlCenterClickListener controlCenterClickListener = (ControlCenterClickListener) target;
                 // The button stays dark for the length of the animation. onAnimationEnd restores
                 // the white background.
-                controlCenterClickListener.activity.rotationBtn.setBackgroundResource(R.drawable.bg_btn_cc_dark);
+                controlCenterClickListener.activity.rotationIcon.setBackgroundResource(R.drawable.bg_btn_cc_dark);
                 ControlCenterAct controlCenterAct = controlCenterClickListener.activity;
-                controlCenterAct.rotationBorderImg.setVisibility(View.VISIBLE);
-                controlCenterAct.centerLockImg.setVisibility(View.VISIBLE);
-                controlCenterAct.lockActiveRedView.setVisibility(View.GONE);
+                controlCenterAct.rotation_Border.setVisibility(View.VISIBLE);
+                controlCenterAct.centerRotationImage.setVisibility(View.VISIBLE);
+                controlCenterAct.redlockStatus.setVisibility(View.GONE);
                 return;
             default:
                 // The expanded flag and the panel's visibility drop when the animation starts, but

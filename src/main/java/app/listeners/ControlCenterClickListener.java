@@ -9,6 +9,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -234,13 +235,13 @@ public final class ControlCenterClickListener implements View.OnClickListener {
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(500);
                     rotateAnimation.setAnimationListener(new AnimationStateListener(this, 0));
-                    activity.rotationBorderImg.startAnimation(rotateAnimation);
+                    activity.rotation_Border.startAnimation(rotateAnimation);
                 } else {
-                    activity.rotationStatusImg.setVisibility(View.GONE);
-                    activity.rotationBtn.setBackgroundResource(R.drawable.bg_btn_cc_dark);
-                    activity.rotationBorderImg.setVisibility(View.VISIBLE);
-                    activity.centerLockImg.setVisibility(View.VISIBLE);
-                    activity.lockActiveRedView.setVisibility(View.GONE);
+                    activity.rotationStatus.setVisibility(View.GONE);
+                    activity.rotationIcon.setBackgroundResource(R.drawable.bg_btn_cc_dark);
+                    activity.rotation_Border.setVisibility(View.VISIBLE);
+                    activity.centerRotationImage.setVisibility(View.VISIBLE);
+                    activity.redlockStatus.setVisibility(View.GONE);
                     // The UI switches to the unlocked look before the setting is written.
                     // Settings.System.putInt needs this app to hold the write-settings permission.
                     Settings.System.putInt(contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1);
@@ -248,19 +249,19 @@ public final class ControlCenterClickListener implements View.OnClickListener {
                 break;
             case 8: // Media play/pause
                 com.facebook.internal.j_2.c("vioSuccess-playbackState start to change");
-                if (activity.transportControls != null) {
-                    android.support.v4.media.session.o_2 mediaController = activity.transportControls.a.e();
-                    // With no playback state, nothing is sent and `playing` keeps its value.
+                if (activity.mediaController != null) {
+                    MediaControllerCompat.TransportControls mediaController = activity.mediaController.getTransportControls();
+                    // With no playback state, nothing is sent and `isMusicStart` keeps its value.
                     if (activity.playbackState == null) {
                         com.facebook.internal.j_2.c("vioSuccess-playbackState null");
-                    } else if (activity.playing) {
-                        mediaController.a();
-                        activity.playing = false;
-                        com.facebook.internal.j_2.c("vioSuccess2-" + activity.playbackState.b);
+                    } else if (activity.isMusicStart) {
+                        mediaController.pause();
+                        activity.isMusicStart = false;
+                        com.facebook.internal.j_2.c("vioSuccess2-" + activity.playbackState.getState());
                     } else {
-                        mediaController.b();
-                        activity.playing = true;
-                        com.facebook.internal.j_2.c("vioSuccess3-" + activity.playbackState.b);
+                        mediaController.play();
+                        activity.isMusicStart = true;
+                        com.facebook.internal.j_2.c("vioSuccess3-" + activity.playbackState.getState());
                     }
                 } else {
                     com.facebook.internal.j_2.c("vioSuccess-mediaController null");
@@ -269,7 +270,7 @@ public final class ControlCenterClickListener implements View.OnClickListener {
             case 9:
                 // The cached value is used as a package name to launch. If no launch intent exists
                 // for it, nothing opens, but the activity still finishes.
-                String lock = DeviceAdminManager.getInstance().cachedPin;
+                String lock = DeviceAdminManager.getInstance().cachedPasscode;
 
                 Intent i = activity.getPackageManager().getLaunchIntentForPackage(lock);
                 if (i != null) {

@@ -1,12 +1,13 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import app.notification.NotificationOverlay;
 
 /**
- * In modes 0 and 1, target must be an o_2. In every other mode, owner must be a
+ * In modes 0 and 1, target must be a MediaControllerCompat.TransportControls. In every other mode, owner must be a
  * NotificationOverlay and target a package-name String.
  */
 public final class MediaControlClickListener implements View.OnClickListener {
@@ -26,10 +27,10 @@ public final class MediaControlClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (mode) {
             case 0:
-                ((android.support.v4.media.session.o_2) target).f();
+                ((MediaControllerCompat.TransportControls) target).skipToPrevious();
                 return;
             case 1:
-                ((android.support.v4.media.session.o_2) target).e();
+                ((MediaControllerCompat.TransportControls) target).skipToNext();
                 return;
             default:
                 NotificationOverlay notificationOverlay = (NotificationOverlay) this.owner;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 import android.view.View;
@@ -16,13 +17,12 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
-import java.util.ArrayList;
 
 /**
  * mode picks the screen. 0 means activity must be a ControlCenterAct and every other mode means a
  * LockScreenAct. A wrong type throws ClassCastException on the first callback.
  */
-public final class MediaControllerCallback extends android.support.v4.media.session.i_2 {
+public final class MediaControllerCallback extends MediaControllerCompat.Callback {
     public final int mode;
     public final AppCompatActivity activity;
 
@@ -32,7 +32,7 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
     }
 
     @Override
-    public final void a(MediaMetadataCompat mediaMetadataCompat) {
+    public final void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) {
         int mode = this.mode;
         AppCompatActivity appCompatActivity = this.activity;
         switch (mode) {
@@ -41,8 +41,8 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                 // text and hides the artist panel. A missing artist or album blanks only that
                 // label, so no text carries over from the previous track.
                 if (mediaMetadataCompat != null) {
-                    String artist = mediaMetadataCompat.b(MediaMetadataCompat.METADATA_KEY_ARTIST);
-                    String album = mediaMetadataCompat.b(MediaMetadataCompat.METADATA_KEY_ALBUM);
+                    String artist = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ARTIST);
+                    String album = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM);
                     // An empty string rather than leaving the old value keeps one track's artist
                     // from showing under another.
                     if (artist != null) {
@@ -57,15 +57,15 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                     else {
                         ((TextView) ((ControlCenterAct) appCompatActivity).findViewById(R.id.ccAlbumName)).setText("");
                     }
-                    ((ControlCenterAct) appCompatActivity).notPlayingText.setVisibility(View.GONE);
-                    ((ControlCenterAct) appCompatActivity).artistPanel.setVisibility(View.VISIBLE);
+                    ((ControlCenterAct) appCompatActivity).notPlaying.setVisibility(View.GONE);
+                    ((ControlCenterAct) appCompatActivity).ccArtistPanel.setVisibility(View.VISIBLE);
                     return;
                 }
                 Log.e("CustomMediaController", "Metadata is null in onMetadataChanged()");
                 ((TextView) ((ControlCenterAct) appCompatActivity).findViewById(R.id.ccArtistName)).setText("");
                 ((TextView) ((ControlCenterAct) appCompatActivity).findViewById(R.id.ccAlbumName)).setText("");
-                ((ControlCenterAct) appCompatActivity).notPlayingText.setVisibility(View.VISIBLE);
-                ((ControlCenterAct) appCompatActivity).artistPanel.setVisibility(View.GONE);
+                ((ControlCenterAct) appCompatActivity).notPlaying.setVisibility(View.VISIBLE);
+                ((ControlCenterAct) appCompatActivity).ccArtistPanel.setVisibility(View.GONE);
                 return;
             default:
                 // Lock-screen mode returns on null metadata and leaves the previous labels and
@@ -74,8 +74,8 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                     Log.e("CustomMediaController", "mediaMetadataCompat is null");
                     return;
                 }
-                String artist = mediaMetadataCompat.b(MediaMetadataCompat.METADATA_KEY_ARTIST);
-                String album = mediaMetadataCompat.b(MediaMetadataCompat.METADATA_KEY_ALBUM);
+                String artist = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ARTIST);
+                String album = mediaMetadataCompat.getString(MediaMetadataCompat.METADATA_KEY_ALBUM);
                 ShapeableImageView shapeableImageView = ((LockScreenAct) appCompatActivity).findViewById(R.id.playerArtImage);
                 if (artist != null) {
                     ((TextView) ((LockScreenAct) appCompatActivity).findViewById(R.id.artistName)).setText(artist);
@@ -95,7 +95,7 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                     // This catch logs it and leaves bitmap null, so the placeholder image is
                     // shown.
                     try {
-                        bitmap = (Bitmap) mediaMetadataCompat.b.getParcelable(MediaMetadataCompat.METADATA_KEY_ALBUM_ART);
+                        bitmap = (Bitmap) mediaMetadataCompat.getBundle().getParcelable(MediaMetadataCompat.METADATA_KEY_ALBUM_ART);
                     }
                     catch (Exception ex) {
                         Log.w("MediaMetadata", "Failed to retrieve a key as Bitmap.", ex);
@@ -121,7 +121,7 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
     }
 
     @Override
-    public final void b(PlaybackStateCompat playbackStateCompat) {
+    public final void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
         int mode = this.mode;
         AppCompatActivity appCompatActivity = this.activity;
         switch (mode) {
@@ -129,46 +129,33 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
             // only logged, and leaves playbackState unchanged.
             case 0:
                 try {
-                    com.facebook.internal.j_2.c("vioSuccessTime2-onPlaybackStateChanged:" + playbackStateCompat.c);
-                    int state = playbackStateCompat.b;
-                    // Only PAUSED and PLAYING touch the button and isPlaying. Any other state,
+                    com.facebook.internal.j_2.c("vioSuccessTime2-onPlaybackStateChanged:" + playbackStateCompat.getPosition());
+                    int state = playbackStateCompat.getState();
+                    // Only PAUSED and PLAYING touch the button and isMusicStart. Any other state,
                     // such as buffering or stopped, leaves both as they were.
                     if (state == PlaybackStateCompat.STATE_PAUSED) {
                         com.facebook.internal.j_2.c("vioSuccess-onPlaybackStateChanged: STATE_PAUSED");
-                        ((ControlCenterAct) appCompatActivity).playPauseBtnImg.setImageResource(R.mipmap.cc_play_music);
-                        ((ControlCenterAct) appCompatActivity).isPlaying = false;
+                        ((ControlCenterAct) appCompatActivity).pauseId.setImageResource(R.mipmap.cc_play_music);
+                        ((ControlCenterAct) appCompatActivity).isMusicStart = false;
                     }
                     else if (state == PlaybackStateCompat.STATE_PLAYING) {
-                        ((ControlCenterAct) appCompatActivity).isPlaying = true;
+                        ((ControlCenterAct) appCompatActivity).isMusicStart = true;
                         ((ControlCenterAct) appCompatActivity).getClass();
-                        ((ControlCenterAct) appCompatActivity).playPauseBtnImg.setImageResource(R.mipmap.cc_pause_music);
+                        ((ControlCenterAct) appCompatActivity).pauseId.setImageResource(R.mipmap.cc_pause_music);
                         com.facebook.internal.j_2.c("vioSuccess-onPlaybackStateChanged: STATE_PLAYING");
                     }
                     // A null currentPlaybackState throws NullPointerException here, after the
                     // button has already changed. The catch logs it and keeps the old
                     // playbackState.
-                    PlaybackStateCompat currentPlaybackState = ((ControlCenterAct) appCompatActivity).transportControls.a.b();
-                    ArrayList actionList = new ArrayList();
-                    int currentState = currentPlaybackState.b;
-                    long bufferedPosition = currentPlaybackState.d;
-                    long actions = currentPlaybackState.g;
-                    int errorCode = currentPlaybackState.h;
-                    CharSequence errorMessage = currentPlaybackState.i;
-                    ArrayList customActions = currentPlaybackState.k;
-                    // With no custom actions the rebuilt state carries an empty list, not null.
-                    if (customActions != null) {
-                        actionList.addAll(customActions);
-                    }
-                    long activeItemId = currentPlaybackState.l;
-                    Bundle extras = currentPlaybackState.m;
+                    PlaybackStateCompat currentPlaybackState = ((ControlCenterAct) appCompatActivity).mediaController.getPlaybackState();
                     // Only the position and the update time come from this callback; every other
-                    // value is copied from currentPlaybackState.
-                    long position = playbackStateCompat.c;
+                    // value (custom actions included) is copied from currentPlaybackState.
+                    long position = playbackStateCompat.getPosition();
                     // The new state is always stored as 3 (STATE_PLAYING) at speed 1.0f, even
                     // after a PAUSED callback. With position 42000 and update time T, a reader
                     // projecting at that speed gets 47000 five seconds after T.
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    ((ControlCenterAct) appCompatActivity).playbackState = new PlaybackStateCompat(3, position, bufferedPosition, 1.0f, actions, errorCode, errorMessage, elapsedRealtime, actionList, activeItemId, extras);
+                    ((ControlCenterAct) appCompatActivity).playbackState = new PlaybackStateCompat.Builder(currentPlaybackState).setState(3, position, 1.0f, elapsedRealtime).build();
                     return;
                 }
                 catch (Exception e) {
@@ -182,9 +169,9 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                     Log.e("CustomMediaController", "playbackStateCompat is null");
                     return;
                 }
-                long position = playbackStateCompat.c;
+                long position = playbackStateCompat.getPosition();
                 Log.e("vioSuccessTime2-", "onPlaybackStateChanged: " + position);
-                int state = playbackStateCompat.b;
+                int state = playbackStateCompat.getState();
                 // mediaStoppedByApp is set false on pause and true on play. On play,
                 // updateIntervalMs becomes 1000 plus the position, so a position of 30000 gives
                 // 31000.
@@ -199,29 +186,18 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                     ((LockScreenAct) appCompatActivity).playPauseButton.setImageResource(R.mipmap.btn_player_pause);
                     Log.e("vioSuccess-", "onPlaybackStateChanged: STATE_PLAYING");
                 }
-                PlaybackStateCompat currentPlaybackState = ((LockScreenAct) appCompatActivity).mediaController.a.b();
+                PlaybackStateCompat currentPlaybackState = ((LockScreenAct) appCompatActivity).mediaController.getPlaybackState();
                 // A null controller state returns after the button has already been updated,
                 // leaving playbackState as it was.
                 if (currentPlaybackState == null) {
                     Log.e("CustomMediaController", "currentPlaybackState is null");
                     return;
                 }
-                ArrayList actionList = new ArrayList();
-                long bufferedPosition = currentPlaybackState.d;
-                long actions = currentPlaybackState.g;
-                int errorCode = currentPlaybackState.h;
-                CharSequence errorMessage = currentPlaybackState.i;
-                ArrayList customActions = currentPlaybackState.k;
-                if (customActions != null) {
-                    actionList.addAll(customActions);
-                }
-                long activeItemId = currentPlaybackState.l;
-                Bundle extras = currentPlaybackState.m;
                 // The rebuilt state follows the same rules as in control-center mode: always state
                 // 3 at speed 1.0f, with the position from this callback and the update time taken
                 // now.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                ((LockScreenAct) appCompatActivity).playbackState = new PlaybackStateCompat(3, position, bufferedPosition, 1.0f, actions, errorCode, errorMessage, elapsedRealtime, actionList, activeItemId, extras);
+                ((LockScreenAct) appCompatActivity).playbackState = new PlaybackStateCompat.Builder(currentPlaybackState).setState(3, position, 1.0f, elapsedRealtime).build();
                 return;
         }
     }

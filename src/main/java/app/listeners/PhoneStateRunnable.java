@@ -30,7 +30,7 @@ public final class PhoneStateRunnable implements Runnable {
                 try {
                     TelephonyManager telephonyManager = controlCenterAct.telephonyManager;
                     if (telephonyManager != null) {
-                        telephonyManager.listen(controlCenterAct.phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                        telephonyManager.listen(controlCenterAct.signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                         return;
                     }
                     return;
@@ -40,7 +40,7 @@ public final class PhoneStateRunnable implements Runnable {
                 }
             default:
                 try {
-                    controlCenterAct.telephonyManager.listen(controlCenterAct.phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                    controlCenterAct.telephonyManager.listen(controlCenterAct.signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                     return;
                 } catch (Exception e) {
                     com.facebook.internal.j_2.c("ControlCenterAct---getMessage--inner" + e.getMessage());

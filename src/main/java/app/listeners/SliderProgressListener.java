@@ -43,7 +43,7 @@ public final class SliderProgressListener implements SeekBar.OnSeekBarChangeList
             if (fromUser) {
                 lockScreenAct.isSeeking = false;
                 lockScreenAct.updateIntervalMs = progress;
-                lockScreenAct.mediaController.a.e().c(progress);
+                lockScreenAct.mediaController.getTransportControls().seekTo(progress);
             } else {
                 lockScreenAct.isSeeking = true;
             }

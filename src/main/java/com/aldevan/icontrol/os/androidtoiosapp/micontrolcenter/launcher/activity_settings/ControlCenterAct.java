@@ -15,9 +15,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.o_2;
-import android.support.v4.media.session.s_2;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -86,12 +85,14 @@ public class ControlCenterAct extends AppCompatActivity {
     public SignalStrengthListener signalStrengthListener;
 
     public boolean threadDOne = false, isMusicStart = false;
+    /** The torch is on (set by the flashlight tile). */
+    public boolean isPaused = false;
 
     public MediaControllerHolder mediaControllerHolder;
 
     public PlaybackStateCompat playbackState=null;
 
-    public s_2 mediaController = null;
+    public MediaControllerCompat mediaController = null;
     public FrameLayout frlapopMode;
     public LinearLayout lldnd;
     public TelephonyManager telephonyManager;
@@ -425,18 +426,18 @@ public class ControlCenterAct extends AppCompatActivity {
             // The controller is picked up only once per activity instance. Later resumes keep it
             // and do not attach a second set of click listeners or callbacks.
             if (mediaController == null) {
-                mediaController = (s_2) mediaControllerHolder.controller;
+                mediaController = (MediaControllerCompat) mediaControllerHolder.controller;
                 playbackState = (PlaybackStateCompat) mediaControllerHolder.playbackState;
 
-                o_2 mediaTransport = mediaController.a.e();
+                MediaControllerCompat.TransportControls mediaTransport = mediaController.getTransportControls();
                 skipToBack.setOnClickListener(new MediaControlClickListener(0,this,mediaTransport));
                 skipToNextId.setOnClickListener(new MediaControlClickListener(1,this,mediaTransport));
 
                 // Only the playing state takes this branch. A null playback state counts as not
                 // playing.
-                if (mediaController != null && playbackState != null && playbackState.b == PlaybackStateCompat.STATE_PLAYING) {
-                    mediaTransport.a();
-                    mediaTransport.b();
+                if (mediaController != null && playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
+                    mediaTransport.pause();
+                    mediaTransport.play();
 
                     isMusicStart = true;
 
@@ -446,7 +447,7 @@ public class ControlCenterAct extends AppCompatActivity {
                     ccArtistPanel.setVisibility(View.VISIBLE);
                 }
                 // The callback is attached once, together with the controller taken above.
-                mediaController.a(new MediaControllerCallback(this,0));
+                mediaController.registerCallback(new MediaControllerCallback(this,0));
             }
 
         } else {

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.media.session.MediaSession;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.b0_2;
-import android.support.v4.media.session.e0_2;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.u_2;
 import android.util.Log;
 
@@ -19,14 +18,14 @@ public class IOSMediaBrowserService extends MediaBrowserServiceCompat {
      * Guards onDestroy so the session is released at most once.
      */
     public boolean released = false;
-    public e0_2 mediaSession;
+    public MediaSessionCompat mediaSession;
 
     @Override
     public final void onCreate() {
         super.onCreate();
         try {
-            mediaSession = new e0_2(this);
-            setSessionToken(mediaSession.a.b);
+            mediaSession = new MediaSessionCompat(this, "IOSMediaBrowserService");
+            setSessionToken(mediaSession.getSessionToken());
 
             if (mediaSession == null) {
                 Log.e("IOSMediaBrowserService", "MediaSession failed to initialize.");
@@ -55,11 +54,11 @@ public class IOSMediaBrowserService extends MediaBrowserServiceCompat {
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
             }
-            mediaSession.b(new u_2(IOSMediaBrowserService.this, 2));
+            mediaSession.setCallback(new u_2(IOSMediaBrowserService.this, 2));
             // Before API 26 these flags are needed for media buttons and transport controls to
             // reach the session.
-            mediaSession.a.a.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
-            mediaSession.a.a.setMediaButtonReceiver(mediaButtonPendingIntent);
+            mediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
+            mediaSession.setMediaButtonReceiver(mediaButtonPendingIntent);
         } catch (Exception e) {
             // Any setup failure is only logged, and the service keeps running.
             Log.e("TAG", "onCreate: " + e.getMessage());
@@ -69,9 +68,7 @@ public class IOSMediaBrowserService extends MediaBrowserServiceCompat {
     @Override
     public final void onDestroy() {
         if (mediaSession != null && !released) {
-            b0_2 mediaSessionImpl = mediaSession.a;
-            mediaSessionImpl.c = true;
-            mediaSessionImpl.a.release();
+            mediaSession.release();
             mediaSession = null;
             released = true;
         }
