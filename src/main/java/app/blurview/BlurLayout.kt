@@ -149,8 +149,8 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
                     top.toFloat(),
                     right.toFloat(),
                     bottom.toFloat(),
-                    x,
-                    y,
+                    cornerRadius,
+                    cornerRadius,
                     paint
                 )
             }

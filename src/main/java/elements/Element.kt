@@ -1,0 +1,4 @@
+package elements
+
+/** A value stored in a ValueCache under a name. */
+interface Element
