@@ -98,11 +98,11 @@ public final class CallbackAdapter implements zzej, AlarmListener {
       }
 
       // Move only onto the pending page or a page that still has room
-      if (launcher.pendingIndex == targetPageIndex || targetGrid.getChildCount() < launcher.layoutMetrics.capacity) {
+      if (launcher.pendingIndex == targetPageIndex || targetGrid.getChildCount() < launcher.layoutMetrics.maxAppsPerPage) {
           ((ViewGroup) movingApp.getParent()).removeView(launcher.draggedItem);
           // The count is read again after removal, which frees a slot when the item came from this
           // same grid.
-          if (targetGrid.getChildCount() < launcher.layoutMetrics.capacity) {
+          if (targetGrid.getChildCount() < launcher.layoutMetrics.maxAppsPerPage) {
             launcher.addAppToGrid(targetGrid, launcher.draggedItem, this.pageIndex);
             // Remembers the target page so a later alarm for the same page may move the item even
             // when that grid is full.

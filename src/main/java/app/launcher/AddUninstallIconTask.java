@@ -9,8 +9,8 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
-import n4.AppEntry;
-import n4.DbItem;
+import model.ApplicationItem;
+import model.DbItem;
 
 /**
  * Mode 0 removes the remove badge from an icon layout. Any other mode adds one.
@@ -45,7 +45,7 @@ public final class AddUninstallIconTask implements Runnable {
                 // flags is 0 or has bit 0x2 set.
                 if (td != 2) {
                     if (td == 0) {
-                        int flags = ((AppEntry)itemFromView).flags;
+                        int flags = ((ApplicationItem)itemFromView).flags;
                         if (flags != 0 && (flags & 2) == 0) {
                             return;
                         }

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
-import app.db.DbItem;
-import app.grid.GridMetrics;
+import model.DbItem;
+import device.GridMetrics;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class FolderAppsPagerAdapter extends PagerAdapter {
         pageLayout.setRowCount(3);
         pageLayout.setColumnCount(3);
         // Puts half the grid spacing on every side of the page.
-        int padding = this.activity.layoutMetrics.spacing / 2;
+        int padding = this.activity.layoutMetrics.horizontalPadding / 2;
         pageLayout.setPadding(padding, padding, padding, padding);
         // Each page shows at most a 3x3 grid of apps
         for (int i = 0; i < 9 && (position * 9) + i < this.apps.size(); i++) {
@@ -67,8 +67,8 @@ public final class FolderAppsPagerAdapter extends PagerAdapter {
             View createItemView = launcher.createItemView(this.apps.get((position * 9) + i));
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
             GridMetrics metrics = launcher.layoutMetrics;
-            layoutParams.height = metrics.itemHeight;
-            layoutParams.width = metrics.itemWidth;
+            layoutParams.height = metrics.cellHeightPx;
+            layoutParams.width = metrics.cellWidthPx;
             // Labels are forced visible here, whatever createItemView set.
             createItemView.findViewById(R.id.app_label).setVisibility(View.VISIBLE);
             createItemView.setLayoutParams(layoutParams);

@@ -21,8 +21,8 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLaunc
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import me.relex.circleindicator.CircleIndicator;
-import n4.DbItem;
-import n4.FolderItem;
+import model.DbItem;
+import model.FolderItem;
 
 /**
  * Mode 1, from the two-argument constructor, is the uninstall badge. Mode 0 launches an app or
@@ -73,7 +73,7 @@ public final class IconClickListener implements View.OnClickListener {
                     }
                     // Uri.fromParts puts the class name in the fragment. The item's user handle is
                     // passed so the request targets that profile.
-                    main.startActivity(new Intent("android.intent.action.UNINSTALL_PACKAGE", Uri.fromParts((String)"package", (String)componentName.getPackageName(), (String)componentName.getClassName())).putExtra("android.intent.extra.USER", item.user.getUserHandle()));
+                    main.startActivity(new Intent("android.intent.action.UNINSTALL_PACKAGE", Uri.fromParts((String)"package", (String)componentName.getPackageName(), (String)componentName.getClassName())).putExtra("android.intent.extra.USER", item.user.getRealHandle()));
                 }
                 break;
             }
@@ -156,13 +156,13 @@ public final class IconClickListener implements View.OnClickListener {
                 FolderAppsPagerAdapter adapter = new FolderAppsPagerAdapter((IOSLauncherMainAct)main, main, folder.items);
                 main.folderViewPager.setAdapter(adapter);
                 ViewGroup.LayoutParams paramsLayout = main.folderViewPager.getLayoutParams();
-                int intValue = main.layoutMetrics.cellWidth;
-                int i = main.layoutMetrics.gridPadding;
+                int intValue = main.layoutMetrics.cellWidthPx;
+                int i = main.layoutMetrics.horizontalPadding;
                 // Sized for a 3×3 grid. Example: cellWidth 200 and gridPadding 40 give 640 px.
                 paramsLayout.width = (intValue * 3) + i;
                 ViewGroup.LayoutParams paramsLayout2 = main.folderViewPager.getLayoutParams();
-                intValue = main.layoutMetrics.cellHeight;
-                paramsLayout2.height = (intValue * 3) + main.layoutMetrics.gridPadding;
+                intValue = main.layoutMetrics.cellHeightPx;
+                paramsLayout2.height = (intValue * 3) + main.layoutMetrics.horizontalPadding;
                 ((CircleIndicator)main.rootView.findViewById(R.id.indicator)).setViewPager(main.folderViewPager);
             }
         }

@@ -5,20 +5,21 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 
+import events.EventQueue;
 import events.LauncherEvent;
 import events.PackageAddedEvent;
 import events.PackageRemovedEvent;
 import events.PackageUpdatedEvent;
-import layout.LayoutRepository;
+import launcher.LauncherRepository;
 import logging.LogTree;
 import logging.Logger;
-import model.AppUser;
+import user.UserProfile;
 
 /**
  * Receives launcher package events and activity results for the main activity passed at
  * construction, and applies both to that activity.
  */
-public final class LauncherEventCallback implements ActivityResultCallback {
+public final class LauncherEventCallback implements ActivityResultCallback, EventQueue.Listener {
     public IOSLauncherMainAct activity;
 
     public LauncherEventCallback(IOSLauncherMainAct act) {
@@ -41,7 +42,7 @@ public final class LauncherEventCallback implements ActivityResultCallback {
                 case 600:
                     IOSLauncherMainAct activity = this.activity;
                     PackageAddedEvent addedEvent = (PackageAddedEvent) event;
-                    AppUser userInfo = addedEvent.user;
+                    UserProfile userInfo = addedEvent.user;
                     activity.updateOrAddApp(addedEvent.packageName, userInfo);
                     // A pending drop page of -1 means none. After an add, that page is shown once
                     // and then reset to -1, so the next add does not switch pages again.
@@ -55,18 +56,18 @@ public final class LauncherEventCallback implements ActivityResultCallback {
                 case 601:
                     IOSLauncherMainAct activity2 = this.activity;
                     PackageUpdatedEvent updatedEvent = (PackageUpdatedEvent) event;
-                    AppUser userInfo2 = updatedEvent.user;
+                    UserProfile userInfo2 = updatedEvent.user;
                     activity2.updateOrAddApp(updatedEvent.packageName, userInfo2);
                     // The grid and dock are saved after the in-memory update, so the stored layout
                     // includes the changed app.
-                    LayoutRepository.getInstance(activity2).saveLayoutAsync(activity2.pageGrids, activity2.dockLayout);
+                    LauncherRepository.getInstance(activity2).saveLayoutAsync(activity2.pageGrids, activity2.dockLayout);
                     return;
                 case 602:
                     IOSLauncherMainAct activity3 = this.activity;
                     PackageRemovedEvent removedEvent = (PackageRemovedEvent) event;
-                    AppUser userInfo3 = removedEvent.user;
+                    UserProfile userInfo3 = removedEvent.user;
                     activity3.removeAppEverywhere(removedEvent.packageName, userInfo3);
-                    LayoutRepository.getInstance(activity3).saveLayoutAsync(activity3.pageGrids, activity3.dockLayout);
+                    LauncherRepository.getInstance(activity3).saveLayoutAsync(activity3.pageGrids, activity3.dockLayout);
                     return;
                 case 603:
                     com.mbridge.msdk.video.bt.a.e_2.v(event);

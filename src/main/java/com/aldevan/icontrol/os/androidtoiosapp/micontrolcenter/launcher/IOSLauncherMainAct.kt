@@ -92,7 +92,7 @@ import device.Utilities
 import drag.DragController
 
 import events.EventQueue
-import events.QueuedEvent
+import events.LauncherEvent
 
 import icons.FolderIconBuilder
 
@@ -651,7 +651,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                 addAppToGrid(grid, frame, index)
                 setWobble(frame, true, index)
             }
-            LauncherRepository.getInstance(this).deleteFolder(activeFolder!!.id)
+            LauncherRepository.getInstance(this).deleteItemAsync(activeFolder!!.id)
         } else {
             // If only one item remains, that item replaces the folder at the folder's slot and the
             // folder record is deleted. The dragged item is then appended to the page.
@@ -679,7 +679,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                     addAppToGrid(grid, frame, index)
                     setWobble(frame, true, index)
                 }
-                LauncherRepository.getInstance(this).deleteFolder(activeFolder!!.id)
+                LauncherRepository.getInstance(this).deleteItemAsync(activeFolder!!.id)
             } else {
                 // With two or more items left, the folder stays and only its icon is redrawn.
                 applyIcon(activeFolderView!!, activeFolder!!, FolderIconBuilder(this).createFolderIcon(this, activeFolder))
@@ -905,10 +905,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         val queue = EventQueue.getInstance()
         eventQueue = queue
         queue.handler = LauncherEventCallback(this)
-        var event = (queue.pending as Queue<*>).poll() as QueuedEvent?
+        var event = (queue.pending as Queue<*>).poll() as LauncherEvent?
         while (event != null) {
             (queue.handler as LauncherEventCallback).onEvent(event)
-            event = (queue.pending as Queue<*>).poll() as QueuedEvent?
+            event = (queue.pending as Queue<*>).poll() as LauncherEvent?
         }
     }
 
@@ -2220,7 +2220,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
      * still running is cancelled first.
      */
     fun closeFolder() {
-        LauncherRepository.getInstance(this).saveLayout(pageGrids, dock)
+        LauncherRepository.getInstance(this).saveLayoutAsync(pageGrids, dock)
         folderTitleInput!!.clearFocus()
         isFolderInDock = false
         val running = folderAnimator
