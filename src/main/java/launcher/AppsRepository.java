@@ -5,18 +5,26 @@ import android.content.pm.LauncherApps;
 import android.os.UserHandle;
 import android.os.UserManager;
 
+import app.ads3.LauncherItemStore;
+
 import events.EventQueue;
 import events.LauncherEvent;
 import events.PackageAddedEvent;
 import events.PackageRemovedEvent;
 import events.PackageUpdatedEvent;
 
+import model.DbItem;
+import model.FolderItem;
+
 import relay.ListRelay;
 import user.UserProfile;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -45,6 +53,64 @@ public final class AppsRepository {
                 ((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE)).registerCallback(packageCallback);
             }
         }
+    }
+
+    /** Hands on the loaded apps (by item id) merged with the saved layout rows. */
+    public void publish(Map apps, List rows) {
+        List<DbItem> all = new ArrayList<>(apps.values());
+        List items = merge(apps, rows);
+        if (LauncherItemStore.instance == null) LauncherItemStore.instance = new LauncherItemStore();
+        LauncherItemStore.instance.items = all;
+        this.apps = items;
+        itemsHolder.relay.accept(all);
+        appsHolder.relay.accept(items);
+    }
+
+    /**
+     * The saved rows (ordered by container, screen, cell) in their places, with each app row
+     * replaced by the installed app it names; rows of apps no longer installed are dropped, as are
+     * folders left empty. Apps the layout does not know yet follow on the pages.
+     */
+    public static List merge(Map apps, List rows) {
+        Map<String, DbItem> remaining = new LinkedHashMap<>((Map<String, DbItem>) apps);
+        Set<String> packages = new HashSet<>();
+        for (DbItem app : remaining.values()) packages.add(app.packageName);
+        Map<Long, FolderItem> folders = new HashMap<>();
+        List<DbItem> result = new ArrayList<>();
+        for (Object o : rows) {
+            DbItem row = (DbItem) o;
+            DbItem item = row;
+            if (row.itemType == 0) {
+                item = remaining.remove(row.id);
+                if (item == null) continue;
+                item.container = row.container;
+                item.screenId = row.screenId;
+                item.cell = row.cell;
+            } else if (row.itemType == 2) {
+                try {
+                    folders.put(Long.parseLong(row.id), (FolderItem) row);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
+            } else if (!packages.contains(row.packageName)) {
+                continue;
+            }
+            FolderItem folder = folders.get(item.container);
+            if (item.container >= 0 && folder != null) {
+                folder.items.add(item);
+            } else {
+                if (item.container >= 0) item.container = -100L;
+                result.add(item);
+            }
+        }
+        for (FolderItem folder : folders.values()) {
+            if (folder.items.isEmpty()) result.remove(folder);
+        }
+        for (DbItem app : remaining.values()) {
+            app.container = -100L;
+            result.add(app);
+        }
+        return result;
     }
 
     static final class PackageCallback extends LauncherApps.Callback {
