@@ -36,7 +36,8 @@ public final class AppsRepository {
     public static AppsRepository instance;
     /** Packages never shown on the home screen. */
     public static final Set<String> hiddenPackages = new HashSet<>();
-    private static PackageCallback packageCallback;
+    /** The service the package callback is registered with: once for the application. */
+    private static LauncherApps registeredWith;
 
     public static final class Holder {
         public final ListRelay relay = new ListRelay();
@@ -47,10 +48,11 @@ public final class AppsRepository {
     public List apps = new ArrayList();
 
     public AppsRepository(Context context) {
+        LauncherApps launcherApps = (LauncherApps) context.getApplicationContext().getSystemService(Context.LAUNCHER_APPS_SERVICE);
         synchronized (AppsRepository.class) {
-            if (packageCallback == null) {
-                packageCallback = new PackageCallback(context.getApplicationContext());
-                ((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE)).registerCallback(packageCallback);
+            if (registeredWith != launcherApps) {
+                registeredWith = launcherApps;
+                launcherApps.registerCallback(new PackageCallback(context.getApplicationContext()));
             }
         }
     }

@@ -52,6 +52,7 @@ public class SaveLayoutTaskTest {
 
     @Test
     public void savedLayoutComesBackInOrderAfterReopening() throws Exception {
+        LauncherDB.instance = null; // a database of an earlier test's application
         CustomDockGridLayout dock = new CustomDockGridLayout(context);
         dock.addView(frame(app("dock.a")));
         GridLayout page0 = new GridLayout(context);
