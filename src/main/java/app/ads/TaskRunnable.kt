@@ -295,7 +295,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
 
             else -> {
                 val notificationView = target as NotificationOverlay
-                notificationView.swipeLocked = false
+                notificationView.dismissPending = false
                 notificationView.dismiss()
             }
         }

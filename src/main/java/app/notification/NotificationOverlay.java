@@ -240,14 +240,14 @@ public final class NotificationOverlay {
                                 // failure is only logged and the notification still counts as
                                 // media.
                                 try {
-                                    final MediaSessionCompat.Token token = MediaSessionCompat.Token.a(extras.get("android.mediaSession"), null);
+                                    final MediaSessionCompat.Token token = MediaSessionCompat.Token.fromToken(extras.get("android.mediaSession"));
                                     final MediaControllerCompat controller = new MediaControllerCompat(context, token);
                                     Holder.controller = controller;
                                     Holder.sessionToken = token;
                                     Holder.packageName = next.getPackageName();
-                                    final PlaybackStateCompat playbackState = controller.a.b();
+                                    final PlaybackStateCompat playbackState = controller.getPlaybackState();
                                     Holder.playbackState = playbackState;
-                                    final long playbackValue = playbackState.c;
+                                    final long playbackValue = playbackState.getPosition();
 
                                     j_2.c("jilojolo-" + (playbackValue + ""));
                                     j_2.c("jilojolo-" + ("" + playbackValue));
@@ -328,7 +328,7 @@ public final class NotificationOverlay {
                                     final String simpleName = MyApplication.instance.currentActivity.getClass().getSimpleName();
                                     // When the launcher screen is current it is told to refresh
                                     // this package's badge.
-                                    if (simpleName.equals("LauncherActivity")) {
+                                    if (simpleName.equals("IOSLauncherMainAct")) {
                                         final Intent saveAsPNG = new Intent("refreshAppBadgeIcon");
                                         saveAsPNG.putExtra("packageName", notificationItem.packageName);
                                         context.sendBroadcast(saveAsPNG);
@@ -412,7 +412,7 @@ public final class NotificationOverlay {
         if (insertOrNot) {
             try {
                 final String simpleName2 = MyApplication.instance.currentActivity.getClass().getSimpleName();
-                if (simpleName2.equals("KeyguardActivity")) {
+                if (simpleName2.equals("LockScreenAct")) {
                     final Intent saveAsPNG2 = new Intent("refreshNotificationList");
                     context.sendBroadcast(saveAsPNG2);
                 }
@@ -517,7 +517,7 @@ public final class NotificationOverlay {
         // With userphoto on, the app icon and the saved picture appear side by side; a missing
         // picture file falls back to the single app icon.
         if (prefs.getBoolean("userphoto", true)) {
-            if (imgName != null || !imgName.equals("")) {
+            if (imgName != null && !imgName.equals("")) {
                 relativeLayout.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
 

@@ -936,7 +936,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         if (item.itemType != 2) {
             val packageName = item.packageName
             try {
-                val notifications = NotificationDatabase(this).getAllNotifications()
+                val notifications = NotificationDatabase(this).loadNotifications()
                 // The fixed id lets the next call find and remove the previous badge before a new
                 // one is added.
                 val oldBadge = frame.findViewById<View>(78866)
