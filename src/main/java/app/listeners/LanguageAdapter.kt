@@ -44,8 +44,6 @@ class LanguageAdapter(
         (viewHolder.binding.ivCountryImage as ImageView).setImageResource(activity.languageItems[position].flag)
         (viewHolder.binding.tvMonthName as TextView).text = activity.languageItems[position].name
 
-        activity.prefs.languageCode = "en"
-
         // Both branches set the radio and the row state because a recycled row keeps whatever an
         // earlier position left on it.
         if (activity.selectedPosition == position) {

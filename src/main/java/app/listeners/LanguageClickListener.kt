@@ -30,13 +30,13 @@ class LanguageClickListener(
                 activity.binding.nextText.setTextColor(activity.resources.getColor(R.color.next_click_text_color))
                 val currentItem = activity.languageItems[position]
                 if (currentItem.selected) {
-                    holder.binding.radioButton.isChecked = false
+                    holder.binding.viewCheck.isChecked = false
                     activity.languageItems[position].selected = false
-                    holder.binding.rowLayout.isSelected = false
+                    holder.binding.layout.isSelected = false
                 } else {
                     activity.languageItems[position].selected = false
-                    holder.binding.radioButton.isChecked = true
-                    holder.binding.rowLayout.isSelected = true
+                    holder.binding.viewCheck.isChecked = true
+                    holder.binding.layout.isSelected = true
                     // languageSelected limits observer registration to once per activity instance,
                     // so repeated taps do not stack observers.
                     if (!activity.languageSelected) {
@@ -44,12 +44,12 @@ class LanguageClickListener(
                         // A missing "user_enter_first_time_in_language" preference counts as true,
                         // so a first launch watches adLoadingState and later launches watch
                         // bannerState.
-                        if (activity.preferences.getBoolean("user_enter_first_time_in_language", true)) {
+                        if (activity.prefs.getBoolean("user_enter_first_time_in_language", true)) {
                             // The activity is the lifecycle owner, so updates stop once it is
                             // destroyed.
-                            MyApplication.adLoadingState.observe(activity, ObserverAdapter(1, AdStateCallback(activity, 2)))
+                            MyApplication.adLoadingState.observe(activity, ObserverAdapter(1, NativeAdConsumer(activity, 2) as (Any?) -> Any?))
                         } else {
-                            MyApplication.bannerState.observe(activity, ObserverAdapter(1, AdStateCallback(activity, 3)))
+                            MyApplication.bannerState.observe(activity, ObserverAdapter(1, NativeAdConsumer(activity, 3) as (Any?) -> Any?))
                         }
                     }
                 }
@@ -67,19 +67,19 @@ class LanguageClickListener(
                 activity.binding.nextText.setTextColor(activity.resources.getColor(R.color.next_click_text_color))
                 val currentItem = activity.languageItems[position]
                 if (currentItem.selected) {
-                    holder.binding.radioButton.isChecked = false
+                    holder.binding.viewCheck.isChecked = false
                     activity.languageItems[position].selected = false
-                    holder.binding.rowLayout.isSelected = false
+                    holder.binding.layout.isSelected = false
                 } else {
                     activity.languageItems[position].selected = false
-                    holder.binding.radioButton.isChecked = true
-                    holder.binding.rowLayout.isSelected = true
+                    holder.binding.viewCheck.isChecked = true
+                    holder.binding.layout.isSelected = true
                     if (!activity.languageSelected) {
                         activity.languageSelected = true
-                        if (activity.preferences.getBoolean("user_enter_first_time_in_language", true)) {
-                            MyApplication.adLoadingState.observe(activity, ObserverAdapter(1, AdStateCallback(activity, 2)))
+                        if (activity.prefs.getBoolean("user_enter_first_time_in_language", true)) {
+                            MyApplication.adLoadingState.observe(activity, ObserverAdapter(1, NativeAdConsumer(activity, 2) as (Any?) -> Any?))
                         } else {
-                            MyApplication.bannerState.observe(activity, ObserverAdapter(1, AdStateCallback(activity, 3)))
+                            MyApplication.bannerState.observe(activity, ObserverAdapter(1, NativeAdConsumer(activity, 3) as (Any?) -> Any?))
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import billing.BillingManager
+import app.billing.BillingState
 import com.ads.qtonz.admob.AppOpenManager
 import com.facebook.b_2
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -29,10 +29,11 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R
-import controller.AdController
+import app.controller.AdController
 import app.listeners.AdLiveDataCallback
 import app.listeners.BaseActivity
 import app.listeners.SplashAdCallback
+import app.listeners.SplashDelayTask
 import app.ads3.SettingsHelper
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -119,7 +120,7 @@ class SplashAct : BaseActivity() {
 
         }
 
-        device_id.toUpperCase(Locale.getDefault())
+        device_id.uppercase(Locale.getDefault())
 
 
         val remoteFlagBanner = b_2.a(this).b("banner_splash", "1").equals("0", true)
@@ -141,7 +142,7 @@ class SplashAct : BaseActivity() {
             try {
                 // When purchased, no ad is requested and the shimmer is hidden. Any exception in
                 // this block is swallowed, leaving the views as far as they got.
-                if (BillingManager.getInstance().isPurchased) {
+                if (BillingState.getInstance().isPurchased) {
                     shimmerContainer.visibility = View.GONE
                 } else {
                     shimmerContainer.visibility = View.VISIBLE
@@ -166,7 +167,7 @@ class SplashAct : BaseActivity() {
                         bannerSplashId,
                         0
                     )
-                    adView.loadAd(adsManager.getAdRequest())
+                    adView.loadAd(adsManager.buildAdRequest())
                 }
             } catch (e: Exception) {
 
@@ -214,6 +215,7 @@ class SplashAct : BaseActivity() {
             callbacks.onConsentSuccess()
             AdController.getInstance().initialize()
         }
+        handler.post(SplashDelayTask(this, 0))
     }
 
     /**

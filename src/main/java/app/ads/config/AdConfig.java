@@ -1,0 +1,11 @@
+package app.ads.config;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/** The "loading ad" dialog shown while a full-screen ad is on its way; dismissed when it is over. */
+public class AdConfig extends Dialog {
+    public AdConfig(Context context) {
+        super(context);
+    }
+}
