@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.SetPasscodeAct;
 
 /**
- * kind 0 reveals passcodeContainer as the animation starts. Any other kind hides attemptOverlay (8
+ * kind 0 reveals keyboardPanel as the animation starts. Any other kind hides selectDigitPanel (8
  * is View.GONE) once the animation ends.
  */
 public final class PasscodeAnimationListener implements Animation.AnimationListener
@@ -29,7 +29,7 @@ public final class PasscodeAnimationListener implements Animation.AnimationListe
             case 0:
                 return;
             default:
-                this.setPasscodeAct.attemptOverlay.setVisibility(8);
+                this.setPasscodeAct.selectDigitPanel.setVisibility(8);
                 return;
         }
 
@@ -46,7 +46,7 @@ public final class PasscodeAnimationListener implements Animation.AnimationListe
         switch (kind)
         {
             case 0:
-                this.setPasscodeAct.passcodeContainer.setVisibility(View.VISIBLE);
+                this.setPasscodeAct.keyboardPanel.setVisibility(View.VISIBLE);
                 break;
         }
 

@@ -33,7 +33,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                 if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
                 {
                     act.playSound("KeypressStandard.ogg");
-                    act.addDigit(0);
+                    act.onDigitEntered(0);
                     return;
                 }
                 return;
@@ -41,7 +41,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                 if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
                 {
                     act.playSound("KeypressStandard.ogg");
-                    act.addDigit(1);
+                    act.onDigitEntered(1);
                     return;
                 }
                 return;
@@ -49,7 +49,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                 if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
                 {
                     act.playSound("KeypressStandard.ogg");
-                    act.addDigit(2);
+                    act.onDigitEntered(2);
                     return;
                 }
                 return;
@@ -57,7 +57,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                 if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
                 {
                     act.playSound("KeypressStandard.ogg");
-                    act.addDigit(3);
+                    act.onDigitEntered(3);
                     return;
                 }
                 return;
@@ -65,7 +65,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                 if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
                 {
                     act.playSound("KeypressStandard.ogg");
-                    act.addDigit(4);
+                    act.onDigitEntered(4);
                     return;
                 }
                 return;
@@ -73,7 +73,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                  if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
                  {
                      act.playSound("KeypressStandard.ogg");
-                     act.addDigit(5);
+                     act.onDigitEntered(5);
                      return;
                  }
                  return;
@@ -81,7 +81,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                  if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
                  {
                      act.playSound("KeypressStandard.ogg");
-                     act.addDigit(6);
+                     act.onDigitEntered(6);
                      return;
                  }
                  return;
@@ -89,7 +89,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                  if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
                  {
                      act.playSound("KeypressStandard.ogg");
-                     act.addDigit(7);
+                     act.onDigitEntered(7);
                      return;
                  }
                  return;
@@ -97,7 +97,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                  if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
                  {
                      act.playSound("KeypressStandard.ogg");
-                     act.addDigit(8);
+                     act.onDigitEntered(8);
                      return;
                  }
                  return;
@@ -105,7 +105,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                  if (act.isSixDigit ? act.digit6 == -1 : act.digit4 == -1)
                  {
                      act.playSound("KeypressStandard.ogg");
-                     act.addDigit(9);
+                     act.onDigitEntered(9);
                      return;
                  }
                  return;
@@ -127,13 +127,13 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                         if (act.digit6 != -1)
                         {
                             act.digit6 = -1;
-                            act.sixDot6.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            act.sixDigitInput6.setImageResource(R.mipmap.circle_passcode_empty_black);
                             return;
                         }
                         if (act.digit5 != -1)
                         {
                             act.digit5 = -1;
-                            act.sixDot5.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            act.sixDigitInput5.setImageResource(R.mipmap.circle_passcode_empty_black);
                             return;
                         }
                     }
@@ -145,7 +145,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                         act.digit6 = -1;
                     }
                     // Example: in a four-digit code with three digits entered, digit4 is -1, so
-                    // digit3 is cleared and fourDot3 is shown empty.
+                    // digit3 is cleared and fourDigitInput3 is shown empty.
                     if (act.digit4 != -1)
                     {
                         act.digit4 = -1;
@@ -153,10 +153,10 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                         // leave the visible dots out of step with the digits.
                         if (isSixDigit)
                         {
-                            act.sixDot4.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            act.sixDigitInput4.setImageResource(R.mipmap.circle_passcode_empty_black);
                             return;
                         } else {
-                            act.fourDot4.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            act.fourDigitInput4.setImageResource(R.mipmap.circle_passcode_empty_black);
                             return;
                         }
                     }
@@ -165,10 +165,10 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                         act.digit3 = -1;
                         if (isSixDigit)
                         {
-                            act.sixDot3.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            act.sixDigitInput3.setImageResource(R.mipmap.circle_passcode_empty_black);
                             return;
                         } else {
-                            act.fourDot3.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            act.fourDigitInput3.setImageResource(R.mipmap.circle_passcode_empty_black);
                             return;
                         }
                     }
@@ -177,12 +177,12 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                         act.digit2 = -1;
                         if (isSixDigit)
                         {
-                            act.sixDot2.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            act.sixDigitInput2.setImageResource(R.mipmap.circle_passcode_empty_black);
                             return;
                         }
                         else
                         {
-                            act.fourDot2.setImageResource(R.mipmap.circle_passcode_empty_black);
+                            act.fourDigitInput2.setImageResource(R.mipmap.circle_passcode_empty_black);
                             return;
                         }
                     }
@@ -195,11 +195,11 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                             act.digit1 = -1;
                             if (isSixDigit)
                             {
-                                act.sixDot1.setImageResource(R.mipmap.circle_passcode_empty_black);
+                                act.sixDigitInput1.setImageResource(R.mipmap.circle_passcode_empty_black);
                             }
                             else
                             {
-                                act.fourDot1.setImageResource(R.mipmap.circle_passcode_empty_black);
+                                act.fourDigitInput1.setImageResource(R.mipmap.circle_passcode_empty_black);
                             }
                         }
                         com.facebook.internal.j_2.c("inpValue-" + act.digit1 + act.digit2 + act.digit3 + act.digit4 + act.digit5 + act.digit6);

@@ -8,7 +8,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity
 
 /**
  * One click handler for the passcode screen. The mode picks the action. Any mode other than 0, 1
- * or 2 only replays the animation on optionsSheet.
+ * or 2 only replays the animation on digitsPopupPanel.
  */
 public final class PasscodeToggleListener implements View.OnClickListener {
     public final int mode;
@@ -28,35 +28,35 @@ public final class PasscodeToggleListener implements View.OnClickListener {
         SetPasscodeAct act = this.activity;
         switch (n) {
             default: {
-                act.optionsSheet.startAnimation(animation);
+                act.digitsPopupPanel.startAnimation(animation);
                 break;
             }
             case 0: {
-                act.sixDigitView.setVisibility(View.VISIBLE);
-                act.fourDigitView.setVisibility(View.GONE);
-                act.optionsSheet.startAnimation(animation);
-                e_2.A(act.preferences, "is6Digit", true);
+                act.sixDigitPanel.setVisibility(View.VISIBLE);
+                act.fourDigitPanel.setVisibility(View.GONE);
+                act.digitsPopupPanel.startAnimation(animation);
+                e_2.A(act.prefs, "is6Digit", true);
                 act.isSixDigit = true;
-                // Clearing enteredPasscode drops digits typed for the old length before
-                // updatePasscodeViews redraws.
-                act.enteredPasscode = null;
-                act.updatePasscodeViews();
+                // Clearing firstPasscode and the digits drops what was typed for the old length before
+                // resetInput redraws.
+                act.firstPasscode = null;
+                act.resetInput();
                 break;
             }
             case 1: {
-                act.sixDigitView.setVisibility(View.GONE);
-                act.fourDigitView.setVisibility(View.VISIBLE);
-                act.optionsSheet.startAnimation(animation);
-                e_2.A(act.preferences, "is6Digit", false);
+                act.sixDigitPanel.setVisibility(View.GONE);
+                act.fourDigitPanel.setVisibility(View.VISIBLE);
+                act.digitsPopupPanel.startAnimation(animation);
+                e_2.A(act.prefs, "is6Digit", false);
                 act.isSixDigit = false;
-                act.enteredPasscode = null;
-                act.updatePasscodeViews();
+                act.firstPasscode = null;
+                act.resetInput();
                 break;
             }
             case 2: {
-                // Mode 2 only opens optionsLayout and changes no stored setting.
-                act.optionsLayout.setVisibility(View.VISIBLE);
-                act.optionsSheet.startAnimation(animation);
+                // Mode 2 only opens selectDigitPanel and changes no stored setting.
+                act.selectDigitPanel.setVisibility(View.VISIBLE);
+                act.digitsPopupPanel.startAnimation(animation);
                 break;
             }
         }

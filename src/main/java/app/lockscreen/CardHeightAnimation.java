@@ -43,7 +43,8 @@ public final class CardHeightAnimation extends Animation
                     activity.notificationListHeight = shadowView.getHeight();
                 }
 
-                ViewGroup.LayoutParams params = new RecyclerView.LayoutParams(-1, activity.notificationListHeight);
+                ViewGroup.LayoutParams params = activity.notificationList.getLayoutParams();
+                params.height = activity.notificationListHeight;
 
                 activity.notificationList.setLayoutParams(params);
             }

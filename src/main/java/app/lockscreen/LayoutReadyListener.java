@@ -75,8 +75,8 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
                     if (!activity.fromNotificationCenter)
                     {
-                        ViewGroup.LayoutParams params =
-                                new RecyclerView.LayoutParams(-1, activity.notificationListHeight);
+                        ViewGroup.LayoutParams params = activity.notificationList.getLayoutParams();
+                        params.height = activity.notificationListHeight;
 
                         activity.notificationList.setLayoutParams(params);
                     }
@@ -84,7 +84,8 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                     {
                         LockScreenAct.notificationPanelExpanded = true;
                         LockScreenAct.notificationPanelShown = true;
-                        RecyclerView.LayoutParams expandedParams = new RecyclerView.LayoutParams(-1, activity.lastSelectedIndex);
+                        ViewGroup.LayoutParams expandedParams = activity.notificationList.getLayoutParams();
+                        expandedParams.height = activity.lastSelectedIndex;
                         activity.notificationList.setLayoutParams(expandedParams);
                     }
 

@@ -76,7 +76,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
             final NotificationAdapter adapter = this;
             final NotificationItem item = (NotificationItem) adapter.items.get(position);
 
-            if (!item.isEmpty()) {
+            if (!item.title.isEmpty()) {
                 holder.titleText.setText(item.title);
             }
 

@@ -58,13 +58,13 @@ public final class PasscodeStatusReceiver extends BroadcastReceiver {
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
                             .getActiveNetworkInfo();
                     if (activeNetworkInfo == null) {
-                        PasscodeAct.wifiIcon.setVisibility(View.GONE);
+                        PasscodeAct.wifiStatusIcon.setVisibility(View.GONE);
                     } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                        PasscodeAct.wifiIcon.setVisibility(View.VISIBLE);
-                        PasscodeAct.mobileDataIcon.setVisibility(View.GONE);
+                        PasscodeAct.wifiStatusIcon.setVisibility(View.VISIBLE);
+                        PasscodeAct.cellStatusText.setVisibility(View.GONE);
                     } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                        PasscodeAct.wifiIcon.setVisibility(View.GONE);
-                        PasscodeAct.mobileDataIcon.setVisibility(View.VISIBLE);
+                        PasscodeAct.wifiStatusIcon.setVisibility(View.GONE);
+                        PasscodeAct.cellStatusText.setVisibility(View.VISIBLE);
                     }
                     ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                     try {
@@ -73,9 +73,9 @@ public final class PasscodeStatusReceiver extends BroadcastReceiver {
                                 .getDeclaredMethod("getMobileDataEnabled");
                         getMobileDataEnabled.setAccessible(true);
                         if (!(Boolean) getMobileDataEnabled.invoke(connectivityManager)) {
-                            PasscodeAct.mobileDataIcon.setVisibility(View.GONE);
-                        } else if (PasscodeAct.wifiIcon.getVisibility() == View.GONE) {
-                            PasscodeAct.mobileDataIcon.setVisibility(View.VISIBLE);
+                            PasscodeAct.cellStatusText.setVisibility(View.GONE);
+                        } else if (PasscodeAct.wifiStatusIcon.getVisibility() == View.GONE) {
+                            PasscodeAct.cellStatusText.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {}
                 }

@@ -3,7 +3,7 @@ package app.lockscreen;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 
@@ -21,8 +21,8 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter
     {
         LockScreenAct activity = this.activity;
 
-        RecyclerView.LayoutParams params =
-                new RecyclerView.LayoutParams(-1, activity.lastSelectedIndex);
+        ViewGroup.LayoutParams params = activity.notificationList.getLayoutParams();
+        params.height = activity.lastSelectedIndex;
         activity.notificationList.setLayoutParams(params);
         LockScreenAct.notificationPanelExpanded = true;
         LockScreenAct.notificationPanelShown = true;

@@ -139,7 +139,7 @@ import launcher.WidgetRefreshRunnable
 
 import listeners.FocusChangeListener
 
-import lock.LockManager
+import app.lockscreen.DeviceAdminManager as LockManager
 
 import model.ApplicationItem
 import model.DbItem
@@ -354,6 +354,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         var reloadPending = false
         @JvmField
         var isFirstRun: Boolean = true
+        @JvmField
+        var isLauncherActive = false
         @JvmField
         var pendingAction: String? = null
 
@@ -1747,9 +1749,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         gridMetrics = (applicationContext as MyApplication).getDeviceProfile()
         j_2.c("LauncherActivity-activity_main4---")
         // Only the first activity instance sets these shared fields.
-        if (LockManager.devicePolicyManager == null || LockManager.adminComponent == null) {
+        if (LockManager.devicePolicyManager == null || LockManager.componentName == null) {
             LockManager.devicePolicyManager = getSystemService("device_policy") as DevicePolicyManager
-            LockManager.adminComponent = ComponentName(this, IOSAdminReceiver::class.java)
+            LockManager.componentName = ComponentName(this, IOSAdminReceiver::class.java)
         }
         Handler(Looper.getMainLooper()).postDelayed(StartupRunnable(this, 0), 100L)
         AppOpenManager.d().m = false
@@ -1953,12 +1955,12 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         }
         j_2.c("LauncherActivity-vviiiooiiv1-2")
         val lockManager = LockManager.getInstance()
-        j_2.c("LauncherActivity-TestLock-" + lockManager.isLocked)
+        j_2.c("LauncherActivity-TestLock-" + lockManager.locked)
         val preferences = getSharedPreferences("passcode", 0)
         passcodePreferences = preferences
         // When no lock is active and no passcode screen is pending, a remembered launch is
         // resumed. Otherwise the passcode screen opens if a passcode is set.
-        if (!lockManager.isLocked && !preferences.getBoolean("needPasscodeActivity", false)) {
+        if (!lockManager.locked && !preferences.getBoolean("needPasscodeActivity", false)) {
             j_2.c("LauncherActivity-vviiiooiiv1-4")
             if (lastPackageName != "") {
                 j_2.c("LauncherActivity-vviiiooiiv1-5")
@@ -1999,7 +2001,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                 } catch (e: Exception) {
                     Log.e("LauncherActivity", "onResume: " + e.message)
                 }
-            } else if (lockManager.pendingLaunch != null) {
+            } else if (lockManager.pendingPasscode != null) {
                 try {
                     val packageToClear = lastPackageName
                     val packages = HashSet<String?>()
@@ -2032,7 +2034,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         // The pending launch state is cleared on every resume, whichever branch ran.
         lastPackageName = ""
         pendingLauncherItem = null
-        lockManager.pendingLaunch = null
+        lockManager.pendingPasscode = null
         checkDefaultLauncher()
         j_2.c("LauncherActivity-vviiiooiiv1-after permission-10")
         if (isCalendarShown) {

@@ -44,7 +44,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLaunc
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.services.IOSAdminReceiver;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
-import mediasession.MediaControllerHolder;
+import media.MediaControllerHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,6 +111,8 @@ public class LockScreenAct extends BaseActivity {
     public NotificationItem notifications;
     public TelephonyManager telephonyManager;
     public boolean animating = false;
+    public boolean layoutReady = false;
+    public boolean isSeeking = false;
     /**
      * This is the end height used by expand.
      */
@@ -502,9 +504,8 @@ public class LockScreenAct extends BaseActivity {
             if (notificationAdapter != null) {
                 notificationPanelExpanded = false;
                 notificationPanelShown = false;
-                RecyclerView.LayoutParams params2 = new RecyclerView.LayoutParams(
-                        RecyclerView.LayoutParams.MATCH_PARENT, notificationListHeight);
-                notificationList.setLayoutParams(params2);
+                notificationList.getLayoutParams().height = notificationListHeight;
+                notificationList.requestLayout();
                 notificationAdapter.notifyDataSetChanged();
             }
         }
@@ -587,7 +588,7 @@ public class LockScreenAct extends BaseActivity {
             notificationCenterPanel.setVisibility(View.GONE);
         }
 
-        appSettings.getBoolean("musicplayer", true);
+        playerPanel.setVisibility(appSettings.getBoolean("musicplayer", true) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 
 import com.ads.qtonz.admob.AppOpenManager;
 import com.facebook.b_2;
@@ -401,11 +400,11 @@ public class PasscodeAct extends BaseActivity {
         this.cancelFaceReceiver =  new PasscodeStatusReceiver(this, 2);
         IntentFilter filter = new IntentFilter();
         filter.addAction("cancelFaceDetection");
-        ContextCompat.registerReceiver(this, cancelFaceReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, filter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, filter);
 
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction("finishPasscodeActivity");
-        ContextCompat.registerReceiver(this, cancelFaceReceiver, filter2, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, filter2, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, filter2);
 
     }
 
@@ -512,7 +511,7 @@ public class PasscodeAct extends BaseActivity {
         e_2.A(this.prefs, "needPasscodeActivity", true);
         unlocked = false;
         IOSLauncherMainAct.isFirstRun = false;
-        IOSLauncherMainAct.isLocked = true;
+        DeviceAdminManager.getInstance().locked = true;
         if (!lockDisabled) {
             DeviceAdminManager.devicePolicyManager.lockNow();
         }
@@ -592,7 +591,7 @@ public class PasscodeAct extends BaseActivity {
 
                 unlocked = false;
                 IOSLauncherMainAct.isFirstRun = false;
-                IOSLauncherMainAct.isLocked = true;
+                DeviceAdminManager.getInstance().locked = true;
                 if (!lockDisabled) {
                     j_2.c("MyAppWindowFocusCHange-lockNow");
                     DeviceAdminManager.devicePolicyManager.lockNow();
