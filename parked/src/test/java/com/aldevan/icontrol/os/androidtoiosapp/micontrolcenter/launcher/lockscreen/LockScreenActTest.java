@@ -1,0 +1,70 @@
+package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.lockscreen.DeviceAdminManager;
+import app.lockscreen.SwipeToDeleteCallback;
+import app.notification.NotificationDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenActTest {
+    Context app = RuntimeEnvironment.getApplication();
+
+    static void swipeUp(LockScreenAct act) {
+        long t = SystemClock.uptimeMillis();
+        LockScreenAct.keyguardPanel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        LockScreenAct.keyguardPanel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void aSwipeUnlocks() {
+        DeviceAdminManager.getInstance().locked = true;
+        LockScreenAct act = Robolectric.buildActivity(LockScreenAct.class).setup().get();
+        swipeUp(act);
+        assertTrue(act.isFinishing());
+        assertFalse(DeviceAdminManager.getInstance().locked);
+        assertEquals(null, shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSwipeAsksForTheSetPasscode() {
+        app.getSharedPreferences("passcode", Context.MODE_PRIVATE).edit().putString("passcodeValue", "1234").commit();
+        LockScreenAct act = Robolectric.buildActivity(LockScreenAct.class).setup().get();
+        swipeUp(act);
+        assertEquals(PasscodeAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNotificationShowsAndSwipesAway() {
+        new NotificationDatabase(app).insertNotification("com.example.chat", "Anna", "", "k1", "See you at six", String.valueOf(System.currentTimeMillis()));
+        LockScreenAct act = Robolectric.buildActivity(LockScreenAct.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Anna", ((TextView) row.itemView.findViewById(R.id.titleContent)).getText().toString());
+        assertEquals("See you at six", ((TextView) row.itemView.findViewById(R.id.textContent)).getText().toString());
+        new SwipeToDeleteCallback(act, act).onSwiped(row, ItemTouchHelper.LEFT);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(new NotificationDatabase(app).loadNotifications().isEmpty());
+    }
+}
