@@ -92,7 +92,7 @@ import device.Utilities
 import drag.DragController
 
 import events.EventQueue
-import events.QueuedEvent
+import events.LauncherEvent
 
 import icons.FolderIconBuilder
 
@@ -139,7 +139,7 @@ import launcher.WidgetRefreshRunnable
 
 import listeners.FocusChangeListener
 
-import lock.LockManager
+import app.lockscreen.DeviceAdminManager as LockManager
 
 import model.ApplicationItem
 import model.DbItem
@@ -354,6 +354,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         var reloadPending = false
         @JvmField
         var isFirstRun: Boolean = true
+        @JvmField
+        var isLauncherActive = false
         @JvmField
         var pendingAction: String? = null
 
@@ -651,7 +653,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                 addAppToGrid(grid, frame, index)
                 setWobble(frame, true, index)
             }
-            LauncherRepository.getInstance(this).deleteFolder(activeFolder!!.id)
+            LauncherRepository.getInstance(this).deleteItemAsync(activeFolder!!.id)
         } else {
             // If only one item remains, that item replaces the folder at the folder's slot and the
             // folder record is deleted. The dragged item is then appended to the page.
@@ -679,7 +681,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                     addAppToGrid(grid, frame, index)
                     setWobble(frame, true, index)
                 }
-                LauncherRepository.getInstance(this).deleteFolder(activeFolder!!.id)
+                LauncherRepository.getInstance(this).deleteItemAsync(activeFolder!!.id)
             } else {
                 // With two or more items left, the folder stays and only its icon is redrawn.
                 applyIcon(activeFolderView!!, activeFolder!!, FolderIconBuilder(this).createFolderIcon(this, activeFolder))
@@ -905,10 +907,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         val queue = EventQueue.getInstance()
         eventQueue = queue
         queue.handler = LauncherEventCallback(this)
-        var event = (queue.pending as Queue<*>).poll() as QueuedEvent?
+        var event = (queue.pending as Queue<*>).poll() as LauncherEvent?
         while (event != null) {
             (queue.handler as LauncherEventCallback).onEvent(event)
-            event = (queue.pending as Queue<*>).poll() as QueuedEvent?
+            event = (queue.pending as Queue<*>).poll() as LauncherEvent?
         }
     }
 
@@ -936,7 +938,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         if (item.itemType != 2) {
             val packageName = item.packageName
             try {
-                val notifications = NotificationDatabase(this).getAllNotifications()
+                val notifications = NotificationDatabase(this).loadNotifications()
                 // The fixed id lets the next call find and remove the previous badge before a new
                 // one is added.
                 val oldBadge = frame.findViewById<View>(78866)
@@ -1747,9 +1749,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         gridMetrics = (applicationContext as MyApplication).getDeviceProfile()
         j_2.c("LauncherActivity-activity_main4---")
         // Only the first activity instance sets these shared fields.
-        if (LockManager.devicePolicyManager == null || LockManager.adminComponent == null) {
+        if (LockManager.devicePolicyManager == null || LockManager.componentName == null) {
             LockManager.devicePolicyManager = getSystemService("device_policy") as DevicePolicyManager
-            LockManager.adminComponent = ComponentName(this, IOSAdminReceiver::class.java)
+            LockManager.componentName = ComponentName(this, IOSAdminReceiver::class.java)
         }
         Handler(Looper.getMainLooper()).postDelayed(StartupRunnable(this, 0), 100L)
         AppOpenManager.d().m = false
@@ -1953,12 +1955,12 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         }
         j_2.c("LauncherActivity-vviiiooiiv1-2")
         val lockManager = LockManager.getInstance()
-        j_2.c("LauncherActivity-TestLock-" + lockManager.isLocked)
+        j_2.c("LauncherActivity-TestLock-" + lockManager.locked)
         val preferences = getSharedPreferences("passcode", 0)
         passcodePreferences = preferences
         // When no lock is active and no passcode screen is pending, a remembered launch is
         // resumed. Otherwise the passcode screen opens if a passcode is set.
-        if (!lockManager.isLocked && !preferences.getBoolean("needPasscodeActivity", false)) {
+        if (!lockManager.locked && !preferences.getBoolean("needPasscodeActivity", false)) {
             j_2.c("LauncherActivity-vviiiooiiv1-4")
             if (lastPackageName != "") {
                 j_2.c("LauncherActivity-vviiiooiiv1-5")
@@ -1999,7 +2001,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                 } catch (e: Exception) {
                     Log.e("LauncherActivity", "onResume: " + e.message)
                 }
-            } else if (lockManager.pendingLaunch != null) {
+            } else if (lockManager.pendingPasscode != null) {
                 try {
                     val packageToClear = lastPackageName
                     val packages = HashSet<String?>()
@@ -2032,7 +2034,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         // The pending launch state is cleared on every resume, whichever branch ran.
         lastPackageName = ""
         pendingLauncherItem = null
-        lockManager.pendingLaunch = null
+        lockManager.pendingPasscode = null
         checkDefaultLauncher()
         j_2.c("LauncherActivity-vviiiooiiv1-after permission-10")
         if (isCalendarShown) {
@@ -2220,7 +2222,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
      * still running is cancelled first.
      */
     fun closeFolder() {
-        LauncherRepository.getInstance(this).saveLayout(pageGrids, dock)
+        LauncherRepository.getInstance(this).saveLayoutAsync(pageGrids, dock)
         folderTitleInput!!.clearFocus()
         isFolderInDock = false
         val running = folderAnimator
