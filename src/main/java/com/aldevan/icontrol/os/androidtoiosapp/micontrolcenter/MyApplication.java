@@ -17,6 +17,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.Locale;
 
+import device.GridMetrics;
+import helpers.AppIconResolver;
+import launcher.AppsRepository;
+
 /**
  * The application: holds the shared state the screens hand to each other (the current activity,
  * the captured root-view bitmap, the LiveData slots the ad callbacks fill) and the app-wide
@@ -105,5 +109,26 @@ public class MyApplication extends Application {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    private GridMetrics deviceProfile;
+    private AppIconResolver iconProvider;
+
+    /** The home screen's apps and layout; a new one after the home screen dropped the last. */
+    public AppsRepository getAppsRepository() {
+        if (AppsRepository.instance == null) {
+            AppsRepository.instance = new AppsRepository(this);
+        }
+        return AppsRepository.instance;
+    }
+
+    public GridMetrics getDeviceProfile() {
+        if (deviceProfile == null) deviceProfile = new GridMetrics(this);
+        return deviceProfile;
+    }
+
+    public AppIconResolver getIconProvider() {
+        if (iconProvider == null) iconProvider = new AppIconResolver(this, getDeviceProfile().iconSizePx);
+        return iconProvider;
     }
 }
