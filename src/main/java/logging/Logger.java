@@ -20,6 +20,10 @@ public final class Logger {
         Log.w(tag, message, error);
     }
 
+    public void error(Throwable error, String message) {
+        Log.e(tag, message, error);
+    }
+
     public void error(String format, Object... args) {
         Log.e(tag, String.format(format, args));
     }

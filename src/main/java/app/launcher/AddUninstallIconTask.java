@@ -51,19 +51,19 @@ public final class AddUninstallIconTask implements Runnable {
                         }
                     }
                     CustomSquareFrameLayout icon = (CustomSquareFrameLayout)layout.findViewById(R.id.app_icon);
-                    int pad = mainSBA.layoutMetrics.removeIconSize;
+                    int pad = mainSBA.gridMetrics.removeIconSize;
                     int padT;
                     // Centres the badge on the icon's top-left corner, shifted by
                     // removeIconOffset, and clamps negative values to 0. Example: top 30, size 40,
                     // offset 4 gives padT = 30 − 20 + 4 = 14.
-                    if (icon.getTop() - mainSBA.layoutMetrics.removeIconSize / 2 + mainSBA.layoutMetrics.removeIconOffset > 0) {
-                        padT = icon.getTop() - mainSBA.layoutMetrics.removeIconSize / 2 + mainSBA.layoutMetrics.removeIconOffset;
+                    if (icon.getTop() - mainSBA.gridMetrics.removeIconSize / 2 + mainSBA.gridMetrics.removeIconOffset > 0) {
+                        padT = icon.getTop() - mainSBA.gridMetrics.removeIconSize / 2 + mainSBA.gridMetrics.removeIconOffset;
                     } else {
                         padT = 0;
                     }
                     int padL = 0;
-                    if (icon.getLeft() - mainSBA.layoutMetrics.removeIconSize / 2 + mainSBA.layoutMetrics.removeIconOffset > 0) {
-                        padL = icon.getLeft() - mainSBA.layoutMetrics.removeIconSize / 2 + mainSBA.layoutMetrics.removeIconOffset;
+                    if (icon.getLeft() - mainSBA.gridMetrics.removeIconSize / 2 + mainSBA.gridMetrics.removeIconOffset > 0) {
+                        padL = icon.getLeft() - mainSBA.gridMetrics.removeIconSize / 2 + mainSBA.gridMetrics.removeIconOffset;
                     }
                     ImageView uninstallBtn = new ImageView(mainSBA);
                     uninstallBtn.setId(R.id.uninstall_app);

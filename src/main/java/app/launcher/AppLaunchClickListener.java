@@ -28,26 +28,26 @@ public final class AppLaunchClickListener implements View.OnClickListener {
         IOSLauncherMainAct activity = this.activity;
         switch (mode) {
             case 0: {
-                String source = activity.openedFrom;
+                String source = activity.launchedFrom;
                 // A null openedFrom turns the default-launcher prompt off for good and closes the
                 // activity. "helloScreen" only hides the view, and other values do nothing.
                 if (source != null) {
                     if (source.equals("helloScreen")) {
-                        activity.defaultLauncherView.setVisibility(View.GONE);
+                        activity.setDefaultContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    activity.defaultLauncherView.setVisibility(View.GONE);
-                    IOSLauncherMainAct.preferences.edit().putBoolean("defaultlauncher", false).apply();
+                    activity.setDefaultContainer.setVisibility(View.GONE);
+                    IOSLauncherMainAct.appSettings.edit().putBoolean("defaultlauncher", false).apply();
                     activity.resetDefaultLauncher();
                     activity.finish();
                 }
                 break;
             }
             case 1: {
-                // The result of this settings screen comes back through homeSettingsLauncher.
+                // The result of this settings screen comes back through activityResultLauncher.
                 Intent intent = new Intent("android.settings.HOME_SETTINGS");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.homeSettingsLauncher.launch(intent);
+                activity.activityResultLauncher.launch(intent);
                 break;
             }
             case 2:
@@ -95,7 +95,7 @@ public final class AppLaunchClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                activity.openShortcutApp();
+                activity.openCamera();
                 break;
             case 7:
                 try {
@@ -126,7 +126,7 @@ public final class AppLaunchClickListener implements View.OnClickListener {
                 try {
                     activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage("com.android.vending"));
                 } catch (Exception e) {
-                    Toast.makeText(activity.getApplicationContext(), "Please install rhe Google Play application.", Toast.LENGTH_LONG)
+                    Toast.makeText(activity.getApplicationContext(), "Please install the Google Play application.", Toast.LENGTH_LONG)
                             .show();
                 }
                 break;
@@ -139,7 +139,7 @@ public final class AppLaunchClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                activity.onIconClick(view);
+                activity.clearSearchInput(view);
                 break;
         }
     }

@@ -34,14 +34,14 @@ public final class DragStartTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         IOSLauncherMainAct main = this.launcher;
         if (event.getActionMasked() == 0) {
-            // While allowDrag is set, the press time is not recorded.
-            if (main.allowDrag) return false;
+            // Outside edit mode (isNormalMode), the press time is not recorded and no drag starts.
+            if (main.isNormalMode) return false;
             this.touchDownTime = System.currentTimeMillis();
             return false;
         }
         if (event.getActionMasked() == 2) {
             if (!main.isFolderOpen) {
-                boolean spread = main.allowDrag;
+                boolean spread = main.isNormalMode;
                 if (spread) return false;
                 long now = System.currentTimeMillis();
                 // Example: press at 1000 ms, move at 1100 ms gives 100, so no drag. A move at 1200
@@ -65,15 +65,15 @@ public final class DragStartTouchListener implements View.OnTouchListener {
             // Pager items record the page before the current one. -99 marks an item outside the
             // pager, the same test IconClickListener uses for the dock.
             if (parent instanceof CustomViewHorizontalPager) {
-                int currentPage = main.currentPageIndex;
-                main.pendingIndex = currentPage - 1;
+                int currentPage = main.currentPage;
+                main.lastTargetIndex = currentPage - 1;
             } else {
-                main.pendingIndex = -99;
+                main.lastTargetIndex = -99;
             }
             frameLayout.clearAnimation();
             // INVISIBLE keeps the original's space in the layout while only the shadow moves.
             main.draggedItem.setVisibility(4);
-            main.isRestoring = true;
+            main.isDragging = true;
             return false;
         }
         // On ACTION_UP the follow-up is posted to the main looper and runs after this dispatch

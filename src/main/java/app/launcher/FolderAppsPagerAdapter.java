@@ -58,15 +58,15 @@ public final class FolderAppsPagerAdapter extends PagerAdapter {
         pageLayout.setRowCount(3);
         pageLayout.setColumnCount(3);
         // Puts half the grid spacing on every side of the page.
-        int padding = this.activity.layoutMetrics.horizontalPadding / 2;
+        int padding = this.activity.gridMetrics.horizontalPadding / 2;
         pageLayout.setPadding(padding, padding, padding, padding);
         // Each page shows at most a 3x3 grid of apps
         for (int i = 0; i < 9 && (position * 9) + i < this.apps.size(); i++) {
             IOSLauncherMainAct launcher = this.activity;
             // Page p holds apps 9p to 9p+8. The last page stops at the end of the list.
-            View createItemView = launcher.createItemView(this.apps.get((position * 9) + i));
+            View createItemView = launcher.prepareLauncherItem(this.apps.get((position * 9) + i));
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
-            GridMetrics metrics = launcher.layoutMetrics;
+            GridMetrics metrics = launcher.gridMetrics;
             layoutParams.height = metrics.cellHeightPx;
             layoutParams.width = metrics.cellWidthPx;
             // Labels are forced visible here, whatever createItemView set.

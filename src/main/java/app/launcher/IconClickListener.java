@@ -79,10 +79,10 @@ public final class IconClickListener implements View.OnClickListener {
             }
             case 0: {
                 CustomBlissFrameLayout layout = (CustomBlissFrameLayout)this.view;
-                boolean searchMode = main.isSearchMode;
-                // While search is open, a tap only leaves search mode and never launches.
+                boolean searchMode = main.isEditing;
+                // In edit mode, a tap only leaves edit mode and never launches.
                 if (searchMode) {
-                    main.setSearchMode(false);
+                    main.wobbleLauncherItems(false);
                     break;
                 }
                 // itemType 2 is handled as a FolderItem. Every other type is launched directly.
@@ -92,7 +92,7 @@ public final class IconClickListener implements View.OnClickListener {
                         StringBuilder currentPackage = new StringBuilder("LauncherActivity-StartActivity-");
                         currentPackage.append(item.id);
                         j_2.c((String)currentPackage.toString());
-                        main.launchItem(context, item);
+                        main.launchApp(context, item);
                     } catch (ActivityNotFoundException activityNotFoundException) {
                         j_2.c((String)("Activity not found to handle intent: " + activityNotFoundException.getMessage()));
                         activityNotFoundException.printStackTrace();
@@ -104,66 +104,66 @@ public final class IconClickListener implements View.OnClickListener {
                 }
                 // An icon whose grandparent is not the workspace pager is treated as a dock icon.
                 boolean isDock = !(layout.getParent().getParent() instanceof CustomViewHorizontalPager);
-                main.isDockEdit = isDock;
+                main.isFolderInDock = isDock;
                 FolderItem folder = (FolderItem)item;
                 j_2.c((String)"LauncherActivity-displayFolder-");
-                AnimatorSet folderAnimatorSet = (AnimatorSet)main.iconAnimator;
+                AnimatorSet folderAnimatorSet = (AnimatorSet)main.folderAnimator;
                 // A running icon animation is cancelled so two folder animations never overlap.
                 if (folderAnimatorSet != null) {
                     folderAnimatorSet.cancel();
                 }
-                main.openFolder = folder;
-                main.selectedItem = (View)layout;
+                main.activeFolder = folder;
+                main.activeFolderView = layout;
+                main.folderIconRect = new Rect();
                 main.dragBounds = new Rect();
-                main.frameRect = new Rect();
                 Point folderOffset = new Point();
                 // Both rectangles are taken in screen coordinates and then shifted by the
                 // workspace offset, making them relative to the workspace.
-                layout.getGlobalVisibleRect(main.dragBounds);
-                main.findViewById(R.id.workspace).getGlobalVisibleRect(main.frameRect, folderOffset);
+                layout.getGlobalVisibleRect(main.folderIconRect);
+                main.findViewById(R.id.workspace).getGlobalVisibleRect(main.dragBounds, folderOffset);
+                main.folderIconRect.offset(-folderOffset.x, -folderOffset.y);
                 main.dragBounds.offset(-folderOffset.x, -folderOffset.y);
-                main.frameRect.offset(-folderOffset.x, -folderOffset.y);
                 // Scale the icon bounds to the workspace aspect ratio so the folder grows out of the icon
-                float startScale = (float)main.frameRect.width() / main.frameRect.height() > (float)main.dragBounds.width() / main.dragBounds.height() ? (float)main.dragBounds.height() / (float)main.frameRect.height() : (float)main.dragBounds.width() / (float)main.frameRect.width();
+                float startScale = (float)main.dragBounds.width() / main.dragBounds.height() > (float)main.folderIconRect.width() / main.folderIconRect.height() ? (float)main.folderIconRect.height() / (float)main.dragBounds.height() : (float)main.folderIconRect.width() / (float)main.dragBounds.width();
                 // Example: workspace 1000×2000 (ratio 0.5), icon 100×100 (ratio 1). The ratio test
                 // fails, so startScale = 100/1000 = 0.1 and halfDelta = (2000×0.1 − 100)/2 = 50.
                 // The icon rect grows to 100×200, matching the workspace ratio.
-                float halfDelta = (float)main.frameRect.width() / main.frameRect.height() > (float)main.dragBounds.width() / main.dragBounds.height() ? (((float)main.frameRect.width() * startScale) - (float)main.dragBounds.width()) / 2.0f : (((float)main.frameRect.height() * startScale) - (float)main.dragBounds.height()) / 2.0f;
-                if ((float)main.frameRect.width() / main.frameRect.height() > (float)main.dragBounds.width() / main.dragBounds.height()) {
-                    Rect rect = main.dragBounds;
+                float halfDelta = (float)main.dragBounds.width() / main.dragBounds.height() > (float)main.folderIconRect.width() / main.folderIconRect.height() ? (((float)main.dragBounds.width() * startScale) - (float)main.folderIconRect.width()) / 2.0f : (((float)main.dragBounds.height() * startScale) - (float)main.folderIconRect.height()) / 2.0f;
+                if ((float)main.dragBounds.width() / main.dragBounds.height() > (float)main.folderIconRect.width() / main.folderIconRect.height()) {
+                    Rect rect = main.folderIconRect;
                     rect.left = (int)((float)rect.left - halfDelta);
-                    rect = main.dragBounds;
+                    rect = main.folderIconRect;
                     rect.right = (int)((float)rect.right + halfDelta);
                 } else {
-                    Rect rect = main.dragBounds;
+                    Rect rect = main.folderIconRect;
                     rect.top = (int)((float)rect.top - halfDelta);
-                    rect = main.dragBounds;
+                    rect = main.folderIconRect;
                     rect.bottom = (int)((float)rect.bottom + halfDelta);
                 }
                 AnimatorSet animatorSetPlayWith = new AnimatorSet();
                 // The container moves from the padded icon rect to the workspace rect and scales
                 // from startScale to 1, over 300 ms at linear speed.
-                animatorSetPlayWith.play(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.X, (float[])new float[]{(float)main.dragBounds.left, (float)main.frameRect.left})).with(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.Y, (float[])new float[]{(float)main.dragBounds.top, (float)main.frameRect.top})).with(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.SCALE_X, (float[])new float[]{startScale, 1.0f})).with(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.SCALE_Y, (float[])new float[]{startScale, 1.0f}));
+                animatorSetPlayWith.play(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.X, (float[])new float[]{(float)main.folderIconRect.left, (float)main.dragBounds.left})).with(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.Y, (float[])new float[]{(float)main.folderIconRect.top, (float)main.dragBounds.top})).with(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.SCALE_X, (float[])new float[]{startScale, 1.0f})).with(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.SCALE_Y, (float[])new float[]{startScale, 1.0f}));
                 animatorSetPlayWith.setDuration(300L);
                 animatorSetPlayWith.setInterpolator(new LinearInterpolator());
                 animatorSetPlayWith.addListener(new FolderAnimatorListener((IOSLauncherMainAct)main, 0));
                 animatorSetPlayWith.start();
                 // Stored so a later folder open can cancel it.
-                main.iconAnimator = animatorSetPlayWith;
+                main.folderAnimator = animatorSetPlayWith;
                 main.folderScale = startScale;
                 main.folderTitleInput.setText(folder.title);
                 main.folderTitleInput.setCursorVisible(false);
                 FolderAppsPagerAdapter adapter = new FolderAppsPagerAdapter((IOSLauncherMainAct)main, main, folder.items);
-                main.folderViewPager.setAdapter(adapter);
-                ViewGroup.LayoutParams paramsLayout = main.folderViewPager.getLayoutParams();
-                int intValue = main.layoutMetrics.cellWidthPx;
-                int i = main.layoutMetrics.horizontalPadding;
+                main.folderApps.setAdapter(adapter);
+                ViewGroup.LayoutParams paramsLayout = main.folderApps.getLayoutParams();
+                int intValue = main.gridMetrics.cellWidthPx;
+                int i = main.gridMetrics.horizontalPadding;
                 // Sized for a 3×3 grid. Example: cellWidth 200 and gridPadding 40 give 640 px.
                 paramsLayout.width = (intValue * 3) + i;
-                ViewGroup.LayoutParams paramsLayout2 = main.folderViewPager.getLayoutParams();
-                intValue = main.layoutMetrics.cellHeightPx;
-                paramsLayout2.height = (intValue * 3) + main.layoutMetrics.horizontalPadding;
-                ((CircleIndicator)main.rootView.findViewById(R.id.indicator)).setViewPager(main.folderViewPager);
+                ViewGroup.LayoutParams paramsLayout2 = main.folderApps.getLayoutParams();
+                intValue = main.gridMetrics.cellHeightPx;
+                paramsLayout2.height = (intValue * 3) + main.gridMetrics.horizontalPadding;
+                ((CircleIndicator)main.rootView.findViewById(R.id.indicator)).setViewPager(main.folderApps);
             }
         }
     }

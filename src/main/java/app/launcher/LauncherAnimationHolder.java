@@ -5,7 +5,9 @@ import android.animation.ValueAnimator;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 
 /**
- * Holds the launcher and one value animator for k4.AnimationCallback. enabled starts as true.
+ * The pager's page listener: it keeps the launcher's current page and page dots, and runs the
+ * navigation-bar animator towards its end on the widgets page (0) and back on the app pages.
+ * enabled starts as true.
  */
 public final class LauncherAnimationHolder implements k4.AnimationCallback {
     public boolean enabled;
@@ -17,5 +19,17 @@ public final class LauncherAnimationHolder implements k4.AnimationCallback {
         this.launcher = launcher;
         this.animator = animator;
         this.enabled = true;
+    }
+
+    @Override
+    public void onPageChanged(int page) {
+        launcher.currentPage = page;
+        launcher.updateIndicator();
+        if (!enabled) return;
+        if (page == 0) {
+            animator.start();
+        } else if (animator.getAnimatedFraction() > 0f) {
+            animator.reverse();
+        }
     }
 }

@@ -46,16 +46,16 @@ public final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 j_2.c((String)"LauncherActivity-checkWifiLTEYes");
                 ConnectivityManager connectivityManager = (ConnectivityManager)mainSBA.getSystemService("connectivity");
                 NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
-                // With no active network the Wi-Fi icon is hidden and cellText keeps its
+                // With no active network the Wi-Fi icon is hidden and cellIconStatusBar keeps its
                 // visibility.
                 if (netInfo == null) {
                     mainSBA.wifiIcon.setVisibility(8);
                 } else if (netInfo.getType() == 1) {
                     mainSBA.wifiIcon.setVisibility(0);
-                    mainSBA.cellText.setVisibility(8);
+                    mainSBA.cellIconStatusBar.setVisibility(8);
                 } else if (netInfo.getType() == 0) {
                     mainSBA.wifiIcon.setVisibility(8);
-                    mainSBA.cellText.setVisibility(0);
+                    mainSBA.cellIconStatusBar.setVisibility(0);
                 }
                 connectivityManager = (ConnectivityManager)mainSBA.getSystemService("connectivity");
                 try {
@@ -64,13 +64,13 @@ public final class LauncherBroadcastReceiver extends BroadcastReceiver {
                     Method method = name.getDeclaredMethod("getMobileDataEnabled");
                     method.setAccessible(true);
                     Boolean mobileDataEnabled = (Boolean)method.invoke((Object)connectivityManager);
-                    // With mobile data off, cellText is always hidden. With it on, cellText shows
+                    // With mobile data off, cellIconStatusBar is always hidden. With it on, it shows
                     // only while the Wi-Fi icon is GONE. Any reflection failure keeps the earlier
                     // visibility.
                     if (!mobileDataEnabled.booleanValue()) {
-                        mainSBA.cellText.setVisibility(8);
+                        mainSBA.cellIconStatusBar.setVisibility(8);
                     } else if (mainSBA.wifiIcon.getVisibility() == 8) {
-                        mainSBA.cellText.setVisibility(0);
+                        mainSBA.cellIconStatusBar.setVisibility(0);
                     }
                 } catch (Exception unused) {}
                 break;
@@ -81,10 +81,10 @@ public final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 int level = intent.getIntExtra("level", 0);
                 int status = intent.getIntExtra("status", -1);
                 if (status == 2 || status == 5) {
-                    mainSBA.chargeIcon.setVisibility(0);
+                    mainSBA.chargeStatusIcon.setVisibility(0);
                     e_2.n((Context)context, R.drawable.bg_green_progress, mainSBA.chargerProgress);
                 } else {
-                    mainSBA.chargeIcon.setVisibility(8);
+                    mainSBA.chargeStatusIcon.setVisibility(8);
                     // When not charging, level above 20 uses the black bar, 11–20 yellow and 10 or
                     // below red. Level is shown as a percent as is.
                     if (level > 20) {

@@ -19,7 +19,7 @@ import user.UserProfile;
  * Receives launcher package events and activity results for the main activity passed at
  * construction, and applies both to that activity.
  */
-public final class LauncherEventCallback implements ActivityResultCallback, EventQueue.Listener {
+public final class LauncherEventCallback implements ActivityResultCallback<ActivityResult>, EventQueue.Listener {
     public IOSLauncherMainAct activity;
 
     public LauncherEventCallback(IOSLauncherMainAct act) {
@@ -46,10 +46,10 @@ public final class LauncherEventCallback implements ActivityResultCallback, Even
                     activity.updateOrAddApp(addedEvent.packageName, userInfo);
                     // A pending drop page of -1 means none. After an add, that page is shown once
                     // and then reset to -1, so the next add does not switch pages again.
-                    int i = activity.lastDropIndex;
+                    int i = activity.updatedPageIndex;
                     if (i != -1) {
                         activity.pagesContainer.setCurrentPage(i);
-                        activity.lastDropIndex = -1;
+                        activity.updatedPageIndex = -1;
                         return;
                     }
                     return;
@@ -60,14 +60,14 @@ public final class LauncherEventCallback implements ActivityResultCallback, Even
                     activity2.updateOrAddApp(updatedEvent.packageName, userInfo2);
                     // The grid and dock are saved after the in-memory update, so the stored layout
                     // includes the changed app.
-                    LauncherRepository.getInstance(activity2).saveLayoutAsync(activity2.pageGrids, activity2.dockLayout);
+                    LauncherRepository.getInstance(activity2).saveLayoutAsync(activity2.pageGrids, activity2.dock);
                     return;
                 case 602:
                     IOSLauncherMainAct activity3 = this.activity;
                     PackageRemovedEvent removedEvent = (PackageRemovedEvent) event;
                     UserProfile userInfo3 = removedEvent.user;
-                    activity3.removeAppEverywhere(removedEvent.packageName, userInfo3);
-                    LauncherRepository.getInstance(activity3).saveLayoutAsync(activity3.pageGrids, activity3.dockLayout);
+                    activity3.removePackage(removedEvent.packageName, userInfo3);
+                    LauncherRepository.getInstance(activity3).saveLayoutAsync(activity3.pageGrids, activity3.dock);
                     return;
                 case 603:
                     com.mbridge.msdk.video.bt.a.e_2.v(event);
@@ -77,14 +77,14 @@ public final class LauncherEventCallback implements ActivityResultCallback, Even
                     return;
             }
         } else {
-            this.activity.refreshAppList();
+            this.activity.refreshApps();
         }
     }
 
     @Override
-    public final void onActivityResult(Object value) {
+    public final void onActivityResult(ActivityResult value) {
         IOSLauncherMainAct act = activity;
-        ActivityResult result = (ActivityResult) value;
+        ActivityResult result = value;
         // -1 is Activity.RESULT_OK. Any other result, such as a cancel, leaves the activity open.
         if (result.getResultCode() == -1) {
             act.finish();

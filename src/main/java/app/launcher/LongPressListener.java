@@ -15,7 +15,7 @@ public final class LongPressListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         com.facebook.internal.j_2.c("LauncherActivity-m152x1994b370-longPressed");
         view.setHapticFeedbackEnabled(true);
-        this.activity.enterEditMode(true);
+        this.activity.wobbleLauncherItems(true);
         this.activity.longPressed = true;
         // Returning true consumes the long press, so no click fires after it.
         return true;

@@ -22,9 +22,9 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
             mainSBA.getClass();
         } else {
             String folderTitle = mainSBA.folderTitleInput.getText().toString();
-            mainSBA.openFolder.title = folderTitle;
+            mainSBA.activeFolder.title = folderTitle;
             // The selected icon's tag is a list whose second entry is its label view.
-            List selectedTags = (List)mainSBA.selectedItem.getTag();
+            List selectedTags = (List)mainSBA.activeFolderView.getTag();
             ((TextView)selectedTags.get(1)).setText(folderTitle);
             mainSBA.folderTitleInput.setText(folderTitle);
             mainSBA.folderTitleInput.setCursorVisible(false);

@@ -66,15 +66,15 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                mainSBA.onDockBackdropClick(view);
+                mainSBA.stopEditMode(view);
                 break;
             }
             case 1: {
-                mainSBA.onFolderBackdropClick(view);
+                mainSBA.closeFolderOrEditMode(view);
                 break;
             }
             case 0: {
-                mainSBA.onFolderTitleClick(view);
+                mainSBA.enableFolderTitleCursor(view);
                 break;
             }
             case 3: {

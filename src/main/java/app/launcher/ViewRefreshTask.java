@@ -19,14 +19,14 @@ public final class ViewRefreshTask implements Runnable {
         // included, only shows the dock.
         switch (mode) {
             case 0:
-                this.activity.dockView.setVisibility(View.VISIBLE);
+                this.activity.dock.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 this.activity.recreate();
                 this.activity.recreatePending = false;
                 return;
             default:
-                this.activity.dockView.setVisibility(View.VISIBLE);
+                this.activity.dock.setVisibility(View.VISIBLE);
                 return;
         }
     }

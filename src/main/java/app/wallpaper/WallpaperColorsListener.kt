@@ -3,9 +3,9 @@ package app.wallpaper
 import android.app.WallpaperColors
 import android.app.WallpaperManager
 import android.os.Handler
-import app.ads.AdCallback
 import app.launcher.ViewRefreshTask
 import com.facebook.internal.j_2
+import compat.LauncherAppsHelper
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct
 
 class WallpaperColorsListener(val owner: WallpaperColorsManager) : WallpaperManager.OnColorsChangedListener {
@@ -19,10 +19,10 @@ class WallpaperColorsListener(val owner: WallpaperColorsManager) : WallpaperMana
             // A copy is iterated, so observers can be added or removed during the loop.
             for (observer in owner.activities.toTypedArray()) {
                 val activity = observer as IOSLauncherMainAct
-                if (!activity.isWidgetsVisible && activity.themeRes != AdCallback.currentThemeRes(activity)) {
+                if (!activity.recreatePending && activity.themeRes != LauncherAppsHelper.getThemeRes(activity)) {
                     // This is set before posting, so a further change within the 1000 ms delay
                     // posts no second refresh.
-                    activity.isWidgetsVisible = true
+                    activity.recreatePending = true
                     Handler().postDelayed(
                             ViewRefreshTask(
                                     activity,

@@ -6,9 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import app.ads.AdCallback
-import app.blurview.InstanceCreator
-import app.logging.LoggerProvider
+import logging.LoggerProvider
 import java.lang.reflect.Method
 
 class WallpaperColorsManager(context: Context) {
@@ -38,6 +36,7 @@ class WallpaperColorsManager(context: Context) {
 
     init {
         this.context = context
+        instance = this
         // This throws if the system returns no WallpaperManager.
         wallpaperManager = context.getSystemService(WallpaperManager::class.java)!!
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -48,7 +47,7 @@ class WallpaperColorsManager(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             // Reading the current colors here means colorInfo is filled before any change event
             // arrives.
-            updateColors(androidx.webkit.internal.a_2.a(wallpaperManager))
+            updateColors(wallpaperManager.getWallpaperColors(WallpaperManager.FLAG_SYSTEM))
         }
     }
 
@@ -75,9 +74,8 @@ class WallpaperColorsManager(context: Context) {
     }
 
     companion object {
-        init {
-            // This runs once, when the class is first loaded.
-            AdCallback.resolveCreator(AdCallback.wrapCreator(InstanceCreator(1)))
-        }
+        /** The manager made last: the home screen's, which LauncherAppsHelper.getThemeRes reads. */
+        @JvmField
+        var instance: WallpaperColorsManager? = null
     }
 }

@@ -111,35 +111,33 @@ import java.util.regex.Pattern
 
 import launcher.AppsRepository
 import app.launcher.DragStartTouchListener
-import launcher.FolderAnimatorListener
-import launcher.FolderTitleEditorListener
+import app.launcher.FolderAnimatorListener
+import app.launcher.SearchEditorActionListener2
 import app.launcher.IconClickListener
 import app.launcher.ItemNameFilter
 import app.launcher.KeyguardDismissListener
 import app.launcher.LauncherBroadcastReceiver
 import launcher.LauncherCallbacks
-import launcher.LauncherClickListener
+import app.launcher.ShortcutClickListener
 import app.launcher.LauncherEventCallback
 import launcher.LauncherObserver
 import launcher.LayoutTransitionListener
 import app.launcher.LocationCallbackHandler
 import app.launcher.LongPressListener
 import app.launcher.NoOpClickListener
-import launcher.PageScrollListener
+import app.launcher.LauncherAnimationHolder
 import app.launcher.PermissionDialogListener
 import app.launcher.SearchEditorActionListener
-import launcher.SearchFocusListener
+import app.launcher.FocusKeyboardListener
 import app.launcher.SearchIconVisibilityWatcher
 import app.launcher.SignalStrengthListener
-import launcher.StartupRunnable
-import launcher.UninstallIconRunnable
-import launcher.WeatherTask
-import launcher.WidgetClickListener
-import launcher.WidgetRefreshRunnable
+import app.launcher.LauncherTask
+import app.launcher.AddUninstallIconTask
+import app.launcher.PublicIpTask
+import app.launcher.AppLaunchClickListener
+import app.launcher.ViewRefreshTask
 
-import listeners.FocusChangeListener
-
-import lock.LockManager
+import app.lockscreen.DeviceAdminManager as LockManager
 
 import model.ApplicationItem
 import model.DbItem
@@ -149,7 +147,7 @@ import model.ShortcutItem
 import notifications.BadgeCountBus
 import app.notification.NotificationDatabase
 
-import receivers.ConnectivityReceiver
+import connectivity.ConnectivityReceiver
 
 import relay.ListRelay
 
@@ -163,15 +161,16 @@ import screen.ScreenStateReceiver
 import state.BadgeUpdates
 
 import app.blurview.BackgroundJob
+import app.helper.LauncherHelper
 
 import user.UserProfile
 
-import wallpaper.ColorChangeListener
+import app.wallpaper.WallpaperColorsObserver
 import app.wallpaper.WallpaperColorsManager
 
 import weather.WeatherApiClient
 
-class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListener {
+class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObserver {
 
     @JvmField
     var gridMetrics: GridMetrics? = null
@@ -206,7 +205,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
     @JvmField
     var collisionRadius = 0f
     @JvmField
-    var updatedPageIndex = 0
+    var updatedPageIndex = -1
     @JvmField
     var draggedItem: CustomBlissFrameLayout? = null
     @JvmField
@@ -323,6 +322,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
     @JvmField
     val badgeReceiver = LauncherBroadcastReceiver(this, 0)
     @JvmField
+    val networkReceiver = LauncherBroadcastReceiver(this)
+    @JvmField
     var lastWeatherUpdate = 0L
     @JvmField
     var resumeCount = 0
@@ -334,6 +335,16 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
     var weatherRefreshPending = false
     @JvmField
     var permissionDialogShown = false
+    @JvmField
+    var isFolderOpen = false
+    @JvmField
+    var longPressed = false
+    @JvmField
+    var iconCache: Any? = null
+    @JvmField
+    var recreatePending = false
+    @JvmField
+    var launcherHelper: LauncherHelper? = null
 
     companion object {
         @JvmField
@@ -354,6 +365,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         var reloadPending = false
         @JvmField
         var isFirstRun: Boolean = true
+        @JvmField
+        var isLauncherActive = false
         @JvmField
         var pendingAction: String? = null
 
@@ -441,7 +454,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                     j_2.c("IOSLauncherMainAct WeatherWidget-Exception for key #$index: ${e.message}")
                     continue
                 }
-                throw NullPointerException()
+                return
             }
 
             // This point is reached only when the loop ends without returning or throwing, which
@@ -493,10 +506,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                 || userRestrictions.getBoolean("no_uninstall_apps", false)
         if (!wobble) {
             frame.clearAnimation()
-            Handler(Looper.getMainLooper()).post(UninstallIconRunnable(this, frame, 0))
+            Handler(Looper.getMainLooper()).post(AddUninstallIconTask(this, frame, 0))
         } else if (frame.animation == null) {
             if (frame.findViewById<View>(R.id.uninstall_app) == null && !restricted) {
-                Handler(Looper.getMainLooper()).post(UninstallIconRunnable(this, frame, 1))
+                Handler(Looper.getMainLooper()).post(AddUninstallIconTask(this, frame, 1))
             }
             if (index % 2 == 0) {
                 frame.startAnimation(wobbleAnimation)
@@ -504,6 +517,11 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                 frame.startAnimation(wobbleReverseAnimation)
             }
         }
+    }
+
+    /** Gives up being the default home app: the system asks again which home app to use. */
+    fun resetDefaultLauncher() {
+        packageManager.clearPackagePreferredActivities(packageName)
     }
 
     fun openCamera() {
@@ -605,7 +623,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
             gridMetrics!!.horizontalPadding / 2,
             0
         )
-        grid.setOnClickListener(LauncherClickListener(this, 2))
+        grid.setOnClickListener(ShortcutClickListener(this, 2))
         return grid
     }
 
@@ -714,7 +732,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         }
         // A pending "calendar" action refreshes the widgets and apps once, then clears itself.
         if (widgetAction == "calendar") {
-            loadingBar!!.post(WidgetRefreshRunnable(this, 0))
+            loadingBar!!.post(ViewRefreshTask(this, 0))
             widgetAction = ""
             j_2.c("LauncherActivity-calender-yyyees")
             refreshApps()
@@ -1017,7 +1035,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                                 params.topMargin = 20
                                 calendarPanel!!.layoutParams = params
                                 isCalendarShown = true
-                                calendarPanel!!.setOnClickListener(LauncherClickListener(this, 3))
+                                calendarPanel!!.setOnClickListener(ShortcutClickListener(this, 3))
                             } else {
                                 hideWidgetPanel(calendarPanel!!)
                                 isCalendarShown = false
@@ -1051,7 +1069,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                                 weatherPanel!!.layoutParams = params
                                 isWeatherShown = true
                                 weatherRefreshPending = true
-                                weatherPanel!!.setOnClickListener(LauncherClickListener(this, 4))
+                                weatherPanel!!.setOnClickListener(ShortcutClickListener(this, 4))
                             } else {
                                 hideWidgetPanel(weatherPanel!!)
                                 isWeatherShown = false
@@ -1078,7 +1096,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
             if (weatherRefreshPending) {
                 weatherRefreshPending = false
                 lastWeatherUpdate = System.currentTimeMillis()
-                WeatherTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                PublicIpTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             }
         } catch (e: Exception) {
         }
@@ -1378,10 +1396,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
     }
 
     fun setupFolderListeners() {
-        folderTitleInput!!.onFocusChangeListener = FocusChangeListener(this, 2)
-        folderTitleInput!!.setOnEditorActionListener(FolderTitleEditorListener(this))
-        folderTitleInput!!.setOnClickListener(LauncherClickListener(this, 0))
-        folderWindowContainer!!.setOnClickListener(LauncherClickListener(this, 1))
+        folderTitleInput!!.onFocusChangeListener = FocusKeyboardListener(this)
+        folderTitleInput!!.setOnEditorActionListener(SearchEditorActionListener2(this))
+        folderTitleInput!!.setOnClickListener(ShortcutClickListener(this, 0))
+        folderWindowContainer!!.setOnClickListener(ShortcutClickListener(this, 1))
     }
 
     fun init() {
@@ -1544,7 +1562,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener(com.facebook.shimmer.d_2(this, 5))
         val pager = pagesContainer
-        val listener = PageScrollListener(this, animator)
+        val listener = LauncherAnimationHolder(this, animator)
         pager!!.pageChangeListeners.add(listener)
     }
 
@@ -1667,25 +1685,25 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         val clockButton: View = widgetsPage!!.findViewById<ImageView>(R.id.w_btnClock)
         val playButton: View = widgetsPage!!.findViewById<ImageView>(R.id.w_btnGooglePlay)
         val safariButton: View = widgetsPage!!.findViewById<ImageView>(R.id.w_btnSafari)
-        widgetsPage!!.findViewById<LinearLayout>(R.id.w_map).setOnClickListener(WidgetClickListener(this, 2))
-        settingsButton.setOnClickListener(WidgetClickListener(this, 3))
-        photosButton.setOnClickListener(WidgetClickListener(this, 4))
-        facetimeButton.setOnClickListener(WidgetClickListener(this, 5))
-        cameraButton.setOnClickListener(WidgetClickListener(this, 6))
-        gmailButton.setOnClickListener(WidgetClickListener(this, 7))
-        clockButton.setOnClickListener(WidgetClickListener(this, 8))
-        playButton.setOnClickListener(WidgetClickListener(this, 9))
-        safariButton.setOnClickListener(WidgetClickListener(this, 10))
+        widgetsPage!!.findViewById<LinearLayout>(R.id.w_map).setOnClickListener(AppLaunchClickListener(this, 2))
+        settingsButton.setOnClickListener(AppLaunchClickListener(this, 3))
+        photosButton.setOnClickListener(AppLaunchClickListener(this, 4))
+        facetimeButton.setOnClickListener(AppLaunchClickListener(this, 5))
+        cameraButton.setOnClickListener(AppLaunchClickListener(this, 6))
+        gmailButton.setOnClickListener(AppLaunchClickListener(this, 7))
+        clockButton.setOnClickListener(AppLaunchClickListener(this, 8))
+        playButton.setOnClickListener(AppLaunchClickListener(this, 9))
+        safariButton.setOnClickListener(AppLaunchClickListener(this, 10))
         pagesContainer!!.addView(widgetsPage, 0)
         widgetsPage!!.setOnDragListener(null)
         val scrollContainer = widgetsPage!!.findViewById<ScrollView>(R.id.widgets_scroll_container)
         currentPage = 1
         pagesContainer!!.setCurrentPage(1)
         val clearSuggestion = widgetsPage!!.findViewById<ImageView>(R.id.clearSuggestionImageView)
-        clearSuggestion.setOnClickListener(WidgetClickListener(this, 11))
+        clearSuggestion.setOnClickListener(AppLaunchClickListener(this, 11))
         searchInput = widgetsPage!!.findViewById(R.id.search_input)
         searchInput!!.addTextChangedListener(SearchIconVisibilityWatcher(clearSuggestion))
-        searchInput!!.onFocusChangeListener = SearchFocusListener(this)
+        searchInput!!.onFocusChangeListener = FocusKeyboardListener(this)
         searchInput!!.setOnEditorActionListener(SearchEditorActionListener(this))
     }
 
@@ -1733,7 +1751,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         j_2.c("LauncherActivity-activity_main1---")
         val manager = WallpaperColorsManager(this)
         themeManager = manager
-        manager.listeners.add(this)
+        manager.activities.add(this)
         j_2.c("LauncherActivity-activity_main2---")
         val theme = LauncherAppsHelper.getThemeRes(this)
         if (theme != themeRes) {
@@ -1747,19 +1765,19 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         gridMetrics = (applicationContext as MyApplication).getDeviceProfile()
         j_2.c("LauncherActivity-activity_main4---")
         // Only the first activity instance sets these shared fields.
-        if (LockManager.devicePolicyManager == null || LockManager.adminComponent == null) {
+        if (LockManager.devicePolicyManager == null || LockManager.componentName == null) {
             LockManager.devicePolicyManager = getSystemService("device_policy") as DevicePolicyManager
-            LockManager.adminComponent = ComponentName(this, IOSAdminReceiver::class.java)
+            LockManager.componentName = ComponentName(this, IOSAdminReceiver::class.java)
         }
-        Handler(Looper.getMainLooper()).postDelayed(StartupRunnable(this, 0), 100L)
+        Handler(Looper.getMainLooper()).postDelayed(LauncherTask(this, 0), 100L)
         AppOpenManager.d().m = false
         setDefaultContainer = findViewById(R.id.setDefaultLauncher)
         laterButton = findViewById(R.id.tvLater)
         setDefaultButton = findViewById(R.id.tvSetDefault)
         init()
         setDefaultContainer!!.setOnClickListener(NoOpClickListener())
-        laterButton!!.setOnClickListener(WidgetClickListener(this, 0))
-        setDefaultButton!!.setOnClickListener(WidgetClickListener(this, 1))
+        laterButton!!.setOnClickListener(AppLaunchClickListener(this, 0))
+        setDefaultButton!!.setOnClickListener(AppLaunchClickListener(this, 1))
         wifiIcon = findViewById(R.id.wifiIconStatusBar)
         cellIconStatusBar = findViewById(R.id.cellIconStatusBar)
         rotationIcon = findViewById(R.id.rotationStatus)
@@ -1769,6 +1787,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         antennaIcon = findViewById(R.id.antenna)
         if (packageManager.hasSystemFeature("android.hardware.telephony")) {
             telephonyManager = getSystemService("phone") as TelephonyManager
+            telephonyManager!!.listen(SignalStrengthListener(this, this), 256)
         }
         batteryReceiver = LauncherBroadcastReceiver(this, 1)
         val batteryFilter = IntentFilter("android.intent.action.BATTERY_CHANGED")
@@ -1783,9 +1802,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
             networkFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
             networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
             if (sdkInt >= 33) {
-                registerReceiver(LauncherBroadcastReceiver(this), networkFilter, 2)
+                registerReceiver(networkReceiver, networkFilter, 2)
             } else {
-                registerReceiver(LauncherBroadcastReceiver(this), networkFilter)
+                registerReceiver(networkReceiver, networkFilter)
             }
         } catch (e: Exception) {
             Log.e("TAG", "Error registering network receiver: " + e.message)
@@ -1830,7 +1849,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         val itemsHolder = repository.itemsHolder
         (itemsHolder.relay as ListRelay).accept(Collections.emptyList())
         val manager = themeManager
-        manager!!.listeners.remove(this)
+        manager!!.activities.remove(this)
         val telephony = telephonyManager
         if (telephony != null) {
             telephony.listen(SignalStrengthListener(this, this), 0)
@@ -1847,11 +1866,11 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         } catch (e: Exception) {
         }
         try {
-            unregisterReceiver(null)
+            unregisterReceiver(networkReceiver)
         } catch (e: Exception) {
         }
         try {
-            unregisterReceiver(null)
+            unregisterReceiver(networkReceiver)
         } catch (e: Exception) {
         }
         try {
@@ -1907,7 +1926,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         }
         // Request 1001 expects two results and shows the settings dialog if either is denied or
         // the result is empty.
-        if (requestCode == 1001 && (grantResults.size <= 0 || grantResults[0] != 0 || grantResults[1] != 0)) {
+        if (requestCode == 1001 && (grantResults.size <= 0 || grantResults[0] != 0 || grantResults.getOrElse(1) { 0 } != 0)) {
             val builder = AlertDialog.Builder(this)
             builder.setMessage("Please Allow Permission")
             builder.setTitle("Permission")
@@ -1953,12 +1972,12 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         }
         j_2.c("LauncherActivity-vviiiooiiv1-2")
         val lockManager = LockManager.getInstance()
-        j_2.c("LauncherActivity-TestLock-" + lockManager.isLocked)
+        j_2.c("LauncherActivity-TestLock-" + lockManager.locked)
         val preferences = getSharedPreferences("passcode", 0)
         passcodePreferences = preferences
         // When no lock is active and no passcode screen is pending, a remembered launch is
         // resumed. Otherwise the passcode screen opens if a passcode is set.
-        if (!lockManager.isLocked && !preferences.getBoolean("needPasscodeActivity", false)) {
+        if (!lockManager.locked && !preferences.getBoolean("needPasscodeActivity", false)) {
             j_2.c("LauncherActivity-vviiiooiiv1-4")
             if (lastPackageName != "") {
                 j_2.c("LauncherActivity-vviiiooiiv1-5")
@@ -1999,7 +2018,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                 } catch (e: Exception) {
                     Log.e("LauncherActivity", "onResume: " + e.message)
                 }
-            } else if (lockManager.pendingLaunch != null) {
+            } else if (lockManager.pendingPasscode != null) {
                 try {
                     val packageToClear = lastPackageName
                     val packages = HashSet<String?>()
@@ -2032,7 +2051,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         // The pending launch state is cleared on every resume, whichever branch ran.
         lastPackageName = ""
         pendingLauncherItem = null
-        lockManager.pendingLaunch = null
+        lockManager.pendingPasscode = null
         checkDefaultLauncher()
         j_2.c("LauncherActivity-vviiiooiiv1-after permission-10")
         if (isCalendarShown) {
@@ -2067,12 +2086,12 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         // Weather is refetched at most once per hour, which is 3,600,000 ms.
         if (isWeatherShown && System.currentTimeMillis() - lastWeatherUpdate >= 3600000L) {
             lastWeatherUpdate = System.currentTimeMillis()
-            WeatherTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+            PublicIpTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         }
         if (refreshWidgetsPending) {
             j_2.c("LauncherActivity-refreshWidgets-true")
             refreshWidgetsPending = false
-            loadingBar!!.post(WidgetRefreshRunnable(this, 2))
+            loadingBar!!.post(ViewRefreshTask(this, 2))
             refreshApps()
             loadingBar!!.visibility = View.GONE
         }
