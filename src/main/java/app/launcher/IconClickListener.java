@@ -143,7 +143,7 @@ public final class IconClickListener implements View.OnClickListener {
                 AnimatorSet animatorSetPlayWith = new AnimatorSet();
                 // The container moves from the padded icon rect to the workspace rect and scales
                 // from startScale to 1, over 300 ms at linear speed.
-                animatorSetPlayWith.play(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.X, (float[])new float[]{(float)main.folderIconRect.left, (float)main.dragBounds.left})).with(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.Y, (float[])new float[]{(float)main.folderIconRect.top, (float)main.dragBounds.top})).with(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.SCALE_X, (float[])new float[]{startScale, 1.0f})).with(ObjectAnimator.ofFloat((Object)main.folderWindowContainer, View.SCALE_Y, (float[])new float[]{startScale, 1.0f}));
+                animatorSetPlayWith.play(ObjectAnimator.ofFloat(main.folderWindowContainer, View.X, (float[])new float[]{(float)main.folderIconRect.left, (float)main.dragBounds.left})).with(ObjectAnimator.ofFloat(main.folderWindowContainer, View.Y, (float[])new float[]{(float)main.folderIconRect.top, (float)main.dragBounds.top})).with(ObjectAnimator.ofFloat(main.folderWindowContainer, View.SCALE_X, (float[])new float[]{startScale, 1.0f})).with(ObjectAnimator.ofFloat(main.folderWindowContainer, View.SCALE_Y, (float[])new float[]{startScale, 1.0f}));
                 animatorSetPlayWith.setDuration(300L);
                 animatorSetPlayWith.setInterpolator(new LinearInterpolator());
                 animatorSetPlayWith.addListener(new FolderAnimatorListener((IOSLauncherMainAct)main, 0));

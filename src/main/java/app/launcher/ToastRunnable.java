@@ -19,7 +19,7 @@ public final class ToastRunnable implements Runnable {
             case 0:
                 break;
             default:
-                Toast.makeText(this.owner.context, "Failed to get city name", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.activity, "Failed to get city name", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -367,6 +367,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         var isFirstRun: Boolean = true
         @JvmField
         var isLauncherActive = false
+        /** The city the weather panel shows, found from the last location. */
+        @JvmField
+        var weatherCity: String? = null
         @JvmField
         var pendingAction: String? = null
 
@@ -1517,7 +1520,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             // The folder id is the current time in milliseconds as text. Children store it back as
             // a Long in container, so it must stay numeric.
             folder.id = System.currentTimeMillis().toString()
-            folder.items = ArrayList()
+            folder.items = ArrayList<Any?>()
             target.container = folder.id.toLong()
             moving!!.container = folder.id.toLong()
             target.screenId = -1L
@@ -1751,6 +1754,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         j_2.c("LauncherActivity-activity_main1---")
         val manager = WallpaperColorsManager(this)
         themeManager = manager
+        backgroundJob = BackgroundJob(this)
         manager.activities.add(this)
         j_2.c("LauncherActivity-activity_main2---")
         val theme = LauncherAppsHelper.getThemeRes(this)
@@ -1845,9 +1849,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         }
         val repository = (applicationContext as MyApplication).getAppsRepository()
         AppsRepository.instance = null
-        repository.apps = ArrayList()
+        repository.apps = ArrayList<Any?>()
         val itemsHolder = repository.itemsHolder
-        (itemsHolder.relay as ListRelay).accept(Collections.emptyList())
+        (itemsHolder.relay as ListRelay).accept(Collections.emptyList<Any>())
         val manager = themeManager
         manager!!.activities.remove(this)
         val telephony = telephonyManager
@@ -2144,7 +2148,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         appsLoaded = false
         val appsHolder = (applicationContext as MyApplication).getAppsRepository().appsHolder
         j_2.c("getAppsRepository-$appsHolder")
-        (appsHolder.relay as ListRelay).accept(Collections.emptyList())
+        (appsHolder.relay as ListRelay).accept(Collections.emptyList<Any>())
     }
 
     /**
