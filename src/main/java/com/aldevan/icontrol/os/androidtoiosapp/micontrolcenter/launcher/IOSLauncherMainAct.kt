@@ -92,7 +92,7 @@ import device.Utilities
 import drag.DragController
 
 import events.EventQueue
-import events.QueuedEvent
+import events.LauncherEvent
 
 import icons.FolderIconBuilder
 
@@ -411,7 +411,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         fun fetchWeather(city: String?) {
             if (WeatherApiClient.api == null) {
                 WeatherApiClient.api = Retrofit.Builder()
-                    .baseUrl("https://api.openweathermap.org/data/2.5/")
+                    .baseUrl(com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.network.ServiceHost.url("https://api.openweathermap.org/data/2.5/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(WeatherNetworkApi::class.java)
@@ -651,7 +651,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                 addAppToGrid(grid, frame, index)
                 setWobble(frame, true, index)
             }
-            LauncherRepository.getInstance(this).deleteFolder(activeFolder!!.id)
+            LauncherRepository.getInstance(this).deleteItemAsync(activeFolder!!.id)
         } else {
             // If only one item remains, that item replaces the folder at the folder's slot and the
             // folder record is deleted. The dragged item is then appended to the page.
@@ -679,7 +679,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
                     addAppToGrid(grid, frame, index)
                     setWobble(frame, true, index)
                 }
-                LauncherRepository.getInstance(this).deleteFolder(activeFolder!!.id)
+                LauncherRepository.getInstance(this).deleteItemAsync(activeFolder!!.id)
             } else {
                 // With two or more items left, the folder stays and only its icon is redrawn.
                 applyIcon(activeFolderView!!, activeFolder!!, FolderIconBuilder(this).createFolderIcon(this, activeFolder))
@@ -905,10 +905,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         val queue = EventQueue.getInstance()
         eventQueue = queue
         queue.handler = LauncherEventCallback(this)
-        var event = (queue.pending as Queue<*>).poll() as QueuedEvent?
+        var event = (queue.pending as Queue<*>).poll() as LauncherEvent?
         while (event != null) {
             (queue.handler as LauncherEventCallback).onEvent(event)
-            event = (queue.pending as Queue<*>).poll() as QueuedEvent?
+            event = (queue.pending as Queue<*>).poll() as LauncherEvent?
         }
     }
 
@@ -936,7 +936,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         if (item.itemType != 2) {
             val packageName = item.packageName
             try {
-                val notifications = NotificationDatabase(this).getAllNotifications()
+                val notifications = NotificationDatabase(this).loadNotifications()
                 // The fixed id lets the next call find and remove the previous badge before a new
                 // one is added.
                 val oldBadge = frame.findViewById<View>(78866)
@@ -2220,7 +2220,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
      * still running is cancelled first.
      */
     fun closeFolder() {
-        LauncherRepository.getInstance(this).saveLayout(pageGrids, dock)
+        LauncherRepository.getInstance(this).saveLayoutAsync(pageGrids, dock)
         folderTitleInput!!.clearFocus()
         isFolderInDock = false
         val running = folderAnimator
@@ -2264,11 +2264,11 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, ColorChangeListene
         }
         if (item.packageName == "com.android.settings") {
             pagesContainer!!.setCurrentPage(1)
-            // The root view is captured into MyApplication.screenshot for the settings screen.
-            MyApplication.screenshot = Bitmap.createBitmap(rootView!!.width, rootView!!.height, Bitmap.Config.ARGB_8888)
+            // The root view is captured into MyApplication.wallpaperBitmap for the settings screen.
+            MyApplication.wallpaperBitmap = Bitmap.createBitmap(rootView!!.width, rootView!!.height, Bitmap.Config.ARGB_8888)
             val stream = ByteArrayOutputStream()
-            MyApplication.screenshot!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            rootView!!.draw(Canvas(MyApplication.screenshot!!))
+            MyApplication.wallpaperBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            rootView!!.draw(Canvas(MyApplication.wallpaperBitmap!!))
             // A second tap within 1000 ms of the last settings launch is ignored.
             if (SystemClock.elapsedRealtime() - lastSettingsClick < 1000L) {
                 return

@@ -51,7 +51,7 @@ class OnBoardingFragment3 : Fragment() {
 
         // Defaults to true when unset. true selects nativeWelcome1Id with AdLiveDataCallback(8),
         // and false selects nativeWelcome2Id with AdLiveDataCallback(9).
-        when (SettingsHelper(requireContext()).getBoolean2("user_enter_first_time_in_welcome",true)) {
+        when (SettingsHelper(requireContext()).getBoolean("user_enter_first_time_in_welcome",true)) {
 
             true -> {
 
@@ -87,7 +87,7 @@ class OnBoardingFragment3 : Fragment() {
 
         // The owner is the activity, so this observer lives as long as the activity, not as long
         // as this fragment's view.
-        MyApplication.welcomeState?.observe(requireActivity(), ObserverAdapter(4, BranchLambda(this, 2)))
+        MyApplication.languageState.observe(requireActivity(), ObserverAdapter(4, BranchLambda(this, 2)))
 
         // Position 0 goes back a page. Position 1 on Next leaves onboarding.
         binding!!.btnPrevious.setOnClickListener(OnBoardingNavigationClickListener(this,0))
