@@ -1,0 +1,5 @@
+/* Stand-in for an AppLovin SDK internal (not served by any registry here; AppLovin is not present, so nothing is loaded or routed): a debugger list. */
+package com.applovin.impl;
+
+public class z_2 {
+}
