@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services location (not served by any registry here): the last location is the platform's newest last known fix of any provider, or null. */
+/* Stand-in for play-services-location's fused client: the last location comes from the platform's LocationManager. */
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -8,24 +8,30 @@ import android.location.LocationManager;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public final class FusedLocationProviderClient {
+public class FusedLocationProviderClient {
     private final Context context;
 
     FusedLocationProviderClient(Context context) {
         this.context = context;
     }
 
+    /** The newest last-known fix of the enabled providers, or null when none has one. */
     public Task<Location> getLastLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location newest = null;
+        if (manager == null) {
+            return Tasks.forException(new IllegalStateException("No location service"));
+        }
         try {
+            Location newest = null;
             for (String provider : manager.getProviders(true)) {
-                Location fix = manager.getLastKnownLocation(provider);
-                if (fix != null && (newest == null || fix.getTime() > newest.getTime())) newest = fix;
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                    newest = location;
+                }
             }
+            return Tasks.forResult(newest);
         } catch (SecurityException e) {
             return Tasks.forException(e);
         }
-        return Tasks.forResult(newest);
     }
 }
