@@ -1,0 +1,21 @@
+package androidx.camera.core.impl;
+
+import app.callbacks.AdCallback;
+
+/** The app's ad timeout (merged under this name). Kind 7: the open ad did not come in time, so the screen goes on. */
+public final class e_2 implements Runnable {
+    private final AdCallback callback;
+    private final int kind;
+
+    public e_2(AdCallback callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 7) {
+            callback.onNextAction();
+        }
+    }
+}
