@@ -34,6 +34,11 @@ public class AppOpenManager {
         return d();
     }
 
+    /** Shows the loaded app-open ad over the activity; none is ever loaded here, so the screen goes on at once. */
+    public void f(Activity activity, app.callbacks.AdCallback callback) {
+        callback.onNextAction();
+    }
+
     /** The request an app-open ad is loaded with. */
     public AdRequest c() {
         return new AdRequest.Builder().build();
