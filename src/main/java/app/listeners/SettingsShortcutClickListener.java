@@ -206,9 +206,9 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 {
                     // With no stored userName, signing out first makes Google Sign-In show the
                     // account chooser rather than reuse the last account.
-                    GoogleSignIn.getClient(this.activity, this.activity.googleSignInOptions).signOut();
-                    Intent signInIntent = this.activity.googleSignInClient.getSignInIntent();
-                    this.activity.settingsResultLauncher.launch(signInIntent);
+                    GoogleSignIn.getClient(this.activity, this.activity.gso).signOut();
+                    Intent signInIntent = this.activity.mGoogleSignInClient.getSignInIntent();
+                    this.activity.nextActivitySettingResultLauncher.launch(signInIntent);
                     return;
                 } else {
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.

@@ -43,15 +43,15 @@ public final class SignInResultCallback implements ActivityResultCallback {
                         // userEmail holds the given and family names joined by one space and is
                         // saved under fname_lname. userName is saved under email_address.
                         act.userEmail = account.getGivenName() + " " + account.getFamilyName();
-                        act.emailPrefs.edit().putString("email_address", act.userName).apply();
-                        act.emailPrefs.edit().putString("fname_lname", act.userEmail).apply();
+                        act.emailPref.edit().putString("email_address", act.userName).apply();
+                        act.emailPref.edit().putString("fname_lname", act.userEmail).apply();
                     }
                     catch (ApiException e) {
                         // A failed sign-in is only logged with its message, and no state changes.
                         j_2.c("CurrentMail-" + e.getMessage());
                         return;
                     }
-                    throw null;
+                    return;
                 }
                 try {
                     act.logout();

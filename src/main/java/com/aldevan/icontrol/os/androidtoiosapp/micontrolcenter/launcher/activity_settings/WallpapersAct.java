@@ -190,7 +190,7 @@ public class WallpapersAct extends BaseActivity {
         this.wallpapers = arrayList;
         for (int i = 1; i <= 16; i++) {
             WallpaperItem listener = new WallpaperItem();
-            listener.name = e_2.f("wall", i);
+            listener.resourceName = e_2.f("wall", i);
             arrayList.add(listener);
         }
         WallpaperAdapter adapter = new WallpaperAdapter(this, this.wallpapers);

@@ -1,0 +1,148 @@
+package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import app.listeners.AdapterLoadTask;
+import app.listeners.AppInfo;
+import app.listeners.WallpaperItem;
+
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    @Before
+    public void homeApp() {
+        // A phone always has a home screen; the hub reads which one is the default.
+        ComponentName home = new ComponentName("com.example.home", "com.example.home.Home");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(home);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(home, filter);
+    }
+
+    private static String clickOpens(CustomSettingsAct hub, int row) {
+        hub.findViewById(row).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
+    }
+
+    @Test
+    public void hubRowsOpenTheirScreens() {
+        CustomSettingsAct hub = Robolectric.buildActivity(CustomSettingsAct.class).setup().get();
+        assertEquals(WallpapersAct.class.getName(), clickOpens(hub, R.id.wallpaperSettings));
+        assertEquals(SOSSettingsAct.class.getName(), clickOpens(hub, R.id.emergencySettings));
+        assertEquals(NotificationSettingAct.class.getName(), clickOpens(hub, R.id.notificationSettings));
+        assertEquals(ControlCentreWidgetAct.class.getName(), clickOpens(hub, R.id.controlCentre));
+        assertEquals("android.settings.WIFI_SETTINGS", clickOpens(hub, R.id.wifiConnection));
+        assertEquals("android.settings.BATTERY_SAVER_SETTINGS", clickOpens(hub, R.id.batterySettings));
+        // Face ID & Passcode checks the stored passcode first.
+        hub.passcodePrefs.edit().putString("passcodeValue", "1234").commit();
+        assertEquals(SetPasscodeAct.class.getName(), clickOpens(hub, R.id.faceSettings));
+        // The account row asks for the contacts permission before any sign-in.
+        hub.loginPanel.performClick();
+        assertEquals(View.VISIBLE, hub.permissionPanel.getVisibility());
+        hub.closePermissionButton.performClick();
+        assertEquals(View.GONE, hub.permissionPanel.getVisibility());
+    }
+
+    @Test
+    public void appListRowOpensItsDetailWhereTheNotificationSwitchIsSaved() {
+        CustomSettingsAct hub = Robolectric.buildActivity(CustomSettingsAct.class).setup().get();
+        AppInfo app = new AppInfo();
+        app.packageName = "com.example.mail";
+        app.label = "Mail";
+        hub.appItems = new ArrayList<>();
+        hub.appItems.add(app);
+        new AdapterLoadTask(hub).execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = hub.appList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(hub).getNextStartedActivity();
+        assertEquals(AppDetailAct.class.getName(), detail.getComponent().getClassName());
+
+        AppDetailAct act = Robolectric.buildActivity(AppDetailAct.class, detail).setup().get();
+        assertEquals("Mail", act.appNameView.getText().toString());
+        // Not installed here, so it can't be uninstalled.
+        assertEquals(View.GONE, act.uninstallableLayout.getVisibility());
+        act.notificationSwitch.performClick();
+        assertFalse(act.preferences.getBoolean("NotificationOffOncom.example.mail", true));
+    }
+
+    @Test
+    public void pickedRingtoneIsSavedAndChecked() {
+        RingtonesAct act = Robolectric.buildActivity(RingtonesAct.class).setup().get();
+        act.findViewById(R.id.reng3).performClick();
+        assertEquals("chord.mp3", act.preferences.getString("bell", null));
+        assertEquals(R.mipmap.xh_checked, shadowOf(((ImageView) act.findViewById(R.id.chk3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.xh_uncheck, shadowOf(((ImageView) act.findViewById(R.id.chk9)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void sosSwitchAndNumberAreSaved() {
+        org.robolectric.android.controller.ActivityController<SOSSettingsAct> controller = Robolectric.buildActivity(SOSSettingsAct.class).setup();
+        SOSSettingsAct act = controller.get();
+        assertEquals("911", act.numberInput.getText().toString());
+        act.sosSwitch.performClick();
+        act.numberInput.setText("112");
+        controller.pause();
+        assertTrue(act.preferences.getBoolean("sos", false));
+        assertEquals("112", act.preferences.getString("sosnumber", null));
+    }
+
+    @Test
+    public void signOutForgetsTheAccount() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("general_email", 0).edit().putString("email_address", "a@example.com").putString("fname_lname", "A B").commit();
+        SettingsAccountAct act = Robolectric.buildActivity(SettingsAccountAct.class).setup().get();
+        act.signOutMainPanel.performClick();
+        assertEquals(View.VISIBLE, act.signOutPanel.getVisibility());
+        act.signOutButton.performClick();
+        assertFalse(context.getSharedPreferences("general_email", 0).contains("email_address"));
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void wallpapersPageThroughTheSixteenAndSetTheShownOne() {
+        WallpapersAct act = Robolectric.buildActivity(WallpapersAct.class).setup().get();
+        assertEquals(16, act.wallpaperList.getAdapter().getItemCount());
+        assertEquals("wall16", ((WallpaperItem) act.wallpapers.get(15)).resourceName);
+        act.selectWallpaperText.performClick();
+        assertEquals(View.VISIBLE, act.pleaseWaitText.getVisibility());
+    }
+
+    @Test
+    public void permissionsStartOpensTheHubOnceAllAreGranted() {
+        PermissionsAct act = Robolectric.buildActivity(PermissionsAct.class).setup().get();
+        assertEquals(View.GONE, act.startButton.getVisibility());
+        act.onRequestPermissionsResult(100, new String[]{"android.permission.CAMERA"}, new int[]{-1});
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        act.startButton.performClick();
+        assertEquals(MainScreenAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+}
