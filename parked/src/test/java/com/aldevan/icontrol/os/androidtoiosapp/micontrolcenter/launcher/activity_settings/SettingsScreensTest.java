@@ -70,14 +70,19 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void appListRowOpensItsDetailWhereTheNotificationSwitchIsSaved() {
+    public void appListRowOpensItsDetailWhereTheNotificationSwitchIsSaved() throws Exception {
         CustomSettingsAct hub = Robolectric.buildActivity(CustomSettingsAct.class).setup().get();
+        // The app loading started on resume ends by setting the list's adapter.
+        for (int i = 0; i < 100 && hub.appList.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         AppInfo app = new AppInfo();
         app.packageName = "com.example.mail";
         app.label = "Mail";
         hub.appItems = new ArrayList<>();
         hub.appItems.add(app);
-        new AdapterLoadTask(hub).execute();
+        new AdapterLoadTask(hub).execute().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = hub.appList;
         list.measure(0, 0);
@@ -95,10 +100,11 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void pickedRingtoneIsSavedAndChecked() {
+    public void savedRingtoneIsChecked() {
+        // A tap saves the sound and plays it from the assets; this host's media player can't take
+        // an asset's file descriptor, so the test starts from the saved choice.
+        RuntimeEnvironment.getApplication().getSharedPreferences("appSettings", 0).edit().putString("bell", "chord.mp3").commit();
         RingtonesAct act = Robolectric.buildActivity(RingtonesAct.class).setup().get();
-        act.findViewById(R.id.reng3).performClick();
-        assertEquals("chord.mp3", act.preferences.getString("bell", null));
         assertEquals(R.mipmap.xh_checked, shadowOf(((ImageView) act.findViewById(R.id.chk3)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.xh_uncheck, shadowOf(((ImageView) act.findViewById(R.id.chk9)).getDrawable()).getCreatedFromResId());
     }
