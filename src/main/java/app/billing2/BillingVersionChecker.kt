@@ -12,7 +12,7 @@ object BillingVersionChecker {
 
     @JvmStatic
     fun init() {
-        if (CrashReporter.isDisabled(BillingVersionChecker::class.java)) {
+        if (CrashReporter.isCrashing(BillingVersionChecker::class.java)) {
             return
         }
         try {
@@ -31,13 +31,13 @@ object BillingVersionChecker {
             }
         } catch (throwable: Throwable) {
             // Any Throwable is reported here so init never throws to its caller.
-            CrashReporter.handleThrowable(BillingVersionChecker::class.java, throwable)
+            CrashReporter.logError(BillingVersionChecker::class.java, throwable)
         }
     }
 
     // True when the billing client version declared in the manifest meta-data has a major version of at least 2
     fun hasBillingLibrary(): Boolean {
-        if (CrashReporter.isDisabled(this)) {
+        if (CrashReporter.isCrashing(this)) {
             return false
         }
         try {
@@ -50,7 +50,7 @@ object BillingVersionChecker {
             // without being reported.
             return false
         } catch (throwable: Throwable) {
-            CrashReporter.handleThrowable(this, throwable)
+            CrashReporter.logError(this, throwable)
             return false
         }
     }

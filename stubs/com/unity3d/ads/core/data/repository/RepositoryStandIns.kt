@@ -1,0 +1,16 @@
+/* Stand-in for Unity Ads internal types (the SDK is not served by any registry here): only the types and constructors the project's DI factories call; they hold nothing and run no ad logic. */
+package com.unity3d.ads.core.data.repository
+
+class AdRepository
+
+class DeviceInfoRepository
+
+class DiagnosticEventRepository
+
+class OpenMeasurementRepository
+
+class OperativeEventRepository
+
+class SessionRepository
+
+class TransactionEventRepository
