@@ -6,7 +6,7 @@ import com.ads.qtonz.admob.AppOpenManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.ads.callback.AdCallback;
+import app.callbacks.AdCallback;
 import app.ads.impl.AdCallbackImpl;
 import app.analytics.AdAnalytics;
 
@@ -41,7 +41,7 @@ public final class AdEventListener extends AdListener {
 
         // The callback may be null here; the click is still logged to analytics without one.
         if (callback != null) {
-            callback.onClicked();
+            callback.onAdClicked();
         }
 
         AdAnalytics.logClick(context, placement);
@@ -54,6 +54,6 @@ public final class AdEventListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        callback.onFailedToLoad(error);
+        callback.onAdFailedToLoad(error);
     }
 }

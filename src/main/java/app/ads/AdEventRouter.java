@@ -25,9 +25,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import media.MediaControllerHolder;
-import analytics.AdAnalytics;
-import format.AdFormat;
-import callbacks.AdCallback;
+import app.analytics.AdAnalytics;
+import app.ads.model.AdFormat;
+import app.callbacks.AdCallback;
 
 import store.QueryFunction;
 import store.EventStore;

@@ -6,7 +6,7 @@ import com.ads.qtonz.admob.AppOpenManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.ads.callback.AdCallback;
+import app.callbacks.AdCallback;
 import app.analytics.AdAnalytics;
 
 public final class AppOpenCallback extends FullScreenContentCallback {
@@ -23,7 +23,7 @@ public final class AppOpenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
 
-        callback.onDismissed();
+        callback.onAdFinished();
         // r is dismissed only when it is set and h_3 is not destroyed. Errors from dismiss are
         // caught so the callback still completes.
         if (manager.r != null && !manager.h_3.isDestroyed()) {
@@ -38,8 +38,8 @@ public final class AppOpenCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError error) {
         // A show failure also reports onDismissed, so callers receive both calls in this order.
-        callback.onFailedToShow(error);
-        callback.onDismissed();
+        callback.onAdFailedToShow(error);
+        callback.onAdFinished();
         if (manager.r != null && !manager.h_3.isDestroyed()) {
             try {
                 manager.r.dismiss();
@@ -59,6 +59,6 @@ public final class AppOpenCallback extends FullScreenContentCallback {
         // The click is logged under the manager's placement before the caller is told.
         String placement = manager.g;
         AdAnalytics.logClick(context, placement);
-        callback.onClicked();
+        callback.onAdClicked();
     }
 }

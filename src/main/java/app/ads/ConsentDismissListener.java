@@ -10,7 +10,7 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.ads.impl.AdController;
+import app.controller.AdController;
 
 /**
  * Consent listener for UMP consent form flow.

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
-import analytics.AdAnalytics;
-import callbacks.AdCallback;
+import app.analytics.AdAnalytics;
+import app.callbacks.AdCallback;
 
 /**
  * Full-screen callback; {@code kind} 0 serves an app interstitial, 1 forwards to a mediation listener.

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.listeners.NativeAdCallback;
-import callbacks.AdCallback;
+import app.callbacks.AdCallback;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdsManager host;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.ads.callback.AdCallback;
+import app.callbacks.AdCallback;
 import app.ads.impl.AdCallbackImpl;
 
 public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
@@ -26,7 +26,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // The caller receives the ad first; the paid-event listener is attached afterwards and
         // carries this placement, so paid values are logged against it.
-        callback.onAdLoaded(nativeAd);
-        nativeAd.setOnPaidEventListener(new AdPaidEventListener(this, context, placement, nativeAd, 2));
+        callback.onNativeAdReady(nativeAd);
+        nativeAd.setOnPaidEventListener(new AdEventRouter(this, context, placement, nativeAd, 2));
     }
 }

@@ -14,10 +14,10 @@ public final class PaidEventListener implements OnPaidEventListener {
 
 
     public final int type;
-    public final AppOpenAdLoader loader;
+    public final SplashOpenAdLoadCallback loader;
     public final AppOpenAd ad;
 
-    public PaidEventListener(AppOpenAdLoader loader, AppOpenAd ad, int type) {
+    public PaidEventListener(SplashOpenAdLoadCallback loader, AppOpenAd ad, int type) {
         this.type = type;
         this.loader = loader;
         this.ad = ad;
@@ -30,7 +30,7 @@ public final class PaidEventListener implements OnPaidEventListener {
         // class and the loaded adapter info from the ad's response info. The application context
         // is used instead of an activity.
         AdAnalytics.logPaidEvent(
-                loader.manager.i.getApplicationContext(),
+                loader.activity.getApplicationContext(),
                 value,
                 ad.getAdUnitId(),
                 ad.getResponseInfo().getMediationAdapterClassName(),

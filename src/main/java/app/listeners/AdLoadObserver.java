@@ -9,8 +9,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.ControlCentreWidgetAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.WallpapersAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.wetherdetails.ShowWeatherDetailsAct;
-import ads.AdController;
-import admodels.NativeAd2;
+import app.controller.AdController;
+import app.nativead.AppNativeAd;
 
 /**
  * kind picks the host: 0 is ControlCentreWidgetAct, 1 is WallpapersAct, and any other value is
@@ -42,7 +42,7 @@ public final class AdLoadObserver implements Observer
         {
             case 0:
                 ControlCentreWidgetAct act = (ControlCentreWidgetAct) baseActivity;
-                NativeAd2 nativeAd = (NativeAd2) obj;
+                AppNativeAd nativeAd = (AppNativeAd) obj;
                 int initialValue2 = ControlCentreWidgetAct.initialValue;
                 act.getClass();
                 // A null value means no ad arrived. The container and shimmer are then set to 8
@@ -51,7 +51,7 @@ public final class AdLoadObserver implements Observer
                 {
                     Log.e("MainScreenAct--RatingNativeAd", "Load");
                     AdController.getInstance().getClass();
-                    AdController.showNativeAd(act, nativeAd, frameLayout, shimmerFrameLayout);
+                    AdController.getInstance().populateNativeAd(act, nativeAd, frameLayout, shimmerFrameLayout);
                     return;
                 }
                 Log.e("MainScreenAct--RatingNativeAd", "Not-Load");
@@ -60,7 +60,7 @@ public final class AdLoadObserver implements Observer
                 return;
             case 1:
                 WallpapersAct wallpapersAct = (WallpapersAct) baseActivity;
-                NativeAd2 nativeAd2 = (NativeAd2) obj;
+                AppNativeAd nativeAd2 = (AppNativeAd) obj;
                 int defaultValue = WallpapersAct.DEFAULT_VALUE;
                 wallpapersAct.getClass();
                 // Same handling as kind 0, for the wallpapers screen.
@@ -68,7 +68,7 @@ public final class AdLoadObserver implements Observer
                 {
                     Log.e("MainScreenAct--RatingNativeAd", "Load");
                     AdController.getInstance().getClass();
-                    AdController.showNativeAd(wallpapersAct, nativeAd2, frameLayout, shimmerFrameLayout);
+                    AdController.getInstance().populateNativeAd(wallpapersAct, nativeAd2, frameLayout, shimmerFrameLayout);
                     return;
                 }
                 Log.e("MainScreenAct--RatingNativeAd", "Not-Load");
@@ -77,7 +77,7 @@ public final class AdLoadObserver implements Observer
                 return;
             default:
                 // Null handling for this host is left to onNativeAdLoaded.
-                ShowWeatherDetailsAct.onNativeAdLoaded((ShowWeatherDetailsAct)baseActivity, frameLayout, shimmerFrameLayout, (NativeAd2) obj);
+                ShowWeatherDetailsAct.onNativeAdLoaded((ShowWeatherDetailsAct)baseActivity, frameLayout, shimmerFrameLayout, (AppNativeAd) obj);
                 return;
         }
     }

@@ -2,8 +2,8 @@ package app.listeners
 
 import android.util.Log
 import android.view.View
-import app.ads.AdController
-import app.nativead.NativeAd
+import app.controller.AdController
+import app.nativead.AppNativeAd
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.InfoAct
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.onbordingscreen.OnBoardingFragment2
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.onbordingscreen.OnBoardingFragment3
@@ -23,7 +23,7 @@ class BranchLambda(
      * except the fallback.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0, 1, 2 -> { onAdLoaded(p1 as NativeAd?); Unit }
+        0, 1, 2 -> { onAdLoaded(p1 as AppNativeAd?); Unit }
         3, 4, 6, 8 -> { buildDescriptor(p1 as l6.a_2); Unit }
         // Any Number is accepted as the index and narrowed with toInt.
         5, 7 -> describe((p1 as Number).toInt())
@@ -50,7 +50,7 @@ class BranchLambda(
     }
 
     /** Shows the loaded native ad in the screen's ad frame, or hides the frame and its shimmer when there is none. */
-    fun onAdLoaded(nativeAd: NativeAd?) {
+    fun onAdLoaded(nativeAd: AppNativeAd?) {
         // Kind 0 works on InfoAct, kind 1 on OnBoardingFragment2, and every other kind on
         // OnBoardingFragment3.
         when (kind) {
@@ -59,7 +59,7 @@ class BranchLambda(
                     val adController = AdController.getInstance()
                     val act = target as InfoAct
                     // binding!! throws if the activity's binding is null when the ad arrives.
-                    adController.populateNativeAdView(act, nativeAd, act.binding!!.adFrame, act.binding!!.innerBinding.shimmer)
+                    adController.populateNativeAd(act, nativeAd, act.binding!!.adFrame, act.binding!!.innerBinding.shimmer)
                 } else {
                     val act = target as InfoAct
                     // INVISIBLE keeps the frame's space in the layout; the fragment branches use
@@ -76,7 +76,7 @@ class BranchLambda(
                     try {
                         Log.e("OnBoardingFrag2", "apNativeAd-notnull")
                         val adController = AdController.getInstance()
-                        adController.populateNativeAdView(
+                        adController.populateNativeAd(
                             fragment.activity,
                             nativeAd,
                             fragment.binding.adFrame,
@@ -101,7 +101,7 @@ class BranchLambda(
                 if (nativeAd != null) {
                     val adController = AdController.getInstance()
                     val fragment = target as OnBoardingFragment3
-                    adController.populateNativeAdView(
+                    adController.populateNativeAd(
                         fragment.activity,
                         nativeAd,
                         fragment.binding!!.adFrame,

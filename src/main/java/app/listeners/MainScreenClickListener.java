@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.Set;
 
-import app.ads.AdController;
+import app.controller.AdController;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.LanguageAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.MainScreenAct;

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.MainScreenAct;
 
-import nativeads.NativeAd2;
-import adcallback.AdCallback;
+import app.nativead.AppNativeAd;
+import app.callbacks.AdCallback;
 
 /**
  * One callback serves several ad slots, chosen by adType. Types 0, 3 and 4 each own a
@@ -60,7 +60,7 @@ public final class NativeAdCallback extends AdCallback {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onAdFinished() {
         int adType = this.adType;
         MainScreenAct mainScreenAct = this.activity;
         switch (adType) {
@@ -99,7 +99,7 @@ public final class NativeAdCallback extends AdCallback {
      * Types 1 and 2 ignore a loaded ad.
      */
     @Override
-    public final void onNativeAdLoaded(NativeAd2 nativeAd) {
+    public final void onNativeAdLoaded(AppNativeAd nativeAd) {
         switch (this.adType) {
             case 0:
                 Log.e("MainNatii", "==> onNativeAdLoaded");

@@ -20,6 +20,11 @@ public final class UserMessagingPlatform {
         new Handler(Looper.getMainLooper()).post(() -> onFailure.onConsentFormLoadFailure(error));
     }
 
+    /** No form is required here: the listener hears at once (on the main thread) that the form is done, without error. */
+    public static void loadAndShowConsentFormIfRequired(android.app.Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+    }
+
     public interface OnConsentFormLoadSuccessListener {
         void onConsentFormLoadSuccess(ConsentForm form);
     }

@@ -15,7 +15,10 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
 import java.util.Locale;
+
+import app.ads.AdsManager;
 
 /**
  * The application: holds the shared state the screens hand to each other (the current activity,
@@ -73,6 +76,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AdsManager.getInstance().initialize(this, new ArrayList<>());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) { currentActivity = activity; }
             public void onActivityStarted(Activity activity) { currentActivity = activity; }

@@ -3,7 +3,7 @@ package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activit
 import ads.AdsConsentCallbacks
 import app.ads.AdsManager
 import ads.BannerAdListener
-import ads.ConsentManager
+import app.ads.ConsentManager
 import ads.ConsentUpdateListener
 import android.content.Intent
 import android.content.SharedPreferences

@@ -16,7 +16,7 @@ import com.aldevan.os.androidtoiosapp.micontrolcenter.R
 
 import app.ads3.SettingsHelper
 import app.listeners.ObserverAdapter
-import ads.AdController
+import app.controller.AdController
 import databinding.OnboardingFrag1Binding
 
 /**

@@ -17,7 +17,7 @@ import app.ads3.SettingsHelper
 import app.listeners.AdLiveDataCallback
 import app.listeners.BranchLambda
 import app.listeners.ObserverAdapter
-import ads.AdController
+import app.controller.AdController
 import databinding.BindingHolder
 
 /**
