@@ -9,7 +9,7 @@ import app.ads3.AdDefaults
 import app.ads3.AdLoadCallback
 import app.ads3.BottomSheetSettler
 import app.blurview.BackgroundJob
-import app.holder.LazyHolder
+import handlers.LazyHolder
 import app.ioutil.HandlerHolder
 import app.launcher.LauncherHost
 import app.listeners.WallpaperCallback

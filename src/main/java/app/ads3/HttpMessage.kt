@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.cache.ValueCache
 import com.bytedance.sdk.component.yeq.iUW.Dzn
 import com.bytedance.sdk.component.yeq.iUW.Gv
-import common.HandlerHolder
+import app.ioutil.HandlerHolder
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
