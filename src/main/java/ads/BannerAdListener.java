@@ -9,30 +9,28 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.ads.AdsManager;
+import app.analytics.AdAnalytics;
 import app.callbacks.AdCallback;
 
-/**
- * Banner load result: a loaded banner takes the shimmer's place; a failed one takes the shimmer
- * away and leaves the slot empty. The callback hears either.
- */
+/** A banner's load result: the shimmer placeholder gives way to the ad, or to an empty slot when none comes. */
 public final class BannerAdListener extends AdListener {
-    private final AdsManager adsManager;
-    private final ShimmerFrameLayout shimmer;
-    private final FrameLayout container;
-    private final AdCallback callback;
-    private final AdView adView;
-    private final String adUnitId;
-    private final int kind;
+    public final AdsManager adsManager;
+    public final ShimmerFrameLayout shimmer;
+    public final FrameLayout container;
+    public final AdCallback callback;
+    public final AdView adView;
+    public final String adUnitId;
+    public final int type;
 
     public BannerAdListener(AdsManager adsManager, ShimmerFrameLayout shimmer, FrameLayout container,
-            AdCallback callback, AdView adView, String adUnitId, int kind) {
+            AdCallback callback, AdView adView, String adUnitId, int type) {
         this.adsManager = adsManager;
         this.shimmer = shimmer;
         this.container = container;
         this.callback = callback;
         this.adView = adView;
         this.adUnitId = adUnitId;
-        this.kind = kind;
+        this.type = type;
     }
 
     @Override
@@ -40,7 +38,6 @@ public final class BannerAdListener extends AdListener {
         shimmer.stopShimmer();
         shimmer.setVisibility(View.GONE);
         container.setVisibility(View.VISIBLE);
-        callback.onAdShown();
     }
 
     @Override
@@ -49,5 +46,16 @@ public final class BannerAdListener extends AdListener {
         shimmer.setVisibility(View.GONE);
         container.removeView(adView);
         callback.onAdFailedToLoad(error);
+    }
+
+    @Override
+    public void onAdImpression() {
+        callback.onAdShown();
+    }
+
+    @Override
+    public void onAdClicked() {
+        AdAnalytics.logClick(adView.getContext(), adUnitId);
+        callback.onAdClicked();
     }
 }

@@ -1,0 +1,20 @@
+package store;
+
+import android.database.Cursor;
+
+import androidx.camera.core.processing.g_2;
+
+import logging.StoreLogger;
+
+/** Runs a mapper over a query's cursor and closes the cursor afterwards. */
+public final class EventStore {
+    public static StoreLogger logger = new StoreLogger();
+
+    public static Object withCursor(Cursor cursor, g_2 mapper) {
+        try {
+            return mapper.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+}
