@@ -1,38 +1,33 @@
 package ads;
 
-import android.util.Log;
+import androidx.camera.core.impl.d_2;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-import app.controller.AdController;
+import app.ads.ConsentDismissListener;
+import app.ads.ConsentManager;
 
-/**
- * Answer of the consent update. Once ads may be requested they are set up, at most once per
- * ConsentManager (the splash may have done so already); the callbacks hear the outcome.
- */
+/** Answer to the consent-info update: shows the consent form when one is required, else reports the error. */
 public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener,
         ConsentInformation.OnConsentInfoUpdateFailureListener {
-    private final ConsentManager manager;
-    private final AdsConsentCallbacks callbacks;
+    public final ConsentManager consentManager;
+    public final AdsConsentCallbacks callbacks;
 
-    public ConsentUpdateListener(ConsentManager manager, AdsConsentCallbacks callbacks) {
-        this.manager = manager;
+    public ConsentUpdateListener(ConsentManager consentManager, AdsConsentCallbacks callbacks) {
+        this.consentManager = consentManager;
         this.callbacks = callbacks;
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        if (manager.consentInformation.canRequestAds() && !manager.isMobileAdsInitialized.getAndSet(true)) {
-            ConsentManager.initializeMobileAds(manager.activity);
-            AdController.getInstance().initialize();
-        }
-        callbacks.onConsentSuccess();
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(consentManager.activity,
+                new ConsentDismissListener(consentManager, new d_2(consentManager, callbacks)));
     }
 
     @Override
     public void onConsentInfoUpdateFailure(FormError error) {
-        Log.e("AdsConsentManager", "consent update failed: " + error.getMessage());
         callbacks.onConsentError(error.getMessage());
     }
 }

@@ -2,31 +2,38 @@ package app.callbacks;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.nativead.AppNativeAd;
 
-/**
- * What an ad request reports back to the screen that made it. Every step is a no-op here, so a
- * subclass overrides only the steps it acts on.
- */
+/** What a screen hears about one ad: each event does nothing unless the screen overrides it. */
 public abstract class AdCallback {
+    public void onAdClicked() {
+    }
+
+    /** The ad is over (closed, or it could not be shown): the screen goes on. */
+    public void onAdFinished() {
+    }
+
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
     public void onAdFailedToShow(AdError error) {
     }
 
+    /** A native ad arrived from the loader, not yet paired with its layout. */
+    public void onNativeAdReady(NativeAd nativeAd) {
+    }
+
     public void onNativeAdLoaded(AppNativeAd nativeAd) {
     }
 
-    /** The splash open ad is loaded and may be shown. */
     public void onAdSplashReady() {
     }
 
     public void onAdShown() {
     }
 
-    /** The ad step is over (shown, closed or skipped): the screen goes on. */
     public void onNextAction() {
     }
 }

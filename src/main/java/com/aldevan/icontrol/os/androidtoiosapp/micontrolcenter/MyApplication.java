@@ -15,8 +15,10 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
+import app.ads.AdsManager;
 import device.GridMetrics;
 import helpers.AppIconResolver;
 import launcher.AppsRepository;
@@ -77,6 +79,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AdsManager.getInstance().initialize(this, new ArrayList<>());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) { currentActivity = activity; }
             public void onActivityStarted(Activity activity) { currentActivity = activity; }
