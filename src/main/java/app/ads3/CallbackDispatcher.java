@@ -30,8 +30,7 @@ public final class CallbackDispatcher implements Consumer {
           case 1:
              ResultCallback resultCallback = (ResultCallback) listener;
              BillingResult billingResult = (BillingResult) result;
-             androidx.camera.lifecycle.c lambda = (androidx.camera.lifecycle.c) resultCallback;
-             lambda.b(billingResult);
+             resultCallback.onResult(billingResult);
              break;
           default:
              BillingClientImpl client = (BillingClientImpl) listener;

@@ -6,5 +6,5 @@ import java.util.List;
  * Receives a billing status with a raw-typed list of items.
  */
 public interface ItemsCallback {
-    void deliver(BillingStatus status, List items);
+    void deliver(BillingResult status, List items);
 }

@@ -6,5 +6,5 @@ import java.util.List;
  * Same shape as ItemsCallback. The list element type is not fixed.
  */
 public interface ItemsListener {
-    void deliver(BillingStatus status, List items);
+    void deliver(BillingResult status, List items);
 }

@@ -6,7 +6,7 @@ public final class PurchaseResultForwarder implements Consumer {
   public final ProductResultCallback listener;
   public final SkuParams params;
 
-  public PurchaseResultForwarder(SkuParams params, com.google.firebase.messaging.d_2 listener) {
+  public PurchaseResultForwarder(SkuParams params, ProductResultCallback listener) {
     this.listener = listener;
     this.params = params;
   }

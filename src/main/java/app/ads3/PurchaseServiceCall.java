@@ -13,13 +13,13 @@ import java.util.concurrent.Callable;
  * bundle, so call() never throws.
  */
 public final class PurchaseServiceCall implements Callable {
-  public final AdRequestState client;
+  public final BillingClientImpl client;
   public final int apiVersion;
   public final String skuType;
   public final String sku;
   public final Bundle extras;
 
-  public PurchaseServiceCall(AdRequestState client, int apiVersion, String skuType, String sku, BillingFlowParams billingFlowParams, Bundle extras) {
+  public PurchaseServiceCall(BillingClientImpl client, int apiVersion, String skuType, String sku, BillingFlowParams billingFlowParams, Bundle extras) {
     this.client = client;
     this.apiVersion = apiVersion;
     this.skuType = skuType;
@@ -29,7 +29,7 @@ public final class PurchaseServiceCall implements Callable {
 
   @Override
   public final Object call() {
-    AdRequestState client = this.client;
+    BillingClientImpl client = this.client;
     int apiVersion = this.apiVersion;
     String skuType = this.skuType;
     String sku = this.sku;

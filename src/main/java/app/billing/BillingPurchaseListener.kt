@@ -4,8 +4,8 @@ import android.support.v4.media.session.g_2
 import android.widget.Toast
 
 import app.ads3.BillingResult
-import app.ads3.InAppListener
-import app.ads3.ProductDetailsParams
+import app.ads3.BillingClientStateListener
+import app.ads3.KeyValueList
 
 import app.builders.ProductParamsBuilder
 
@@ -15,7 +15,7 @@ import app.provider.ValueProvider
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.UpgradeToPremiumActivity
 
-class BillingPurchaseListener(val activity: Any?) : InAppListener, ValueProvider {
+class BillingPurchaseListener(val activity: Any?) : BillingClientStateListener, ValueProvider {
 
 	override fun get(): Any? = activity
 
@@ -30,11 +30,11 @@ class BillingPurchaseListener(val activity: Any?) : InAppListener, ValueProvider
 			// Subscription products
 			val productList = arrayListOf(
 				ProductParamsBuilder(4, 0).apply {
-					productId = activity.subscriptionProductId
+					productId = activity.monthlyProductId
 					productType = "subs"
 				}.build(),
 				ProductParamsBuilder(4, 0).apply {
-					productId = activity.secondSubscriptionProductId
+					productId = activity.yearlyProductId
 					productType = "subs"
 				}.build()
 			)
@@ -45,20 +45,20 @@ class BillingPurchaseListener(val activity: Any?) : InAppListener, ValueProvider
 			if (paramsBuilder.c_3 == null) {
 				throw IllegalArgumentException("Product list must be set to a non empty list.")
 			}
-			val params = ProductDetailsParams(paramsBuilder)
+			val params = KeyValueList(paramsBuilder)
 
 			// The second callback argument tells the two queries apart: 0 for these subscriptions,
 			// 1 for the one-time products below.
-			activity.billingClient.queryProductDetails(params, ProductQueryCallback(activity, 0))
+			activity.billingClient.queryPurchaseHistory(params, ProductQueryCallback(activity, 0))
 
 			// One-time products
 			val inappList = arrayListOf(
 				ProductParamsBuilder(4, 0).apply {
-					productId = activity.inAppProductId
+					productId = activity.lifetimeDummyProductId
 					productType = "inapp"
 				}.build(),
 				ProductParamsBuilder(4, 0).apply {
-					productId = activity.secondInAppProductId
+					productId = activity.lifetimeProductId
 					productType = "inapp"
 				}.build()
 			)
@@ -68,9 +68,9 @@ class BillingPurchaseListener(val activity: Any?) : InAppListener, ValueProvider
 			if (inappParamsBuilder.c_3 == null) {
 				throw IllegalArgumentException("Product list must be set to a non empty list.")
 			}
-			val paramsList = ProductDetailsParams(inappParamsBuilder)
+			val paramsList = KeyValueList(inappParamsBuilder)
 
-			activity.billingClient.queryProductDetails(paramsList, ProductQueryCallback(activity, 1))
+			activity.billingClient.queryPurchaseHistory(paramsList, ProductQueryCallback(activity, 1))
 		}
 	}
 

@@ -1,18 +1,21 @@
 package app.billing;
 
+import app.ads3.BillingClientImpl;
+
 /**
- * Whether the user has bought the premium version. Nothing is bought here: only a finished
- * purchase may set it.
+ * Whether the user has bought the premium version, as the billing client knows it.
  */
 public final class BillingState {
     private static BillingState instance;
-
-    public boolean isPurchased;
 
     public static synchronized BillingState getInstance() {
         if (instance == null) {
             instance = new BillingState();
         }
         return instance;
+    }
+
+    public boolean isPurchased() {
+        return BillingClientImpl.hasPurchase();
     }
 }

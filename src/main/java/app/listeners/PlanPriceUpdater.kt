@@ -36,8 +36,8 @@ class PlanPriceUpdater(
                     plans.add(0, plan)
                     val monthlyPlan = plans[0]
                     activity.binding.progressView.visibility = View.GONE
-                    activity.binding.monthlyPriceView.text = monthlyPlan.title
-                    activity.binding.monthlyTitleView.text = monthlyPlan.price
+                    activity.binding.monthlyPriceView.text = monthlyPlan.price
+                    activity.binding.monthlyTitleView.text = monthlyPlan.title
                     activity.binding.monthlyTitleView.isSelected = true
                     // Only this branch makes its card visible; the yearly branch leaves its card's
                     // visibility unchanged.
@@ -62,8 +62,8 @@ class PlanPriceUpdater(
                     Log.d("plans------>", plans[1].toString())
                     val yearlyPlan = plans[1]
                     activity.binding.progressView.visibility = View.GONE
-                    activity.binding.yearlyPriceView.text = yearlyPlan.title
-                    activity.binding.yearlyTitleView.text = yearlyPlan.price
+                    activity.binding.yearlyPriceView.text = yearlyPlan.price
+                    activity.binding.yearlyTitleView.text = yearlyPlan.title
                     activity.binding.yearlyTitleView.isSelected = true
                 } catch (e: Exception) {
                     e.printStackTrace()

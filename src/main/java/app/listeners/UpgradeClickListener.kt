@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import app.ads3.BillingFlowParamsBuilder
-import app.billing.ProductParamsBuilder
+import app.builders.ProductParamsBuilder
 import com.google.common.collect.ImmutableList
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.InfoAct
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.LanguageAct
@@ -32,10 +32,10 @@ class UpgradeClickListener(val activity: UpgradeToPremiumActivity, val action: I
                 // Origin "intro" continues to InfoAct and "splash" continues to LanguageAct. Any
                 // other origin just closes this screen. Each branch finishes after starting the
                 // next screen, so this screen does not stay on the back stack.
-                if (activity.origin.equals("intro")) {
+                if (activity.launchSource.equals("intro")) {
                     activity.startActivity(Intent(activity, InfoAct::class.java))
                     activity.finish()
-                } else if (activity.origin.equals("splash")) {
+                } else if (activity.launchSource.equals("splash")) {
                     activity.startActivity(Intent(activity, LanguageAct::class.java))
                     activity.finish()
                 } else {
@@ -96,7 +96,7 @@ class UpgradeClickListener(val activity: UpgradeToPremiumActivity, val action: I
                     val billingFlowParamsBuilder = BillingFlowParamsBuilder()
                     billingFlowParamsBuilder.productDetailsParamsList = ArrayList(purchaseParamsList)
                     val billingFlowParams = billingFlowParamsBuilder.build()
-                    activity.billingManager.launchBillingFlow(activity, billingFlowParams)
+                    activity.billingClient.launchBillingFlow(activity, billingFlowParams)
                 } else {
                     // Subscription Logic (Monthly/Yearly)
                     if (activity.isBillingReady) {
@@ -129,7 +129,7 @@ class UpgradeClickListener(val activity: UpgradeToPremiumActivity, val action: I
                         billingFlowParamsBuilder.productDetailsParamsList = ArrayList(productDetailsParamsList)
                         val billingFlowParams = billingFlowParamsBuilder.build()
 
-                        activity.billingManager.launchBillingFlow(activity, billingFlowParams)
+                        activity.billingClient.launchBillingFlow(activity, billingFlowParams)
                     } else {
                         // isBillingReady becomes true only when the subscription query returns
                         // response code 0. Until then, monthly and yearly purchases stop here.
