@@ -95,6 +95,14 @@ public class ShowWeatherDetailsAct extends BaseActivity {
         }else {
             registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
+        registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(networkChangeReceiver);
+        unregisterReceiver(mBatInfoReceiver);
+        super.onDestroy();
     }
 
 
