@@ -31,9 +31,9 @@ import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import app.listeners.BaseActivity;
 
-import ads.AdController;
+import app.controller.AdController;
 
-import nativeads.NativeAd2;
+import app.nativead.AppNativeAd;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -303,7 +303,7 @@ public class ShowWeatherDetailsAct extends BaseActivity {
         FrameLayout adLayout = findViewById(R.id.layoutAdNative);
         ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmerContainerNativeLarge);
 
-        LiveData<NativeAd2> nativeAdLiveData = MyApplication.nativeAdLiveData;
+        LiveData<AppNativeAd> nativeAdLiveData = MyApplication.nativeAdLiveData;
         if (nativeAdLiveData != null) {
             nativeAdLiveData.observe(this, nativeAd -> showNativeAd(adLayout, shimmerLayout, nativeAd));
         } else {
@@ -315,9 +315,9 @@ public class ShowWeatherDetailsAct extends BaseActivity {
     /**
      * A null ad hides both the container and the shimmer placeholder.
      */
-    private void showNativeAd(FrameLayout adContainer, ShimmerFrameLayout shimmerLayout, NativeAd2 nativeAd) {
+    private void showNativeAd(FrameLayout adContainer, ShimmerFrameLayout shimmerLayout, AppNativeAd nativeAd) {
         if (nativeAd != null) {
-            AdController.getInstance().displayNativeAd(this, nativeAd, adContainer, shimmerLayout);
+            AdController.getInstance().populateNativeAd(this, nativeAd, adContainer, shimmerLayout);
         } else {
             adContainer.setVisibility(View.GONE);
             shimmerLayout.setVisibility(View.GONE);
