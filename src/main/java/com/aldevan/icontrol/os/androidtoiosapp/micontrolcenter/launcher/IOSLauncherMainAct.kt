@@ -1706,6 +1706,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         clearSuggestion.setOnClickListener(AppLaunchClickListener(this, 11))
         searchInput = widgetsPage!!.findViewById(R.id.search_input)
         searchInput!!.addTextChangedListener(SearchIconVisibilityWatcher(clearSuggestion))
+        searchInput!!.addTextChangedListener(app.launcher.SearchSuggestionWatcher(searchInput!!, widgetsPage!!.findViewById(R.id.searchSuggestions)))
         searchInput!!.onFocusChangeListener = FocusKeyboardListener(this)
         searchInput!!.setOnEditorActionListener(SearchEditorActionListener(this))
     }
