@@ -15,6 +15,8 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -54,6 +56,8 @@ public class MyApplication extends Application {
     public static String nativeControlCenterId = "native_control_centter";
     public static String appOpenSplashId = "app_open_splash";
     public String bannerSplashId = "banner_splash";
+    /** Remote flags (e.g. "second_flow"), set up by the splash. */
+    public FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     /** Slots the ad callbacks fill with a loaded ad, or null when loading failed. */
     public static MutableLiveData<Object> adsLoaded = new MutableLiveData<>();
