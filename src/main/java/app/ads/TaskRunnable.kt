@@ -50,7 +50,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
                 val state = adLoadCallback.requestState
                 state.setStatus(0)
                 val result = AdDefaults.fallbackResult
-                state.update(24, 6, result)
+                state.reportEvent(24, 6, result)
                 adLoadCallback.onResult(result)
             }
 
@@ -161,7 +161,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
             }
 
             4 -> {
-                Gv.yeq(ProxyAcceptTask(this))
+                Gv.yeq(ProxyAcceptTask(TaskRunnable(target, 2)))
             }
 
             5 -> {
@@ -192,14 +192,13 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
             8 -> {
                 val bottomSheetSettler = target as BottomSheetSettler
                 bottomSheetSettler.scheduled = false
-                val dragHelper = bottomSheetSettler.behavior.K
-                if (dragHelper == null || !dragHelper.continueSettling(true)) {
-                    val behavior = bottomSheetSettler.behavior
-                    if (behavior.J == 2) {
-                        behavior.l(bottomSheetSettler.state)
-                    }
-                } else {
+                val behavior = bottomSheetSettler.behavior
+                // While the sheet still settles (2) it is looked at again on the next frame;
+                // then it is brought to the target state.
+                if (behavior.state == 2) {
                     bottomSheetSettler.setState(bottomSheetSettler.state)
+                } else if (behavior.state != bottomSheetSettler.state) {
+                    behavior.state = bottomSheetSettler.state
                 }
             }
 
@@ -237,9 +236,8 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
                 val activity = loader.host.activity
                 val wallpaperManager = WallpaperManager.getInstance(activity)
                 try {
-                    // The index advances before the name is built and even if decoding fails, so
-                    // index 3 loads "wall4b".
-                    activity.index = activity.index + 1
+                    // Positions count from 0 and the names from 1, so position 3 loads "wall4b".
+                    val index = activity.currentPosition + 1
                     val options = BitmapFactory.Options()
                     // A sample size of 2 halves each side, so a 2000x4000 image decodes as
                     // 1000x2000, a quarter of the pixels.
@@ -248,7 +246,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
                     val bitmap = BitmapFactory.decodeResource(
                         resources,
                         resources.getIdentifier(
-                            "wall${activity.index}b",
+                            "wall${index}b",
                             "mipmap",
                             activity.packageName
                         ),
@@ -257,7 +255,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
                     if (bitmap == null) {
                         Log.e(
                             "WallpapersAct",
-                            "Bitmap decoding failed for resource: wall${activity.index}b"
+                            "Bitmap decoding failed for resource: wall${index}b"
                         )
                         // Code 0 reports a failed decode, 1 success and 2 an IOException; each is
                         // posted to the UI thread.

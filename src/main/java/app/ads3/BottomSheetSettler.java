@@ -9,15 +9,18 @@ import app.ads.TaskRunnable;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 
 public final class BottomSheetSettler {
   public BottomSheetBehavior behavior;
   public TaskRunnable settleRunnable;
   public int state = 0;
   public boolean scheduled;
+  public Reference<View> viewRef;
 
-  public BottomSheetSettler(BottomSheetBehavior behavior) {
+  public BottomSheetSettler(BottomSheetBehavior behavior, View sheet) {
     this.behavior = behavior;
+    this.viewRef = new WeakReference<>(sheet);
     this.settleRunnable = new TaskRunnable(this, 8);
   }
 
@@ -30,12 +33,11 @@ public final class BottomSheetSettler {
    * state is updated and nothing is posted again.
    */
   public final void setState(int state) {
-      BottomSheetBehavior behavior = this.behavior;
-      final Reference viewRef = behavior.R;
+      final Reference<View> viewRef = this.viewRef;
       if (viewRef != null && viewRef.get() != null) {
           this.state = state;
           if (!this.scheduled) {
-              ViewCompat.postOnAnimation((View) behavior.R.get(), this.settleRunnable);
+              ViewCompat.postOnAnimation(viewRef.get(), this.settleRunnable);
               this.scheduled = true;
           }
       }
