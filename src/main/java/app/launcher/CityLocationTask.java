@@ -1,12 +1,16 @@
 package app.launcher;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.TextView;
 
 import app.ads3.SettingsHelper;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.wetherdetails.WeatherDetailResponse;
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import java.lang.ref.WeakReference;
 
@@ -14,8 +18,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Requests the device location, then triggers a weather fetch. Only the context is held weakly;
- * the activity field is a strong reference.
+ * Requests the device location, waits for its answer, then fetches the weather of the city the
+ * geocoder found (on the activity's executor, after the geocoding) and shows it in the weather
+ * panel. Only the context is held weakly; the activity field is a strong reference.
  */
 public final class CityLocationTask extends AsyncTask<Void, Void, JSONObject> {
     final IOSLauncherMainAct activity;
@@ -52,6 +57,10 @@ public final class CityLocationTask extends AsyncTask<Void, Void, JSONObject> {
         try {
             // The location callbacks receive the same JSON object that is returned here.
             IOSLauncherMainAct.requestLocation(this.activity, new LocationCallbackHandler(this, jSONObject));
+            // The location callbacks arrive on the main thread: wait up to 10 s for their answer.
+            for (int wait = 0; wait < 100 && !jSONObject.has("latitude") && !jSONObject.has("error"); wait++) {
+                Thread.sleep(100);
+            }
             return jSONObject;
         } catch (Exception e2) {
             try {
@@ -70,14 +79,36 @@ public final class CityLocationTask extends AsyncTask<Void, Void, JSONObject> {
         super.onPostExecute(jSONObject2);
         try {
             // Weather is fetched only when both coordinates are present, and the fetch uses
-            // weatherCity rather than those coordinates.
+            // weatherCity rather than those coordinates. The blocking fetch runs on the activity's
+            // single-thread executor, so after the GeocodeTask that the location handler queued.
             if (jSONObject2 != null && jSONObject2.has("latitude") && jSONObject2.has("longitude")) {
-                IOSLauncherMainAct.fetchWeather(IOSLauncherMainAct.weatherCity);
+                this.activity.executor.submit(() -> {
+                    WeatherDetailResponse weather = IOSLauncherMainAct.fetchWeather(IOSLauncherMainAct.weatherCity);
+                    this.activity.runOnUiThread(() -> showWeather(weather));
+                });
             } else {
                 com.facebook.internal.j_2.c("GetDataCityLocation data not available to fetch weather.");
+                showWeather(null);
             }
         } catch (Exception e) {
             com.facebook.internal.j_2.c("GetDataCity----onPostExecute: " + e.getMessage());
         }
+    }
+
+    /** Ends the wait and, given the weather, fills the panel and lets the home-screen widget update. */
+    private void showWeather(WeatherDetailResponse weather) {
+        if (IOSLauncherMainAct.speedWeatherPanel != null && IOSLauncherMainAct.waitingWeatherPanel != null) {
+            IOSLauncherMainAct.waitingWeatherPanel.setVisibility(View.GONE);
+            IOSLauncherMainAct.speedWeatherPanel.setVisibility(View.VISIBLE);
+        }
+        View panel = this.activity.weatherPanel;
+        if (weather == null || panel == null) {
+            return;
+        }
+        ((TextView) panel.findViewById(R.id.cityNameWeather)).setText(weather.name);
+        ((TextView) panel.findViewById(R.id.tempWeather)).setText(Math.round(weather.main.temp) + "°");
+        ((TextView) panel.findViewById(R.id.statusWeather)).setText(weather.weather.get(0).description);
+        ((TextView) panel.findViewById(R.id.speedWeather)).setText(weather.wind.speed + " m/s");
+        this.activity.sendBroadcast(new Intent("com.example.weatherwidget.UPDATE").setPackage(this.activity.getPackageName()));
     }
 }

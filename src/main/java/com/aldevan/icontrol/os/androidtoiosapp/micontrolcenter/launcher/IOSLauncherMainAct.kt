@@ -421,10 +421,11 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
 
         /**
          * This uses Retrofit's blocking execute(), so it must run off the main thread. The service
-         * is built once and cached in WeatherApiClient.api for later calls.
+         * is built once and cached in WeatherApiClient.api for later calls. Gives the weather of the
+         * first key that is answered, or null when none is.
          */
         @JvmStatic
-        fun fetchWeather(city: String?) {
+        fun fetchWeather(city: String?): com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.wetherdetails.WeatherDetailResponse? {
             if (WeatherApiClient.api == null) {
                 WeatherApiClient.api = Retrofit.Builder()
                     .baseUrl(com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.network.ServiceHost.url("https://api.openweathermap.org/data/2.5/"))
@@ -452,17 +453,18 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                         continue
                     }
                     android.support.v4.media.e_2.B(response.body())
+                    return com.google.gson.Gson().let { it.fromJson(it.toJsonTree(response.body()), com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.wetherdetails.WeatherDetailResponse::class.java) }
                 } catch (e: IOException) {
                     e.printStackTrace()
                     j_2.c("IOSLauncherMainAct WeatherWidget-Exception for key #$index: ${e.message}")
                     continue
                 }
-                return
             }
 
             // This point is reached only when the loop ends without returning or throwing, which
             // means every key failed.
             j_2.c("IOSLauncherMainAct WeatherWidget-Failed to retrieve weather data with all API keys.")
+            return null
         }
 
         /**
