@@ -312,6 +312,11 @@ public class ShowWeatherDetailsAct extends BaseActivity {
         }
     }
 
+    /** The native-ad observer's entry (AdLoadObserver, any kind other than 0 and 1). */
+    public static void onNativeAdLoaded(ShowWeatherDetailsAct act, FrameLayout adContainer, ShimmerFrameLayout shimmerLayout, AppNativeAd nativeAd) {
+        act.showNativeAd(adContainer, shimmerLayout, nativeAd);
+    }
+
     /**
      * A null ad hides both the container and the shimmer placeholder.
      */
