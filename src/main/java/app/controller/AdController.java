@@ -5,19 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.LayoutRes;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
+import com.google.android.ump.UserMessagingPlatform;
 
-import java.util.ArrayList;
-
+import app.ads.AdEventListener;
 import app.ads.AdsManager;
+import app.ads.NativeAdLoadListener;
+import app.ads.impl.AdCallbackImpl;
 import app.callbacks.AdCallback;
 import app.nativead.AppNativeAd;
 
-/** Loads native ads for the screens and shows a loaded one in a screen's ad frame. */
+/** Loads native ads for the screens and shows them in their ad frames. */
 public final class AdController {
     private static AdController instance;
 
@@ -28,33 +30,36 @@ public final class AdController {
         return instance;
     }
 
-    /** Sets up the ad SDK with the application context, so that ad requests can be built. */
+    /** Consent allows ad requests: ad clicks are now tracked for the app-open manager. */
     public void initialize() {
-        AdsManager.getInstance().initialize(MyApplication.instance, new ArrayList<>());
+        AdsManager.getInstance().adsEnabled = true;
     }
 
-    /** Requests one native ad; the callback hears the loaded ad (with its layout) or the failure. */
-    public void loadNativeAd(Activity activity, String adUnitId, int layoutRes, AdCallback callback) {
-        new com.google.android.gms.ads.AdLoader.Builder(activity, adUnitId)
-                .forNativeAd(nativeAd -> callback.onNativeAdLoaded(new AppNativeAd(nativeAd, layoutRes)))
-                .withAdListener(new AdListener() {
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError error) {
-                        callback.onAdFailedToLoad(error);
-                    }
-                })
+    /** The user answered the consent form: ads stay enabled only while consent allows requests. */
+    public void onConsentChanged() {
+        AdsManager adsManager = AdsManager.getInstance();
+        adsManager.adsEnabled = UserMessagingPlatform.getConsentInformation(adsManager.context).canRequestAds();
+    }
+
+    /** Requests one native ad; the callback hears it (paired with the layout) or the failure. */
+    public void loadNativeAd(Activity activity, String adUnitId, @LayoutRes int layoutRes, AdCallback callback) {
+        AdsManager adsManager = AdsManager.getInstance();
+        AdCallbackImpl bridge = new AdCallbackImpl(callback, layoutRes);
+        new AdLoader.Builder(activity, adUnitId)
+                .forNativeAd(new NativeAdLoadListener(adsManager, bridge, activity, adUnitId))
+                .withAdListener(new AdEventListener(adsManager, bridge, activity, adUnitId, 0))
                 .build()
-                .loadAd(AdsManager.getInstance().buildAdRequest());
+                .loadAd(adsManager.buildAdRequest());
     }
 
-    /** Inflates the ad's layout into the frame, fills it and puts it in place of the shimmer. */
-    public void populateNativeAd(Activity activity, AppNativeAd ad, FrameLayout frame, ShimmerFrameLayout shimmer) {
-        NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(ad.layoutRes, frame, false);
-        AdsManager.populateNativeAdView(ad.nativeAd, adView);
+    /** Fills the ad's layout, puts it in the frame and ends the shimmer placeholder. */
+    public void populateNativeAd(Activity activity, AppNativeAd nativeAd, FrameLayout adFrame, ShimmerFrameLayout shimmer) {
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(nativeAd.layoutRes, adFrame, false);
+        AdsManager.populateNativeAdView(nativeAd.nativeAd, adView);
+        adFrame.removeAllViews();
+        adFrame.addView(adView);
+        adFrame.setVisibility(View.VISIBLE);
         shimmer.stopShimmer();
         shimmer.setVisibility(View.GONE);
-        frame.removeAllViews();
-        frame.addView(adView);
-        frame.setVisibility(View.VISIBLE);
     }
 }

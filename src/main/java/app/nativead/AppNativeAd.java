@@ -1,14 +1,17 @@
 package app.nativead;
 
+import androidx.annotation.LayoutRes;
+
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /** A loaded native ad with the layout it is to be shown in. */
 public class AppNativeAd {
-    public final NativeAd nativeAd;
+    @LayoutRes
     public final int layoutRes;
+    public final NativeAd nativeAd;
 
-    public AppNativeAd(NativeAd nativeAd, int layoutRes) {
-        this.nativeAd = nativeAd;
+    public AppNativeAd(@LayoutRes int layoutRes, NativeAd nativeAd) {
         this.layoutRes = layoutRes;
+        this.nativeAd = nativeAd;
     }
 }

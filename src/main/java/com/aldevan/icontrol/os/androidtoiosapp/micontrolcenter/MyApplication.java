@@ -15,8 +15,12 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.ArrayList;
 import java.util.Locale;
 
+import app.ads.AdsManager;
 import device.GridMetrics;
 import helpers.AppIconResolver;
 import launcher.AppsRepository;
@@ -52,6 +56,8 @@ public class MyApplication extends Application {
     public static String nativeControlCenterId = "native_control_centter";
     public static String appOpenSplashId = "app_open_splash";
     public String bannerSplashId = "banner_splash";
+    /** Remote flags (e.g. "second_flow"), set up by the splash. */
+    public FirebaseRemoteConfig mFirebaseRemoteConfig;
 
     /** Slots the ad callbacks fill with a loaded ad, or null when loading failed. */
     public static MutableLiveData<Object> adsLoaded = new MutableLiveData<>();
@@ -77,6 +83,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AdsManager.getInstance().initialize(this, new ArrayList<>());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) { currentActivity = activity; }
             public void onActivityStarted(Activity activity) { currentActivity = activity; }
