@@ -3,15 +3,22 @@ package connectivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 
 import com.facebook.internal.j_2;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct;
 
-/** Connectivity changes for a screen: mode 0 the home screen, 1 the settings screen. */
+/**
+ * Kind 0 is the home screen's (it only logs the change). Kind 1: on a connectivity change the settings screen's status bar shows the Wi-Fi icon on Wi-Fi
+ * and the cell text on mobile data, neither when offline.
+ */
 public final class ConnectivityReceiver extends BroadcastReceiver {
-    public final int mode;
+    public final int kind;
 
-    public ConnectivityReceiver(int mode) {
-        this.mode = mode;
+    public ConnectivityReceiver(int kind) {
+        this.kind = kind;
     }
 
     public static ConnectivityReceiver create(Context context) {
@@ -20,6 +27,14 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        j_2.c("ConnectivityReceiver-" + mode + "-" + intent.getAction());
+        if (kind == 0) {
+            j_2.c("ConnectivityReceiver-" + kind + "-" + intent.getAction());
+            return;
+        }
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        boolean wifi = info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+        boolean mobile = info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
+        CustomSettingsAct.wifiStatusBarIcon.setVisibility(wifi ? View.VISIBLE : View.GONE);
+        CustomSettingsAct.cellStatusBarText.setVisibility(mobile ? View.VISIBLE : View.GONE);
     }
 }

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.hardware.camera2.CameraAccessException;
 import android.provider.MediaStore;
-import android.support.v4.media.session.o_2;
-import android.support.v4.media.session.s_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -42,12 +41,12 @@ public final class QuickActionClickListener implements View.OnClickListener
         switch (action) {
             case 0:
                 j_2.c("vioSuccess-playbackState start to change");
-                s_2 sessionManager = activity.mediaController;
+                MediaControllerCompat sessionManager = activity.mediaController;
 
                 if (sessionManager != null)
                 {
-                    o_2 controls =
-                            (sessionManager.a).e();
+                    MediaControllerCompat.TransportControls controls =
+                            sessionManager.getTransportControls();
 
                     if (activity.playbackState == null) {
                         j_2.c("vioSuccess-playbackState null");
@@ -55,13 +54,13 @@ public final class QuickActionClickListener implements View.OnClickListener
                     else {
                         if (activity.mediaStoppedByApp)
                         {
-                            controls.a();
+                            controls.play();
                             activity.mediaStoppedByApp = false;
-                            j_2.c("vioSuccess2-" + activity.playbackState.b);
+                            j_2.c("vioSuccess2-" + activity.playbackState.getState());
                         } else {
-                            controls.b();
+                            controls.pause();
                             activity.mediaStoppedByApp = true;
-                            j_2.c("vioSuccess3-" + activity.playbackState.b);
+                            j_2.c("vioSuccess3-" + activity.playbackState.getState());
                         }
                     }
 

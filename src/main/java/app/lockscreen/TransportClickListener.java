@@ -1,6 +1,6 @@
 package app.lockscreen;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,10 +9,10 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscre
 public final class TransportClickListener implements View.OnClickListener
 {
     public final int index;
-    public final o_2 controls;
+    public final MediaControllerCompat.TransportControls controls;
 
     public TransportClickListener(
-            o_2 mediaControlsComponent, int mediaIndex
+            MediaControllerCompat.TransportControls mediaControlsComponent, int mediaIndex
     )
     {
         this.index = mediaIndex;
@@ -23,17 +23,17 @@ public final class TransportClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         int index = this.index;
-        o_2 controls = this.controls;
+        MediaControllerCompat.TransportControls controls = this.controls;
 
         switch (index) {
             case 0: {
                 TextView signalText = LockScreenAct.cellSignalText;
-                controls.f();
+                controls.skipToPrevious();
                 break;
             }
             default: {
                 TextView signalText = LockScreenAct.cellSignalText;
-                controls.e();
+                controls.skipToNext();
             }
         }
 

@@ -9,13 +9,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.appsflyer.internal.e_2;
+import app.notification.NotificationOverlay;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 /**
  * The battery receiver of the status bars (merged under this name): on ACTION_BATTERY_CHANGED it
  * shows the level in the host screen's batterPercentage text and charger bar, and the charge icon
  * while charging. Kind 2 is the control centre (its bar is ProgressBarChargerStatusBar, drawn white
- * on the dark panel); kinds 3 and 5 to 11 are the settings screens.
+ * on the dark panel); kinds 3 and 5 to 11 are the settings screens. Kind 12 closes the notification
+ * banner on its swipe-up broadcast.
  */
 public final class m extends BroadcastReceiver {
     public final Object owner;
@@ -28,6 +30,11 @@ public final class m extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Kind 12 is the banner's swipe-up receiver: it closes the banner.
+        if (this.kind == 12) {
+            ((NotificationOverlay) this.owner).dismiss();
+            return;
+        }
         Activity activity = (Activity) this.owner;
         boolean controlCentre = this.kind == 2;
         TextView percentage = activity.findViewById(R.id.batterPercentage);

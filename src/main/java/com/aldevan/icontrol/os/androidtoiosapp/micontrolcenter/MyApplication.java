@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.ads.AdsManager;
+import app.launcher.AppProvider;
 import device.GridMetrics;
 import helpers.AppIconResolver;
 import launcher.AppsRepository;
@@ -125,6 +126,7 @@ public class MyApplication extends Application {
     public AppsRepository getAppsRepository() {
         if (AppsRepository.instance == null) {
             AppsRepository.instance = new AppsRepository(this);
+            new AppProvider(this, AppsRepository.instance).reload();
         }
         return AppsRepository.instance;
     }

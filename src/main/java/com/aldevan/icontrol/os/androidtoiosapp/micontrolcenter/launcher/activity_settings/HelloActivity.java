@@ -13,7 +13,7 @@ import databinding.ActHelloBinding;
 
 /**
  * The set-up screen after the welcome: "Setting Up..." and then a tap-to-start text
- * (HelloSetupRunnable); the tap opens the main hub and marks this screen as seen, so the
+ * (HelloSetupRunnable); the tap opens the permissions screen (its Start goes on to the main hub) and marks this screen as seen, so the
  * welcome screen goes straight to the hub next time.
  */
 public class HelloActivity extends BaseActivity {
@@ -27,7 +27,7 @@ public class HelloActivity extends BaseActivity {
         binding.container.setOnClickListener(v -> {
             // The preferences file of SettingsHelper(Context), which the welcome screen reads.
             e_2.A(getSharedPreferences("NFC_pref", 0), "is_hello_screen_open", true);
-            startActivity(new Intent(this, MainScreenAct.class));
+            startActivity(new Intent(this, PermissionsAct.class));
             finish();
         });
         // Not tappable until the set-up text has given way to the tap-to-start text.

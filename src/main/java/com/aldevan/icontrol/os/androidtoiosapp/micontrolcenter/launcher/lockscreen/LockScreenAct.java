@@ -18,8 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.media.i_2;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.o_2;
-import android.support.v4.media.session.s_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -134,7 +133,7 @@ public class LockScreenAct extends BaseActivity {
     public MediaControllerHolder mediaSessionInfo;
     public PlaybackStateCompat playbackState = null;
     public Handler handler;
-    public s_2 mediaController;
+    public MediaControllerCompat mediaController;
 
     public boolean mediaStoppedByApp = false;
     public SharedPreferences appSettings, passcodePrefs;
@@ -529,10 +528,10 @@ public class LockScreenAct extends BaseActivity {
         if (mediaSessionInfo.sessionToken != null) {
             com.facebook.internal.j_2.c("vioSuccessTime-1");
             if (mediaController == null) {
-                mediaController = (s_2) mediaSessionInfo.controller;
+                mediaController = (MediaControllerCompat) mediaSessionInfo.controller;
                 playbackState = (PlaybackStateCompat) mediaSessionInfo.playbackState;
                 com.facebook.internal.j_2.c("vioSuccessTime-2");
-                o_2 controls = mediaController.a.e();
+                MediaControllerCompat.TransportControls controls = mediaController.getTransportControls();
 
                 skipBackButton.setOnClickListener(new TransportClickListener(controls,0));
                 skipNextButton.setOnClickListener(new TransportClickListener(controls,1));
@@ -540,10 +539,10 @@ public class LockScreenAct extends BaseActivity {
                 if (mediaController != null) {
                     PlaybackStateCompat playbackState = this.playbackState;
                     // Stop playback that is still running when the lock screen shows
-                    if (playbackState == null || playbackState.b == 3) {
+                    if (playbackState == null || playbackState.getState() == 3) {
                         if (playbackState != null) {
-                            controls.a();
-                            controls.b();
+                            controls.play();
+                            controls.pause();
                             // This is set only when this activity acted on the session itself.
                             // onPause then keeps the holder's controller, token and state instead
                             // of clearing them.
@@ -564,7 +563,7 @@ public class LockScreenAct extends BaseActivity {
                 handler.post(new i_2(this, controls,seekBar,8));
 
 
-                mediaController.a(new MediaControllerCallback(this, 1));
+                mediaController.registerCallback(new MediaControllerCallback(this, 1));
 
 
 

@@ -36,6 +36,11 @@ class OnBoardingFullScreenAdFragment : OnboardingFragment() {
 
     }
 
+    /** Posted from onViewCreated: the page starts watching its lifecycle for the ad. */
+    fun proceed() {
+        observeLifecycle()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding = FullScreenAdBinding.inflate(inflater, container)

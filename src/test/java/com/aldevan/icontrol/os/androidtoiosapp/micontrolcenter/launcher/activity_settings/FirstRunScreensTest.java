@@ -38,7 +38,7 @@ public class FirstRunScreensTest {
 
         hello.binding.container.performClick();
         Intent next = shadowOf(hello).getNextStartedActivity();
-        assertEquals(MainScreenAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(PermissionsAct.class.getName(), next.getComponent().getClassName());
         assertTrue(hello.isFinishing());
         assertTrue(hello.getSharedPreferences("NFC_pref", 0).getBoolean("is_hello_screen_open", false));
     }

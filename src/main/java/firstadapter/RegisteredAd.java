@@ -1,0 +1,5 @@
+package firstadapter;
+
+/** An ad of this adapter, as kept in the ad registry. */
+public class RegisteredAd {
+}

@@ -1,0 +1,5 @@
+package state;
+
+/** The empty state a new SettingsHelper() holds. */
+public class StateHolder {
+}

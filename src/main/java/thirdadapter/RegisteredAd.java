@@ -1,0 +1,5 @@
+package thirdadapter;
+
+/** An ad of this adapter, as kept in the ad registry. */
+public class RegisteredAd {
+}
