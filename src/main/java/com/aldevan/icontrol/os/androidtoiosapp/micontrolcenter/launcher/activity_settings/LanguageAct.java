@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.onbordingscreen.OnBoardingAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class LanguageAct extends BaseActivity {
         MyApplication.setAppLanguage(this, code);
         Intent next = new Intent();
         if ("SPLASH".equals(getIntent().getStringExtra("isFrom"))) {
-            next.setClassName(this, "com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.onbordingscreen.OnBoardingAct");
+            next.setClass(this, OnBoardingAct.class);
         } else {
             next.setClass(this, MainScreenAct.class);
             next.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -4,11 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication
-
-/** Watches the ad page's lifecycle: on each resume the page counts as shown when a full-screen ad is loaded. */
+/** The second full-screen ad page's watch, as FullScreenAdLifecycleObserver does for the first. */
 class SecondFullScreenAdLifecycleObserver(val fragment: OnBoardingSecondFullScreenAdFragment) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (event == Lifecycle.Event.ON_RESUME) fragment.adShown = fragment.enabled && MyApplication.fullScreenNativeAd.value != null
+        if (event != Lifecycle.Event.ON_RESUME) return
+        if (!fragment.adShown && showFullScreenAd(fragment, fragment.binding)) {
+            fragment.adShown = true
+        } else {
+            passAdPage(fragment)
+        }
     }
 }
