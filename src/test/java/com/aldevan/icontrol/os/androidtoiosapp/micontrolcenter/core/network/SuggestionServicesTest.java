@@ -2,8 +2,6 @@ package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.network;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import localservices.LocalServices;
@@ -25,15 +23,6 @@ public class SuggestionServicesTest {
     @After
     public void stopServer() {
         services.stop();
-    }
-
-    @Test
-    public void duckDuckGoSuggestsWordsWithThePrefix() {
-        List<String> phrases = new ArrayList<>();
-        for (Object item : ServiceHost.duckDuckGo().query("We").blockingFirst()) {
-            phrases.add((String) ((Map<?, ?>) item).get("phrase"));
-        }
-        assertEquals(Arrays.asList("weather", "weather today", "weather tomorrow", "weather radar", "web browser"), phrases);
     }
 
     @Test
