@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
 
-import app.alarm.AlarmListener;
+import alarm.AlarmListener;
 
 import com.google.android.gms.internal.play_billing.zze;
 import com.google.android.gms.internal.play_billing.zzej;
@@ -74,21 +74,21 @@ public final class CallbackAdapter implements zzej, AlarmListener {
   }
 
   @Override
-  public final void onReorderAlarm() {
+  public final void onAlarm() {
       final IOSLauncherMainAct launcher = (IOSLauncherMainAct) this.context;
       if (launcher.pageGrids == null || launcher.pageGrids.isEmpty()) {
           com.facebook.internal.j_2.c("ReorderAlarmListenerPages list is null or empty");
           return;
       }
 
-      // currentPageIndex is one-based here; page 3 maps to grid index 2.
-      int targetPageIndex = launcher.currentPageIndex - 1;
+      // currentPage is one-based here; page 3 maps to grid index 2.
+      int targetPageIndex = launcher.currentPage - 1;
       if (targetPageIndex < 0 || targetPageIndex >= launcher.pageGrids.size()) {
           com.facebook.internal.j_2.c("ReorderAlarmListenerInvalid page number: " + targetPageIndex);
           return;
       }
 
-      GridLayout targetGrid = (GridLayout) launcher.pageGrids.get(launcher.currentPageIndex - 1);
+      GridLayout targetGrid = (GridLayout) launcher.pageGrids.get(launcher.currentPage - 1);
       View movingApp = launcher.draggedItem;
 
       // A view without a parent cannot be taken out of its old grid.
@@ -98,15 +98,15 @@ public final class CallbackAdapter implements zzej, AlarmListener {
       }
 
       // Move only onto the pending page or a page that still has room
-      if (launcher.pendingIndex == targetPageIndex || targetGrid.getChildCount() < launcher.layoutMetrics.maxAppsPerPage) {
+      if (launcher.lastTargetIndex == targetPageIndex || targetGrid.getChildCount() < launcher.gridMetrics.maxAppsPerPage) {
           ((ViewGroup) movingApp.getParent()).removeView(launcher.draggedItem);
           // The count is read again after removal, which frees a slot when the item came from this
           // same grid.
-          if (targetGrid.getChildCount() < launcher.layoutMetrics.maxAppsPerPage) {
+          if (targetGrid.getChildCount() < launcher.gridMetrics.maxAppsPerPage) {
             launcher.addAppToGrid(targetGrid, launcher.draggedItem, this.pageIndex);
             // Remembers the target page so a later alarm for the same page may move the item even
             // when that grid is full.
-            launcher.pendingIndex = launcher.currentPageIndex - 1;
+            launcher.lastTargetIndex = launcher.currentPage - 1;
           }
       }
   }

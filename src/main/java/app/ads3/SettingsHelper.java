@@ -190,15 +190,15 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
     @Override
     public void onAlarm() {
         try {
-            int childCount = ((IOSLauncherMainAct) this.target).dockLayout.getChildCount();
-            // Adds only while the dock is below capacity, or when pendingIndex is already -99.
-            if (childCount < ((IOSLauncherMainAct) this.target).layoutMetrics.dockCapacity || ((IOSLauncherMainAct) this.target).pendingIndex == -99) {
+            int childCount = ((IOSLauncherMainAct) this.target).dock.getChildCount();
+            // Adds only while the dock is below capacity, or when lastTargetIndex is already -99.
+            if (childCount < ((IOSLauncherMainAct) this.target).gridMetrics.dockCapacity || ((IOSLauncherMainAct) this.target).lastTargetIndex == -99) {
                 // A view can have only one parent, so it is detached before addAppToDock re-adds
                 // it.
                 if (((IOSLauncherMainAct) this.target).draggedItem.getParent() != null) {
                     ((ViewGroup) ((IOSLauncherMainAct) this.target).draggedItem.getParent()).removeView(((IOSLauncherMainAct) this.target).draggedItem);
                 }
-                ((IOSLauncherMainAct) this.target).pendingIndex = -99;
+                ((IOSLauncherMainAct) this.target).lastTargetIndex = -99;
                 ((IOSLauncherMainAct) this.target).addAppToDock(((IOSLauncherMainAct) this.target).draggedItem, this.kind);
             }
         }
