@@ -196,7 +196,7 @@ class HttpMessage {
     @Suppress("UNCHECKED_CAST")
     fun putEntry(key: String?, value: String?, extra: Any?) {
         ((headers as ProductParamsBuilder).params as MutableMap<Any?, Any?>).put(key, value)
-        (source as ValueCache?)?.store?.put(key, extra)
+        ((source as ValueCache?)?.store as MutableMap<Any?, Any?>?)?.put(key, extra)
         val helper = owner as SettingsHelper
         // The countdown on helper.kind runs under the helper's lock, so concurrent entries each
         // take off one. The listener runs while the lock is held, and again on every call after

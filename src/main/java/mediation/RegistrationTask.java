@@ -1,0 +1,6 @@
+package mediation;
+
+/** Puts a loaded mediated ad into its registry under its slot's id. */
+public interface RegistrationTask {
+    void registerCallback();
+}

@@ -1,0 +1,5 @@
+package secondadapter;
+
+/** A mediated ad of this adapter, loaded and kept in the ad registry. */
+public class RegisteredAd {
+}
