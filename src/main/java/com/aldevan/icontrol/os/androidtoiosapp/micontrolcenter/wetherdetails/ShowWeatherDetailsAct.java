@@ -95,6 +95,14 @@ public class ShowWeatherDetailsAct extends BaseActivity {
         }else {
             registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
+        registerReceiver(mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(networkChangeReceiver);
+        unregisterReceiver(mBatInfoReceiver);
+        super.onDestroy();
     }
 
 
@@ -302,6 +310,11 @@ public class ShowWeatherDetailsAct extends BaseActivity {
             adLayout.setVisibility(View.GONE);
             shimmerLayout.setVisibility(View.GONE);
         }
+    }
+
+    /** The native-ad observer's entry (AdLoadObserver, any kind other than 0 and 1). */
+    public static void onNativeAdLoaded(ShowWeatherDetailsAct act, FrameLayout adContainer, ShimmerFrameLayout shimmerLayout, AppNativeAd nativeAd) {
+        act.showNativeAd(adContainer, shimmerLayout, nativeAd);
     }
 
     /**
