@@ -111,6 +111,11 @@ public final class BillingClientImpl extends BillingClient {
         resultCallback.onConsumeResponse(AdDefaults.buildResult(8, "Item not owned"), String.valueOf(skuParams.getSku()));
     }
 
+    /** The connection state a timed-out setup leaves (TaskRunnable kind 1): 2 is connected, any other value not. */
+    public void setStatus(int state) {
+        connected = state == 2;
+    }
+
     /** A result handed back by a dispatched billing call: logged only. */
     public void handleResult(BillingResult result) {
         android.util.Log.i("BillingClientImpl", String.valueOf(result));
