@@ -1,5 +1,5 @@
 package firstadapter;
 
-/** An ad of this adapter, as kept in the ad registry. */
+/** A mediated ad of this adapter, loaded and kept in the ad registry. */
 public class RegisteredAd {
 }

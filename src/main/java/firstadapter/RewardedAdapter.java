@@ -2,7 +2,7 @@ package firstadapter;
 
 import mediation.RewardCallback;
 
-/** A rewarded ad of this adapter and the callback told of the reward. */
+/** This adapter's rewarded ad, passing the earned reward on to its callback. */
 public class RewardedAdapter {
     public RewardCallback callback;
 }

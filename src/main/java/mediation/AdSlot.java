@@ -1,6 +1,6 @@
 package mediation;
 
-/** An ad slot, known by its id. */
+/** The placement a mediated ad is loaded for. */
 public class AdSlot {
     public String id;
 }

@@ -1,6 +1,6 @@
 package mediation;
 
-/** Told when the user has earned a rewarded ad's reward. */
+/** Told when the user of a mediated rewarded ad earned the reward. */
 public interface RewardCallback {
     void onUserEarnedReward();
 }

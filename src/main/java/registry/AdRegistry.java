@@ -3,7 +3,7 @@ package registry;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The loaded ads by slot id. */
+/** The loaded mediated ads, by slot id. */
 public class AdRegistry {
     public final Map<String, Object> entries = new HashMap<>();
 }

@@ -1,5 +1,5 @@
 package state;
 
-/** The empty state a new SettingsHelper() holds. */
+/** A fresh holder of state that a default SettingsHelper keeps as its target. */
 public class StateHolder {
 }

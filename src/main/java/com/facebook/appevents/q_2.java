@@ -1,6 +1,6 @@
 package com.facebook.appevents;
 
-/** Outcome of an app-event flush. */
+/** The result of sending the app events (merged under this name). */
 public enum q_2 {
     SUCCESS
 }

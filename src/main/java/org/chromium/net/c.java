@@ -3,7 +3,7 @@ package org.chromium.net;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-/** A source whose bytes are read through a file channel. */
+/** Gives a channel over a file to read from (merged under this name). */
 public interface c {
     FileChannel c() throws IOException;
 }
