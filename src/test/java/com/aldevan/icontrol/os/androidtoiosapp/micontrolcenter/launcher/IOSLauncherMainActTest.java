@@ -1,0 +1,180 @@
+package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomBlissFrameLayout;
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.database.LauncherDB;
+
+import launcher.AppsRepository;
+
+import localservices.LocalServices;
+import weather.WeatherApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** The home screen's jobs, from the activity as the HOME intent starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class IOSLauncherMainActTest {
+    Context app = RuntimeEnvironment.getApplication();
+
+    static void install(Context context, String pkgName, String label) throws Exception {
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = pkgName;
+        activity.name = pkgName + ".Main";
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = new ApplicationInfo();
+        activity.applicationInfo.packageName = pkgName;
+        activity.applicationInfo.enabled = true;
+        activity.applicationInfo.nonLocalizedLabel = label;
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = pkgName;
+        pkg.applicationInfo = activity.applicationInfo;
+        pkg.activities = new ActivityInfo[]{activity};
+        shadowOf(context.getPackageManager()).installPackage(pkg);
+        UserHandle user = Process.myUserHandle();
+        Class<?> internalClass = Class.forName("android.content.pm.LauncherActivityInfoInternal");
+        Object internal = ReflectionHelpers.callConstructor(internalClass, ClassParameter.from(ActivityInfo.class, activity),
+                ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
+                ClassParameter.from(UserHandle.class, user));
+        LauncherActivityInfo info = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, context), ClassParameter.from(internalClass, internal));
+        shadowOf((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(user, info);
+    }
+
+    IOSLauncherMainAct startHome() throws Exception {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        IOSLauncherMainAct act = Robolectric.buildActivity(IOSLauncherMainAct.class, home).setup().get();
+        for (int i = 0; i < 200 && !act.appsLoaded; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return act;
+    }
+
+    LocalServices services;
+
+    @Before
+    public void freshDataAndLocalServices() throws Exception {
+        LauncherDB.instance = null;
+        AppsRepository.instance = null;
+        services = LocalServices.start();
+    }
+
+    @After
+    public void stopServices() {
+        services.stop();
+        // The weather client keeps the base URL it was made with: the next test's server has another port
+        WeatherApiClient.api = null;
+    }
+
+    /** The home screen's icon for the package, on a page or in the dock. */
+    static CustomBlissFrameLayout icon(IOSLauncherMainAct act, String pkg) {
+        List<ViewGroup> grids = new ArrayList<>(act.pageGrids);
+        grids.add(act.dock);
+        for (ViewGroup grid : grids) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View child = grid.getChildAt(i);
+                if (child instanceof CustomBlissFrameLayout && pkg.equals(((CustomBlissFrameLayout) child).getLauncherItem().packageName)) {
+                    return (CustomBlissFrameLayout) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pagesComeFromTheInstalledAppsAfterTheWidgetsPage() throws Exception {
+        install(app, "com.example.notes", "Notes");
+        install(app, "com.example.maps", "Maps");
+        IOSLauncherMainAct act = startHome();
+        assertNotNull(icon(act, "com.example.notes"));
+        assertNotNull(icon(act, "com.example.maps"));
+        assertEquals(act.widgetsPage, act.pagesContainer.getChildAt(0));
+        assertEquals(act.pageGrids.get(0), act.pagesContainer.getChildAt(1));
+        assertEquals(1, act.currentPage);
+    }
+
+    @Test
+    public void tappingAnIconLaunchesItsApp() throws Exception {
+        install(app, "com.example.notes", "Notes");
+        IOSLauncherMainAct act = startHome();
+        icon(act, "com.example.notes").findViewById(R.id.app_icon).performClick();
+        Intent launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.notes", launched.getComponent().getPackageName());
+    }
+
+    @Test
+    public void aLongPressWobblesWithUninstallBadgesUntilBack() throws Exception {
+        install(app, "com.example.notes", "Notes");
+        IOSLauncherMainAct act = startHome();
+        CustomBlissFrameLayout notes = icon(act, "com.example.notes");
+        notes.findViewById(R.id.app_icon).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(act.isEditing);
+        notes.findViewById(R.id.uninstall_app).performClick();
+        Intent uninstall = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
+        assertEquals("com.example.notes", uninstall.getData().getSchemeSpecificPart());
+        act.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(act.isEditing);
+        assertNull(notes.findViewById(R.id.uninstall_app));
+    }
+
+    @Test
+    public void theSetDefaultBannerShowsWhileAnotherHomeIsDefault() throws Exception {
+        ResolveInfo otherHome = new ResolveInfo();
+        otherHome.activityInfo = new ActivityInfo();
+        otherHome.activityInfo.packageName = "com.example.home";
+        otherHome.activityInfo.name = "com.example.home.Home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), otherHome);
+        IOSLauncherMainAct act = startHome();
+        assertEquals(View.VISIBLE, act.setDefaultContainer.getVisibility());
+        act.setDefaultButton.performClick();
+        assertEquals("android.settings.HOME_SETTINGS", shadowOf(act).getNextStartedActivity().getAction());
+        act.laterButton.performClick();
+        assertEquals(View.GONE, act.setDefaultContainer.getVisibility());
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void theStatusBarShowsTheBattery() throws Exception {
+        IOSLauncherMainAct act = startHome();
+        act.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 57).putExtra("status", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("57%", act.batteryText.getText().toString());
+        assertEquals(View.VISIBLE, act.chargeStatusIcon.getVisibility());
+    }
+}
