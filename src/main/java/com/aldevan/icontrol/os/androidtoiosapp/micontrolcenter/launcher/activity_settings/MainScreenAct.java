@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -11,6 +12,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import app.listeners.BaseActivity;
+import app.listeners.MainScreenClickListener;
 import app.listeners.MainScreenDialogListener;
 import databinding.ActMainScreenBinding;
 
@@ -30,6 +32,12 @@ public class MainScreenAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActMainScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
+        View[] buttons = {binding.btnPremium, binding.btnSubscriptions, binding.btnSetDefault, binding.btnNotificationAccess,
+                binding.btnControlCenter, binding.btnLocation, binding.btnWallpapers, binding.btnLanguage, binding.btnRate,
+                binding.btnShare, binding.btnPrivacy};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].setOnClickListener(new MainScreenClickListener(this, i));
+        }
     }
 
     /** Whether the system lists this app among the enabled notification listeners. */

@@ -65,4 +65,25 @@ public class FirstRunScreensTest {
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, hub.pendingAction);
     }
+
+    @Test
+    public void theHubsButtonsOpenWhatTheListenerSays() {
+        MainScreenAct hub = Robolectric.buildActivity(MainScreenAct.class).setup().get();
+        hub.binding.btnSetDefault.performClick();
+        assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(hub).getNextStartedActivity().getAction());
+        hub.binding.btnControlCenter.performClick();
+        assertEquals(ControlCentreWidgetAct.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.binding.btnWallpapers.performClick();
+        assertEquals(WallpapersAct.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        hub.binding.btnLanguage.performClick();
+        Intent language = shadowOf(hub).getNextStartedActivity();
+        assertEquals(LanguageAct.class.getName(), language.getComponent().getClassName());
+        assertEquals("Setting", language.getStringExtra("isFrom"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        hub.binding.btnRate.performClick();
+        hub.binding.btnRate.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(hub).getNextStartedActivity().getAction());
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
+    }
 }
