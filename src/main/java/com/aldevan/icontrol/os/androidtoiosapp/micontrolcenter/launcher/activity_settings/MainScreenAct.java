@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,11 +32,11 @@ public class MainScreenAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActMainScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        View[] buttons = {binding.btnPremium, binding.btnSubscriptions, binding.btnSetDefault, binding.btnNotificationAccess,
-                binding.btnControlCenter, binding.btnLocation, binding.btnWallpapers, binding.btnLanguage, binding.btnRate,
-                binding.btnShare, binding.btnPrivacy};
-        for (int i = 0; i < buttons.length; i++) {
-            buttons[i].setOnClickListener(new MainScreenClickListener(this, i));
+        TextView[] buttons = {binding.btnPremium, binding.btnSubscriptions, binding.btnSetDefault,
+                binding.btnNotificationAccess, binding.btnControlCenter, binding.btnLocation, binding.btnWallpapers,
+                binding.btnLanguage, binding.btnRate, binding.btnShare, binding.btnPrivacy};
+        for (int action = 0; action < buttons.length; action++) {
+            buttons[action].setOnClickListener(new MainScreenClickListener(this, action));
         }
     }
 
