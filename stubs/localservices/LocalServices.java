@@ -69,9 +69,9 @@ public final class LocalServices {
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort();
     }
 
+    /** The setting stays on this machine, so that work still running after the stop calls no fixed host. */
     public void stop() {
         server.stop(0);
-        System.clearProperty(PROPERTY);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

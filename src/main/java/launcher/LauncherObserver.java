@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * Mode 0 builds the home screen from each list the apps repository relays: pages and dock, the
- * widgets page, the page dots, then badges and panels; an empty list (a refresh) shows the loading
+ * widgets page, badges and panels, then the page dots; an empty list (a refresh) shows the loading
  * bar until the next list. Mode 1 redraws the badges of the packages the badge bus hands on.
  */
 public final class LauncherObserver extends DisposableObserver<Object> {
@@ -39,6 +39,8 @@ public final class LauncherObserver extends DisposableObserver<Object> {
         act.launcherItems = items;
         act.createUI(items);
         act.createWidgetsPage();
+        // The panels are found before the page dots light the calendar with today
+        act.updateBadges(act.badgePackages);
         act.createPageIndicator();
         if (first) {
             act.setupFolderListeners();
@@ -46,7 +48,6 @@ public final class LauncherObserver extends DisposableObserver<Object> {
             act.registerEventQueue();
             act.createOrUpdateBadgeCount();
         }
-        act.updateBadges(act.badgePackages);
         act.appsLoaded = true;
         act.loadingBar.setVisibility(View.GONE);
     }
