@@ -97,6 +97,8 @@ public class IOSLauncherMainActTest {
         services.stop();
         // The weather client keeps the base URL it was made with: the next test's server has another port
         WeatherApiClient.api = null;
+        AppsRepository.instance = null;
+        LauncherDB.instance = null;
     }
 
     /** The home screen's icon for the package, on a page or in the dock. */

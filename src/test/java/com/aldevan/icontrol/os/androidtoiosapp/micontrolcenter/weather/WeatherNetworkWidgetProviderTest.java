@@ -29,6 +29,7 @@ public class WeatherNetworkWidgetProviderTest {
     @Before
     public void startServer() throws Exception {
         services = LocalServices.start();
+        weather.WeatherApiClient.api = null; // built at the first fetch for the server of that time
     }
 
     @After
