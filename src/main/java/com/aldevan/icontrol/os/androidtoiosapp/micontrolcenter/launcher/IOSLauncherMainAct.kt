@@ -1165,8 +1165,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
 
     /**
      * Runs when a package is added or changed. If the package is not hidden and has a launchable
-     * activity for this user, the first matching app is replaced in place. Otherwise the package
-     * is removed from the layout.
+     * activity for this user, the first matching app is replaced in place, or a new app is added
+     * after the last page's icons. Otherwise the package is removed from the layout.
      */
     fun updateOrAddApp(packageName: String, user: UserProfile) {
         j_2.c("LauncherActivity-updateOrAddApp-1-")
@@ -1307,6 +1307,16 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                     }
                 }
             }
+            // Not in the layout yet: a new app goes after the last page's icons, on a new page when that one is full
+            var lastPage = pageGrids!![pageGrids!!.size - 1]
+            if (lastPage.childCount >= (if (pageGrids!!.size == 1) 18 else gridMetrics!!.maxAppsPerPage)) {
+                lastPage = createPageGrid()
+                pageGrids!!.add(lastPage)
+                pagesContainer!!.addView(lastPage)
+                createPageIndicator()
+            }
+            addAppToGrid(lastPage, prepareLauncherItem(appItem), -999)
+            updatedPageIndex = pageGrids!!.size
         } else if (packageName != "com.google.android.apps.meetings") {
             removePackage(packageName, user)
         } else {

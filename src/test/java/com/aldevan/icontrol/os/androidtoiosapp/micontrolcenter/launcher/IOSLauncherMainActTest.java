@@ -20,6 +20,7 @@ import android.os.Process;
 import android.os.UserHandle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomBlissFrameLayout;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
@@ -29,6 +30,8 @@ import java.util.List;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.database.LauncherDB;
 
+import app.notification.NotificationDatabase;
+import compat.LauncherAppsHelper;
 import launcher.AppsRepository;
 
 import localservices.LocalServices;
@@ -89,6 +92,8 @@ public class IOSLauncherMainActTest {
     public void freshDataAndLocalServices() throws Exception {
         LauncherDB.instance = null;
         AppsRepository.instance = null;
+        // The service is kept from the first lookup: each test has its own
+        LauncherAppsHelper.launcherApps = null;
         services = LocalServices.start();
     }
 
@@ -178,5 +183,34 @@ public class IOSLauncherMainActTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("57%", act.batteryText.getText().toString());
         assertEquals(View.VISIBLE, act.chargeStatusIcon.getVisibility());
+    }
+
+    @Test
+    public void installedAndRemovedPackagesChangeThePages() throws Exception {
+        install(app, "com.example.notes", "Notes");
+        install(app, "com.example.maps", "Maps");
+        IOSLauncherMainAct act = startHome();
+        LauncherApps launcherApps = (LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        shadowOf(launcherApps).notifyPackageRemoved("com.example.maps");
+        install(app, "com.example.chat", "Chat");
+        shadowOf(launcherApps).notifyPackageAdded("com.example.chat");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(icon(act, "com.example.maps"));
+        assertNotNull(icon(act, "com.example.chat"));
+        assertNotNull(icon(act, "com.example.notes"));
+    }
+
+    @Test
+    public void aNotificationPutsACountOnItsAppsIcon() throws Exception {
+        install(app, "com.example.chat", "Chat");
+        IOSLauncherMainAct act = startHome();
+        new NotificationDatabase(app).insertNotification("com.example.chat", "Anna", "", "k1", "See you at six", "1");
+        new NotificationDatabase(app).insertNotification("com.example.chat", "Anna", "", "k2", "Bring the map", "2");
+        act.sendBroadcast(new Intent("refreshAppBadgeIcon").putExtra("packageName", "com.example.chat"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView badge = icon(act, "com.example.chat").findViewById(78866);
+        assertEquals("2", badge.getText().toString());
+        icon(act, "com.example.chat").findViewById(R.id.app_icon).performClick();
+        assertNull(icon(act, "com.example.chat").findViewById(78866));
     }
 }
