@@ -42,8 +42,11 @@ class BackgroundJob(val context: Context) {
     private fun readWallpaper(): Bitmap? {
         val manager = WallpaperManager.getInstance(context)
         try {
-            manager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)?.use {
-                BitmapFactory.decodeFileDescriptor(it.fileDescriptor)?.let { bitmap -> return bitmap }
+            manager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)?.let {
+                val bitmap = BitmapFactory.decodeFileDescriptor(it.fileDescriptor)
+                // A descriptor that fails to close (as under the test host) has still been read.
+                runCatching { it.close() }
+                if (bitmap != null) return bitmap
             }
             val drawable = manager.drawable ?: return null
             if (drawable is BitmapDrawable) return drawable.bitmap

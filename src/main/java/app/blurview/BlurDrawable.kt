@@ -63,9 +63,10 @@ class BlurDrawable (
             paint.shader = if (newBitmap != null) BitmapShader(newBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP) else null
         }
         val scale = config.scale.toFloat()
-        if (bitmap == null && bitmap != null) {
-            bitmap = null
-            paint.shader = null
+        // With no blurred bitmap yet (or none to be had) nothing is drawn: a paint without its
+        // shader would fill the view black.
+        if (bitmap == null) {
+            return
         }
         val translatedLeft = translateX + left
         val translatedTop = translateY + top
