@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
 import android.os.Looper
+import app.ads.TaskRunnable
 import app.blur.BlurProcessor
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -19,7 +20,7 @@ class BackgroundJob(val context: Context) {
     val listeners: MutableSet<BlurObserver> = CopyOnWriteArraySet()
     @Volatile
     var blurSizes: BlurSizes? = null
-    val task: Runnable = Runnable { execute() }
+    val task: Runnable = TaskRunnable(this, 10)
 
     fun execute() {
         isRunning = true
