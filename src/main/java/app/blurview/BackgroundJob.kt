@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
 import android.os.Looper
+import app.ads.TaskRunnable
 import app.blur.BlurProcessor
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -19,7 +20,7 @@ class BackgroundJob(val context: Context) {
     val listeners: MutableSet<BlurObserver> = CopyOnWriteArraySet()
     @Volatile
     var blurSizes: BlurSizes? = null
-    val task: Runnable = Runnable { execute() }
+    val task: Runnable = TaskRunnable(this, 10)
 
     fun execute() {
         isRunning = true
@@ -42,8 +43,11 @@ class BackgroundJob(val context: Context) {
     private fun readWallpaper(): Bitmap? {
         val manager = WallpaperManager.getInstance(context)
         try {
-            manager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)?.use {
-                BitmapFactory.decodeFileDescriptor(it.fileDescriptor)?.let { bitmap -> return bitmap }
+            manager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)?.let {
+                val bitmap = BitmapFactory.decodeFileDescriptor(it.fileDescriptor)
+                // A descriptor that fails to close (as under the test host) has still been read.
+                runCatching { it.close() }
+                if (bitmap != null) return bitmap
             }
             val drawable = manager.drawable ?: return null
             if (drawable is BitmapDrawable) return drawable.bitmap
