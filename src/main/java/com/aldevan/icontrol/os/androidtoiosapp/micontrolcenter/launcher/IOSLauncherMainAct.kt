@@ -73,6 +73,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomSquareImageView
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomViewBlissInput
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomViewHorizontalPager
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.ControlCenterAct
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.PasscodeAct
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.services.IOSAdminReceiver
@@ -552,7 +553,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      */
     fun checkDefaultLauncher() {
         if ((NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName)
-                    || !appSettings!!.getBoolean("notification", true))
+                    || !appSettings!!.getBoolean("notificationIsOn", true))
             && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
         ) {
             appSettings!!.getBoolean("location", true)
@@ -1792,6 +1793,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         chargerProgress = findViewById(R.id.ProgressBarCharger)
         chargeStatusIcon = findViewById(R.id.chargeStatus)
         antennaIcon = findViewById(R.id.antenna)
+        // A tap on the status bar opens the control centre, unless its settings screen turned it off.
+        findViewById<View>(R.id.home_status_bar).setOnClickListener {
+            if (appSettings!!.getBoolean("controlCentreIsOn", true)) startActivity(Intent(this, ControlCenterAct::class.java))
+        }
         if (packageManager.hasSystemFeature("android.hardware.telephony")) {
             telephonyManager = getSystemService("phone") as TelephonyManager
             telephonyManager!!.listen(SignalStrengthListener(this, this), 256)

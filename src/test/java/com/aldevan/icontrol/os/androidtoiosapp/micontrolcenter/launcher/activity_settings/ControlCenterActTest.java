@@ -1,6 +1,7 @@
 package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import org.junit.After;
@@ -50,6 +52,18 @@ public class ControlCenterActTest {
 
     private ControlCenterAct open() {
         return Robolectric.buildActivity(ControlCenterAct.class).setup().get();
+    }
+
+    @Test
+    public void statusBarTapOpensThePanelUnlessItsSwitchIsOff() {
+        IOSLauncherMainAct home = Robolectric.buildActivity(IOSLauncherMainAct.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        View statusBar = home.findViewById(R.id.home_status_bar);
+        statusBar.performClick();
+        assertEquals(ControlCenterAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(ControlCentreWidgetAct.class).setup().get().controlCentreSwitch.performClick();
+        statusBar.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
