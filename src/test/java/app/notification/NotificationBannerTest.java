@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -15,10 +19,16 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomBlissFrameLayout;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.NotificationSettingAct;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.notification.NotificationService;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -33,6 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import app.lockscreen.DeviceAdminManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBannerTest {
@@ -44,6 +58,7 @@ public class NotificationBannerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         NotificationOverlay.instance = null;
+        DeviceAdminManager.getInstance().locked = false;
         service = Robolectric.buildService(NotificationService.class).create().get();
         // The screen in front, as the host has it when a notification arrives.
         settings = Robolectric.buildActivity(NotificationSettingAct.class).setup().get();
@@ -78,6 +93,60 @@ public class NotificationBannerTest {
         assertEquals("See you at six", ((TextView) banner.findViewById(R.id.textContent)).getText().toString());
         // No picture came with it: the single app icon shows.
         assertEquals(View.VISIBLE, banner.findViewById(R.id.appIconSingle).getVisibility());
+    }
+
+    /** The chat app's icon on the home screen, once the home screen has loaded the installed apps. */
+    private View chatIcon(IOSLauncherMainAct home) throws Exception {
+        for (int wait = 0; wait < 100; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ViewGroup page : home.pageGrids != null ? home.pageGrids : new java.util.ArrayList<ViewGroup>()) {
+                for (int i = 0; i < page.getChildCount(); i++) {
+                    View cell = page.getChildAt(i);
+                    if (cell instanceof CustomBlissFrameLayout
+                            && "com.example.chat".equals(((CustomBlissFrameLayout) cell).getLauncherItem().packageName)) {
+                        return cell;
+                    }
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no chat icon on the home screen");
+    }
+
+    @Test
+    public void postedNotificationRaisesTheBadgeOnItsAppsHomeIcon() throws Exception {
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = "com.example.chat";
+        activity.name = "com.example.chat.Main";
+        activity.nonLocalizedLabel = "Chat";
+        activity.applicationInfo = new ApplicationInfo();
+        activity.applicationInfo.packageName = "com.example.chat";
+        Class<?> internal = Class.forName("android.content.pm.LauncherActivityInfoInternal");
+        LauncherActivityInfo info = ReflectionHelpers.callConstructor(LauncherActivityInfo.class, ClassParameter.from(Context.class, app),
+                ClassParameter.from(internal, ReflectionHelpers.callConstructor(internal, ClassParameter.from(ActivityInfo.class, activity),
+                        ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
+                        ClassParameter.from(android.os.UserHandle.class, Process.myUserHandle()))));
+        shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(Process.myUserHandle(), info);
+        IOSLauncherMainAct home = Robolectric.buildActivity(IOSLauncherMainAct.class).setup().get();
+        View icon = chatIcon(home);
+        assertNull(icon.findViewById(78866));
+
+        post("com.example.chat", "m1", "Anna", "Hi", 1000L);
+        assertEquals("1", ((TextView) icon.findViewById(78866)).getText().toString());
+        post("com.example.chat", "m2", "Anna", "Are you there?", 2000L);
+        assertEquals("2", ((TextView) icon.findViewById(78866)).getText().toString());
+    }
+
+    @Test
+    public void postedNotificationJoinsTheLockScreenInFront() {
+        DeviceAdminManager.getInstance().locked = true;
+        LockScreenAct lock = Robolectric.buildActivity(LockScreenAct.class).setup().get();
+        RecyclerView list = lock.findViewById(R.id.recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        post("com.example.chat", "m1", "Anna", "See you at six", 1000L);
+        assertEquals(1, ((RecyclerView) lock.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertNull(NotificationOverlay.instance.overlayView);
     }
 
     @Test
