@@ -127,7 +127,8 @@ public class NotificationBannerTest {
                         ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
                         ClassParameter.from(android.os.UserHandle.class, Process.myUserHandle()))));
         shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(Process.myUserHandle(), info);
-        IOSLauncherMainAct home = Robolectric.buildActivity(IOSLauncherMainAct.class).setup().get();
+        org.robolectric.android.controller.ActivityController<IOSLauncherMainAct> controller = Robolectric.buildActivity(IOSLauncherMainAct.class).setup();
+        IOSLauncherMainAct home = controller.get();
         View icon = chatIcon(home);
         assertNull(icon.findViewById(78866));
 
@@ -135,6 +136,7 @@ public class NotificationBannerTest {
         assertEquals("1", ((TextView) icon.findViewById(78866)).getText().toString());
         post("com.example.chat", "m2", "Anna", "Are you there?", 2000L);
         assertEquals("2", ((TextView) icon.findViewById(78866)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     @Test

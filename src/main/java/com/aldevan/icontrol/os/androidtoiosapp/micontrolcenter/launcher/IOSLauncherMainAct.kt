@@ -1742,6 +1742,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         window.addFlags(67108864)
         window.decorView.systemUiVisibility = 3842
         launchedFrom = intent.getStringExtra("isIOSLuncherOpenFrom")
+        // While the home screen runs, it asks for the passcode itself (onResume), so the lock screen
+        // leaves the device unlocked.
+        isLauncherActive = true
         appSettings = getSharedPreferences("AppMySettings", 0)
         try {
             connectivityReceiver = ConnectivityReceiver.create(this)
@@ -1846,6 +1849,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      * delivered to a destroyed activity. The shared repository is emptied too.
      */
     override fun onDestroy() {
+        isLauncherActive = false
         getCompositeDisposable().dispose()
         val queue = eventQueue
         if (queue != null) {

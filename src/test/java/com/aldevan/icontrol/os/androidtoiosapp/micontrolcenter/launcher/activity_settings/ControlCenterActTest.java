@@ -56,7 +56,8 @@ public class ControlCenterActTest {
 
     @Test
     public void statusBarTapOpensThePanelUnlessItsSwitchIsOff() {
-        IOSLauncherMainAct home = Robolectric.buildActivity(IOSLauncherMainAct.class).setup().get();
+        org.robolectric.android.controller.ActivityController<IOSLauncherMainAct> controller = Robolectric.buildActivity(IOSLauncherMainAct.class).setup();
+        IOSLauncherMainAct home = controller.get();
         while (shadowOf(home).getNextStartedActivity() != null) { }
         View statusBar = home.findViewById(R.id.home_status_bar);
         statusBar.performClick();
@@ -64,6 +65,7 @@ public class ControlCenterActTest {
         Robolectric.buildActivity(ControlCentreWidgetAct.class).setup().get().controlCentreSwitch.performClick();
         statusBar.performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.lockscreen.DeviceAdminManager;
 import app.lockscreen.SwipeToDeleteCallback;
@@ -51,6 +54,19 @@ public class LockScreenActTest {
         LockScreenAct act = Robolectric.buildActivity(LockScreenAct.class).setup().get();
         swipeUp(act);
         assertEquals(PasscodeAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingWithThePasscodeOwedLocksTheDeviceOnlyWhenTheHomeScreenIsNotRunning() {
+        app.getSharedPreferences("passcode", Context.MODE_PRIVATE).edit().putString("passcodeValue", "1234").commit();
+        KeyguardManager keyguard = app.getSystemService(KeyguardManager.class);
+        ActivityController<IOSLauncherMainAct> home = Robolectric.buildActivity(IOSLauncherMainAct.class).setup();
+        Robolectric.buildActivity(LockScreenAct.class).setup().pause();
+        assertFalse(keyguard.isKeyguardLocked());
+
+        home.pause().stop().destroy();
+        Robolectric.buildActivity(LockScreenAct.class).setup().pause();
+        assertTrue(keyguard.isKeyguardLocked());
     }
 
     @Test
