@@ -73,6 +73,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomSquareImageView
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomViewBlissInput
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomViewHorizontalPager
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.ControlCenterAct
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.PasscodeAct
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.services.IOSAdminReceiver
@@ -552,7 +553,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      */
     fun checkDefaultLauncher() {
         if ((NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName)
-                    || !appSettings!!.getBoolean("notification", true))
+                    || !appSettings!!.getBoolean("notificationIsOn", true))
             && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
         ) {
             appSettings!!.getBoolean("location", true)
@@ -1741,6 +1742,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         window.addFlags(67108864)
         window.decorView.systemUiVisibility = 3842
         launchedFrom = intent.getStringExtra("isIOSLuncherOpenFrom")
+        // While the home screen runs, it asks for the passcode itself (onResume), so the lock screen
+        // leaves the device unlocked.
+        isLauncherActive = true
         appSettings = getSharedPreferences("AppMySettings", 0)
         try {
             connectivityReceiver = ConnectivityReceiver.create(this)
@@ -1792,6 +1796,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         chargerProgress = findViewById(R.id.ProgressBarCharger)
         chargeStatusIcon = findViewById(R.id.chargeStatus)
         antennaIcon = findViewById(R.id.antenna)
+        // A tap on the status bar opens the control centre, unless its settings screen turned it off.
+        findViewById<View>(R.id.home_status_bar).setOnClickListener {
+            if (appSettings!!.getBoolean("controlCentreIsOn", true)) startActivity(Intent(this, ControlCenterAct::class.java))
+        }
         if (packageManager.hasSystemFeature("android.hardware.telephony")) {
             telephonyManager = getSystemService("phone") as TelephonyManager
             telephonyManager!!.listen(SignalStrengthListener(this, this), 256)
@@ -1841,6 +1849,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      * delivered to a destroyed activity. The shared repository is emptied too.
      */
     override fun onDestroy() {
+        isLauncherActive = false
         getCompositeDisposable().dispose()
         val queue = eventQueue
         if (queue != null) {
