@@ -50,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -149,6 +151,24 @@ public class IOSLauncherMainActTest {
     }
 
     @Test
+    public void aWidgetsPageShortcutLaunchesItsAppOrAsksToInstallIt() throws Exception {
+        install(app, "com.example.notes", "Notes");
+        IOSLauncherMainAct act = startHome();
+        View gmail = act.widgetsPage.findViewById(R.id.w_btnGmail);
+        gmail.performClick();
+        assertEquals("Please install the Gmail application.", ShadowToast.getTextOfLatestToast());
+        install(app, "com.google.android.gm", "Gmail");
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = new ActivityInfo();
+        main.activityInfo.packageName = "com.google.android.gm";
+        main.activityInfo.name = "com.google.android.gm.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.gm"), main);
+        gmail.performClick();
+        assertEquals("com.google.android.gm", shadowOf(act).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
     public void aLongPressWobblesWithUninstallBadgesUntilBack() throws Exception {
         install(app, "com.example.notes", "Notes");
         IOSLauncherMainAct act = startHome();
@@ -180,6 +200,15 @@ public class IOSLauncherMainActTest {
         act.laterButton.performClick();
         assertEquals(View.GONE, act.setDefaultContainer.getVisibility());
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void aDeniedPermissionAsksForTheSettingsAndOneGrantDoesNot() throws Exception {
+        IOSLauncherMainAct act = startHome();
+        act.onRequestPermissionsResult(1001, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new int[]{0});
+        assertNull(ShadowDialog.getLatestDialog());
+        act.onRequestPermissionsResult(1001, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new int[]{-1});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
