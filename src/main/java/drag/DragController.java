@@ -1,6 +1,7 @@
 package drag;
 
 import android.graphics.Rect;
+import android.os.CountDownTimer;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +10,21 @@ import android.widget.GridLayout;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomBlissFrameLayout;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 
+import alarm.AlarmListener;
+import app.ads3.CallbackAdapter;
+import app.ads3.SettingsHelper;
 import launcher.LauncherRepository;
 import model.DbItem;
 
 /**
  * Takes the icons dragged over the workspace. Over another icon on a page, that icon grows and a
  * drop there makes or fills a folder; elsewhere a drop puts the icon at the nearest place on the
- * page or in the dock (apps only, while it has room). An icon dropped outside an open folder's
- * pages leaves the folder. Each drop saves the layout.
+ * page or in the dock (apps only, while it has room), where a drag that rests HOLD_MS already
+ * moves it. An icon dropped outside an open folder's pages leaves the folder. Each drop saves the
+ * layout.
  */
 public final class DragController implements View.OnDragListener {
+    private static final long HOLD_MS = 500L;
     private final IOSLauncherMainAct activity;
 
     public DragController(IOSLauncherMainAct activity) {
@@ -36,6 +42,7 @@ public final class DragController implements View.OnDragListener {
             case DragEvent.ACTION_DRAG_LOCATION: {
                 act.dragLastPoint.x = x;
                 act.dragLastPoint.y = y;
+                if (act.holdTimer != null) act.holdTimer.cancel();
                 GridLayout grid = target(x, y);
                 int index = grid == null || grid == act.dock ? -999 : act.findClosestItem(grid, x, y);
                 View child = index == -999 ? null : grid.getChildAt(index);
@@ -49,10 +56,18 @@ public final class DragController implements View.OnDragListener {
                     }
                 } else {
                     act.discardCollidingApp();
+                    if (grid != null && act.folderWindowContainer.getVisibility() != View.VISIBLE) {
+                        // A rest here moves the icon here: the reorder alarm on a page, the dock
+                        // alarm (apps only) over the dock
+                        if (grid != act.dock) holdThen(new CallbackAdapter(act, grid, grid, index));
+                        else if (IOSLauncherMainAct.itemFromView(act.draggedItem).itemType == 0)
+                            holdThen(new SettingsHelper(act, act.findClosestItem(grid, x, y)));
+                    }
                 }
                 return true;
             }
             case DragEvent.ACTION_DROP:
+                if (act.holdTimer != null) act.holdTimer.cancel();
                 drop(x, y);
                 return true;
             case DragEvent.ACTION_DRAG_ENDED:
@@ -62,6 +77,20 @@ public final class DragController implements View.OnDragListener {
             default:
                 return true;
         }
+    }
+
+    /** Runs the alarm once the drag has rested HOLD_MS at this place. */
+    private void holdThen(AlarmListener alarm) {
+        activity.holdTimer = new CountDownTimer(HOLD_MS, HOLD_MS) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                alarm.onAlarm();
+            }
+        }.start();
     }
 
     private void drop(float x, float y) {
