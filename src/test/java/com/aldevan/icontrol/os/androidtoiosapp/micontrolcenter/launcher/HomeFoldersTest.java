@@ -1,6 +1,7 @@
 package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -217,5 +218,29 @@ public class HomeFoldersTest {
         act.widgetsPage.findViewById(R.id.w_settings).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertEquals(CustomSettingsAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anIconDraggedOutOfATwoAppFolderEndsTheFolder() throws Exception {
+        IOSLauncherMainActTest.install(app, "com.example.notes", "Notes");
+        IOSLauncherMainActTest.install(app, "com.example.mail", "Mail");
+        IOSLauncherMainAct act = startHome();
+        CustomBlissFrameLayout notes = IOSLauncherMainActTest.icon(act, "com.example.notes");
+        notes.findViewById(R.id.app_icon).performLongClick();
+        startDrag(IOSLauncherMainActTest.icon(act, "com.example.mail"));
+        dropOn(act, notes);
+        act.onBackPressed();
+        folderOn(act.pageGrids.get(0)).findViewById(R.id.app_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ViewGroup folderPage = (ViewGroup) act.folderApps.getChildAt(0);
+        startDrag((CustomBlissFrameLayout) folderPage.getChildAt(1)); // an open folder's icons drag at once
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            dragAt(act, action, act.dock, 0); // outside the folder's pages
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.GONE, act.folderWindowContainer.getVisibility());
+        assertNotNull(IOSLauncherMainActTest.icon(act, "com.example.notes"));
+        assertNotNull(IOSLauncherMainActTest.icon(act, "com.example.mail"));
+        assertEquals(-100L, IOSLauncherMainActTest.icon(act, "com.example.mail").getLauncherItem().container);
     }
 }
