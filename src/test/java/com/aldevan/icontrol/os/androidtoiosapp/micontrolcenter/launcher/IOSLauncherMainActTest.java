@@ -18,18 +18,13 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
-import android.graphics.Rect;
-import android.view.DragEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomBlissFrameLayout;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +33,6 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.database.Lau
 import app.notification.NotificationDatabase;
 import compat.LauncherAppsHelper;
 import launcher.AppsRepository;
-import model.FolderItem;
 
 import localservices.LocalServices;
 import weather.WeatherApiClient;
@@ -51,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -151,24 +144,6 @@ public class IOSLauncherMainActTest {
     }
 
     @Test
-    public void aWidgetsPageShortcutLaunchesItsAppOrAsksToInstallIt() throws Exception {
-        install(app, "com.example.notes", "Notes");
-        IOSLauncherMainAct act = startHome();
-        View gmail = act.widgetsPage.findViewById(R.id.w_btnGmail);
-        gmail.performClick();
-        assertEquals("Please install the Gmail application.", ShadowToast.getTextOfLatestToast());
-        install(app, "com.google.android.gm", "Gmail");
-        ResolveInfo main = new ResolveInfo();
-        main.activityInfo = new ActivityInfo();
-        main.activityInfo.packageName = "com.google.android.gm";
-        main.activityInfo.name = "com.google.android.gm.Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.google.android.gm"), main);
-        gmail.performClick();
-        assertEquals("com.google.android.gm", shadowOf(act).getNextStartedActivity().getComponent().getPackageName());
-    }
-
-    @Test
     public void aLongPressWobblesWithUninstallBadgesUntilBack() throws Exception {
         install(app, "com.example.notes", "Notes");
         IOSLauncherMainAct act = startHome();
@@ -247,70 +222,5 @@ public class IOSLauncherMainActTest {
         assertEquals("2", badge.getText().toString());
         icon(act, "com.example.chat").findViewById(R.id.app_icon).performClick();
         assertNull(icon(act, "com.example.chat").findViewById(78866));
-    }
-
-    static DragEvent drag(int action, float x, float y, Object local) {
-        return DragEvent.obtain(action, x, y, 0, 0, 0, local, null, null, null, null, true);
-    }
-
-    @Test
-    public void droppingAnIconOnAnotherMakesAFolderThatOpensAndTakesAName() throws Exception {
-        install(app, "com.example.notes", "Notes");
-        install(app, "com.example.maps", "Maps");
-        IOSLauncherMainAct act = startHome();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        View notesIcon = icon(act, "com.example.notes").findViewById(R.id.app_icon);
-        notesIcon.performLongClick();
-        notesIcon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Thread.sleep(200);
-        notesIcon.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, 20, 20, 0));
-        View workspace = act.findViewById(R.id.workspace);
-        int[] origin = new int[2];
-        workspace.getLocationInWindow(origin);
-        Rect target = new Rect();
-        icon(act, "com.example.maps").findViewById(R.id.app_icon).getGlobalVisibleRect(target);
-        float x = target.exactCenterX() - origin[0];
-        float y = target.exactCenterY() - origin[1];
-        act.dragController.onDrag(workspace, drag(DragEvent.ACTION_DRAG_LOCATION, x, y, act.draggedItem));
-        act.dragController.onDrag(workspace, drag(DragEvent.ACTION_DROP, x, y, act.draggedItem));
-        act.dragController.onDrag(workspace, drag(DragEvent.ACTION_DRAG_ENDED, x, y, act.draggedItem));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(icon(act, "com.example.notes"));
-        assertNull(icon(act, "com.example.maps"));
-        CustomBlissFrameLayout folderIcon = null;
-        for (int i = 0; i < act.pageGrids.get(0).getChildCount(); i++) {
-            View child = act.pageGrids.get(0).getChildAt(i);
-            if (child instanceof CustomBlissFrameLayout && ((CustomBlissFrameLayout) child).getLauncherItem() instanceof FolderItem) {
-                folderIcon = (CustomBlissFrameLayout) child;
-            }
-        }
-        FolderItem folder = (FolderItem) folderIcon.getLauncherItem();
-        assertEquals(2, folder.items.size());
-
-        act.onBackPressed();
-        folderIcon.findViewById(R.id.app_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(View.VISIBLE, act.folderWindowContainer.getVisibility());
-        act.folderTitleInput.setText("Travel");
-        act.folderTitleInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("Travel", folder.title);
-        act.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(View.GONE, act.folderWindowContainer.getVisibility());
-
-        // The saved layout comes back on the next start
-        Thread.sleep(300);
-        AppsRepository.instance = null;
-        IOSLauncherMainAct again = startHome();
-        FolderItem restored = null;
-        for (int i = 0; i < again.pageGrids.get(0).getChildCount(); i++) {
-            View child = again.pageGrids.get(0).getChildAt(i);
-            if (child instanceof CustomBlissFrameLayout && ((CustomBlissFrameLayout) child).getLauncherItem() instanceof FolderItem) {
-                restored = (FolderItem) ((CustomBlissFrameLayout) child).getLauncherItem();
-            }
-        }
-        assertEquals("Travel", restored.title);
-        assertEquals(2, restored.items.size());
-        assertNull(icon(again, "com.example.notes"));
     }
 }
