@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +23,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActTest {
     @Test
-    public void splashGoesOnToTheLanguageScreenWhenNoAdComes() {
+    public void splashShowsTheBannerSlotEmptyAndGoesOnToTheLanguageScreenWhenNoAdComes() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a7e21b04d68");
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(splash.getSplashDelayMillis() + 1000));
+        assertEquals(0, ((ViewGroup) splash.findViewById(R.id.banner_container)).getChildCount());
+        assertEquals(View.GONE, splash.findViewById(R.id.shimmer_container_banner).getVisibility());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LanguageAct.class.getName(), next.getComponent().getClassName());
         assertEquals("SPLASH", next.getStringExtra("isFrom"));
