@@ -8,16 +8,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherApps;
-import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.Process;
-import android.os.UserHandle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The widgets page and the first page's panels: search suggestions, calendar and weather from the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +51,7 @@ public class WidgetsPageTest {
         // The host's geocoder finds no address, so the city stays the one found before
         IOSLauncherMainAct.weatherCity = "London";
         LauncherDB.instance = null;
-        installApp(app);
+        IOSLauncherMainActTest.install(app, "com.example.notes", "Notes");
         act = Robolectric.buildActivity(IOSLauncherMainAct.class).setup().get();
     }
 
@@ -68,29 +59,6 @@ public class WidgetsPageTest {
     public void stop() {
         services.stop();
         IOSLauncherMainAct.weatherCity = null;
-    }
-
-    /** One launchable app, so that the home screen has items and builds its pages. */
-    private static void installApp(Context context) throws Exception {
-        ActivityInfo activity = new ActivityInfo();
-        activity.packageName = "com.example.notes";
-        activity.name = "com.example.notes.Main";
-        activity.applicationInfo = new ApplicationInfo();
-        activity.applicationInfo.packageName = activity.packageName;
-        activity.applicationInfo.nonLocalizedLabel = activity.nonLocalizedLabel = "Notes";
-        PackageInfo pkg = new PackageInfo();
-        pkg.packageName = activity.packageName;
-        pkg.applicationInfo = activity.applicationInfo;
-        pkg.activities = new ActivityInfo[]{activity};
-        shadowOf(context.getPackageManager()).installPackage(pkg);
-        UserHandle user = Process.myUserHandle();
-        Class<?> internalClass = Class.forName("android.content.pm.LauncherActivityInfoInternal");
-        Object internal = ReflectionHelpers.callConstructor(internalClass, ClassParameter.from(ActivityInfo.class, activity),
-                ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
-                ClassParameter.from(UserHandle.class, user));
-        shadowOf((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(user,
-                ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                        ClassParameter.from(Context.class, context), ClassParameter.from(internalClass, internal)));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
