@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class IOSLauncherMainActTest {
     Context app = RuntimeEnvironment.getApplication();
 
-    static void install(Context context, String pkgName, String label) throws Exception {
+    public static void install(Context context, String pkgName, String label) throws Exception {
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = pkgName;
         activity.name = pkgName + ".Main";
