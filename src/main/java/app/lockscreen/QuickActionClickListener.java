@@ -54,11 +54,11 @@ public final class QuickActionClickListener implements View.OnClickListener
                     else {
                         if (activity.mediaStoppedByApp)
                         {
-                            controls.play();
+                            controls.pause();
                             activity.mediaStoppedByApp = false;
                             j_2.c("vioSuccess2-" + activity.playbackState.getState());
                         } else {
-                            controls.pause();
+                            controls.play();
                             activity.mediaStoppedByApp = true;
                             j_2.c("vioSuccess3-" + activity.playbackState.getState());
                         }

@@ -12,8 +12,8 @@ import launcher.LauncherRepository;
 
 /**
  * Kind 0 deletes one launcher item by id, on the repository's disk executor. Kind 8 is the lock
- * screen's media progress poll: it moves the seek bar to the playing position and runs again a
- * second later on the screen's handler.
+ * screen's media progress poll: it spans the seek bar over the track's duration, moves it to the
+ * playing position (both in milliseconds) and runs again a second later on the screen's handler.
  */
 public final class i_2 implements Runnable {
     public final LauncherRepository repository;
@@ -45,6 +45,10 @@ public final class i_2 implements Runnable {
         if (kind == 8) {
             PlaybackStateCompat state = activity.playbackState;
             if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
+                MediaMetadataCompat metadata = activity.mediaController.getMetadata();
+                if (metadata != null) {
+                    seekBar.setMax((int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION));
+                }
                 long elapsed = SystemClock.elapsedRealtime() - state.getLastPositionUpdateTime();
                 seekBar.setProgress((int) (state.getPosition() + elapsed * state.getPlaybackSpeed()));
             }

@@ -538,11 +538,11 @@ public class LockScreenAct extends BaseActivity {
 
                 if (mediaController != null) {
                     PlaybackStateCompat playbackState = this.playbackState;
-                    // Stop playback that is still running when the lock screen shows
+                    // Playback still running when the lock screen shows is paused, then played again
                     if (playbackState == null || playbackState.getState() == 3) {
                         if (playbackState != null) {
-                            controls.play();
                             controls.pause();
+                            controls.play();
                             // This is set only when this activity acted on the session itself.
                             // onPause then keeps the holder's controller, token and state instead
                             // of clearing them.

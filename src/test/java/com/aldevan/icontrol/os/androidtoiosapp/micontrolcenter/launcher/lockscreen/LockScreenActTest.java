@@ -5,10 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.ISessionController;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.MotionEvent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -17,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,13 +39,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import app.lockscreen.DeviceAdminManager;
 import app.lockscreen.SwipeToDeleteCallback;
 import app.notification.NotificationDatabase;
+import media.MediaControllerHolder;
+import screen.ScreenStateReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActTest {
     Context app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void forgetSession() {
+        MediaControllerHolder.getInstance().controller = null;
+        MediaControllerHolder.getInstance().sessionToken = null;
+        MediaControllerHolder.getInstance().playbackState = null;
+    }
 
     static void swipeUp(LockScreenAct act) {
         long t = SystemClock.uptimeMillis();
@@ -82,5 +112,43 @@ public class LockScreenActTest {
         new SwipeToDeleteCallback(act, act).onSwiped(row, ItemTouchHelper.LEFT);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(new NotificationDatabase(app).loadNotifications().isEmpty());
+    }
+
+    @Test
+    public void thePlayerTogglesPlaybackAndItsBarSpansTheTrack() {
+        final List<String> calls = new ArrayList<>();
+        // A player's session playing at 42 s of a 643 s track, as the notification listener hands it on.
+        ISessionController binder = (ISessionController) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ISessionController.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? false : type == int.class ? 0 : type == long.class ? 0L
+                            : type == IBinder.class ? new Binder() : null;
+                });
+        MediaSessionCompat.Token token = MediaSessionCompat.Token.fromToken(new MediaSession.Token(Process.myUid(), binder));
+        MediaControllerHolder holder = MediaControllerHolder.getInstance();
+        MediaControllerCompat controller = new MediaControllerCompat(app, token);
+        shadowOf((MediaController) controller.getMediaController()).setMetadata(new MediaMetadata.Builder()
+                .putLong(MediaMetadata.METADATA_KEY_DURATION, 643000).build());
+        holder.controller = controller;
+        holder.sessionToken = token;
+        long built = SystemClock.elapsedRealtime();
+        holder.playbackState = new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PLAYING, 42000, 1f).build();
+
+        new ScreenStateReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        Intent started = shadowOf((Application) app).getNextStartedActivity();
+        LockScreenAct act = Robolectric.buildActivity(LockScreenAct.class, started).setup().get();
+        SeekBar bar = act.findViewById(R.id.seekBarMedia);
+        assertEquals(643000, bar.getMax());
+        int shown = bar.getProgress();
+        assertTrue(shown >= 42000 && shown <= 42000 + SystemClock.elapsedRealtime() - built);
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals(shown + 3000, bar.getProgress());
+
+        calls.clear();
+        act.playPauseButton.performClick();
+        act.playPauseButton.performClick();
+        calls.retainAll(Arrays.asList("play", "pause"));
+        assertEquals("[pause, play]", calls.toString());
     }
 }
