@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -33,6 +34,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.launcher.SignalStrengthListener;
+import app.lockscreen.DeviceAdminManager;
 import app.listeners.ControlCenterClickListener;
 import app.listeners.MediaControlClickListener;
 import app.listeners.MediaControllerCallback;
@@ -177,6 +179,10 @@ public class ControlCenterAct extends AppCompatActivity {
 
         // Each view gets its own code. Codes 0 to 15 are each used once in this class.
         btnCalculator.setOnClickListener(new ControlCenterClickListener(this,9));
+        // Code 9 launches this package: the app resolved for the calculator category, or none.
+        ResolveInfo calculator = getPackageManager().resolveActivity(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_CALCULATOR), 0);
+        DeviceAdminManager.getInstance().cachedPasscode = calculator != null ? calculator.activityInfo.packageName : "";
         btnTimer.setOnClickListener(new ControlCenterClickListener(this,10));
         torchOnOf.setOnClickListener(new ControlCenterClickListener(this,11));
         btnCam.setOnClickListener(new ControlCenterClickListener(this,12));

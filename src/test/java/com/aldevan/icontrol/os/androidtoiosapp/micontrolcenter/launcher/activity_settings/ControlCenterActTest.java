@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaMetadata;
 import android.media.session.ISessionController;
@@ -136,5 +139,24 @@ public class ControlCenterActTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Artist A", ((TextView) act.findViewById(R.id.ccArtistName)).getText().toString());
         assertEquals(View.GONE, act.notPlaying.getVisibility());
+    }
+
+    @Test
+    public void calculatorTileOpensTheInstalledCalculatorOrOnlyCloses() {
+        ControlCenterAct act = open();
+        act.btnCalculator.performClick();
+        assertTrue(act.isFinishing());
+        assertNull(shadowOf(act).getNextStartedActivity());
+
+        ComponentName calculator = new ComponentName("com.example.calculator", "com.example.calculator.Main");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(calculator);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_APP_CALCULATOR);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(calculator, filter);
+        act = open();
+        act.btnCalculator.performClick();
+        assertEquals(calculator, shadowOf(act).getNextStartedActivity().getComponent());
+        assertTrue(act.isFinishing());
     }
 }
