@@ -53,6 +53,18 @@ public class ControlCenterActTest {
         MediaControllerHolder.getInstance().playbackState = null;
     }
 
+    /** The playing app's session, as the notification listener hands it on: its controller binder records each command that reaches it. */
+    public static MediaSessionCompat.Token recordingSession(List<String> calls) {
+        ISessionController binder = (ISessionController) Proxy.newProxyInstance(ControlCenterActTest.class.getClassLoader(),
+                new Class<?>[]{ISessionController.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? false : type == int.class ? 0 : type == long.class ? 0L
+                            : type == IBinder.class ? new Binder() : null;
+                });
+        return MediaSessionCompat.Token.fromToken(new MediaSession.Token(Process.myUid(), binder));
+    }
+
     private ControlCenterAct open() {
         return Robolectric.buildActivity(ControlCenterAct.class).setup().get();
     }
@@ -110,16 +122,7 @@ public class ControlCenterActTest {
     @Test
     public void mediaButtonsReachTheSessionAndItsChangesReachThePanel() {
         final List<String> calls = new ArrayList<>();
-        // The playing app's session, as the notification listener hands it on: its controller
-        // binder records each command that reaches it.
-        ISessionController binder = (ISessionController) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ISessionController.class}, (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    Class<?> type = method.getReturnType();
-                    return type == boolean.class ? false : type == int.class ? 0 : type == long.class ? 0L
-                            : type == IBinder.class ? new Binder() : null;
-                });
-        MediaSessionCompat.Token token = MediaSessionCompat.Token.fromToken(new MediaSession.Token(Process.myUid(), binder));
+        MediaSessionCompat.Token token = recordingSession(calls);
         MediaControllerCompat controller = new MediaControllerCompat(context, token);
         MediaControllerHolder holder = MediaControllerHolder.getInstance();
         holder.controller = controller;

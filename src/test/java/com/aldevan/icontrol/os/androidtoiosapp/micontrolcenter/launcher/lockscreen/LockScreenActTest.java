@@ -10,13 +10,8 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadata;
-import android.media.session.ISessionController;
 import android.media.session.MediaController;
-import android.media.session.MediaSession;
-import android.os.Binder;
-import android.os.IBinder;
 import android.os.Looper;
-import android.os.Process;
 import android.os.SystemClock;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -29,6 +24,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.ControlCenterActTest;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import org.junit.After;
@@ -39,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -118,14 +113,7 @@ public class LockScreenActTest {
     public void thePlayerTogglesPlaybackAndItsBarSpansTheTrack() {
         final List<String> calls = new ArrayList<>();
         // A player's session playing at 42 s of a 643 s track, as the notification listener hands it on.
-        ISessionController binder = (ISessionController) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ISessionController.class}, (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    Class<?> type = method.getReturnType();
-                    return type == boolean.class ? false : type == int.class ? 0 : type == long.class ? 0L
-                            : type == IBinder.class ? new Binder() : null;
-                });
-        MediaSessionCompat.Token token = MediaSessionCompat.Token.fromToken(new MediaSession.Token(Process.myUid(), binder));
+        MediaSessionCompat.Token token = ControlCenterActTest.recordingSession(calls);
         MediaControllerHolder holder = MediaControllerHolder.getInstance();
         MediaControllerCompat controller = new MediaControllerCompat(app, token);
         shadowOf((MediaController) controller.getMediaController()).setMetadata(new MediaMetadata.Builder()
