@@ -141,14 +141,15 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
             draw(canvas)
         }
 
-        // A color of zero means no tint overlay.
+        // A color of zero means no tint overlay. The canvas is the view's own, so the tint covers
+        // it from its own top-left corner.
         if (this.color != 0x00) {
             this.view.run {
                 canvas.drawRoundRect(
-                    left.toFloat(),
-                    top.toFloat(),
-                    right.toFloat(),
-                    bottom.toFloat(),
+                    0f,
+                    0f,
+                    width.toFloat(),
+                    height.toFloat(),
                     cornerRadius,
                     cornerRadius,
                     paint

@@ -1,5 +1,6 @@
 package app.blurview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.FrameLayout;
+
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +61,23 @@ public class BlurLinearLayoutTest {
         assertTrue("middle " + middle, middle > 60 && middle < 195);
         assertTrue("left " + left, left < middle);
         assertTrue("right " + rightEdge, rightEdge > middle);
+    }
+
+    @Test
+    public void tintCoversThePanelWhereverItSits() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FrameLayout screen = new FrameLayout(activity);
+        BlurLinearLayout panel = new BlurLinearLayout(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.blurTint, "#ffff0000").build());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(80, 100);
+        params.leftMargin = 120;
+        params.topMargin = 40;
+        screen.addView(panel, params);
+        activity.setContentView(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bitmap drawn = Bitmap.createBitmap(80, 100, Bitmap.Config.ARGB_8888);
+        panel.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(10, 10));
     }
 }
