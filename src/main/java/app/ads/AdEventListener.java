@@ -54,6 +54,8 @@ public final class AdEventListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        callback.onAdFailedToLoad(error);
+        if (callback != null) {
+            callback.onAdFailedToLoad(error);
+        }
     }
 }

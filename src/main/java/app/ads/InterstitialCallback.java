@@ -118,19 +118,18 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 Log.e("intersial", "==> onAdFailedToShowFullScreenContent");
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
                 AdCallback callback2 = callback.callback;
-                // With no callback, neither onAdFinished nor the dialog dismissal happens on this
-                // path.
+                AdsManager adsManager = callback.host;
+                // With no callback, onAdFinished is skipped, but the dialog is dismissed either way.
                 if (callback2 != null) {
                     callback2.onAdFailedToShow(adError);
-                    AdsManager adsManager = callback.host;
                     if (!adsManager.loading) {
                         callback.callback.onAdFinished();
                     }
+                }
 
-                    Dialog config = adsManager.config;
-                    if (config != null) {
-                        config.dismiss();
-                    }
+                Dialog config = adsManager.config;
+                if (config != null) {
+                    config.dismiss();
                 }
         }
     }

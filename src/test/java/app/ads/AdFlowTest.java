@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.os.Looper;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.MainScreenAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.ump.ConsentRequestParameters;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ads.AdsConsentCallbacks;
 import ads.ConsentUpdateListener;
+import app.ads.config.AdConfig;
 import app.controller.AdController;
 import app.listeners.NativeAdCallback;
 
@@ -61,5 +65,24 @@ public class AdFlowTest {
         assertTrue(consentManager.resultSent.get());
         assertTrue(consentManager.isMobileAdsInitialized.get());
         assertTrue(AdsManager.getInstance().adsEnabled);
+    }
+
+    @Test
+    public void adsWithoutACallbackFailQuietlyAndCloseTheLoadingDialog() {
+        MainScreenAct activity = Robolectric.buildActivity(MainScreenAct.class).setup().get();
+        AdsManager adsManager = AdsManager.getInstance();
+        new AdEventListener(adsManager, null, activity, "banner", 0)
+                .onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+
+        AdConfig dialog = new AdConfig(activity);
+        dialog.show();
+        adsManager.config = dialog;
+        try {
+            new InterstitialCallback(new InterstitialLoadCallback(adsManager, activity, null), null)
+                    .onAdFailedToShowFullScreenContent(new AdError(0, "Show failed.", "com.google.android.gms.ads"));
+            assertFalse(dialog.isShowing());
+        } finally {
+            adsManager.config = null;
+        }
     }
 }
