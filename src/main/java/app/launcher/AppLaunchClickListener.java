@@ -46,7 +46,6 @@ public final class AppLaunchClickListener implements View.OnClickListener {
             case 1: {
                 // The result of this settings screen comes back through activityResultLauncher.
                 Intent intent = new Intent("android.settings.HOME_SETTINGS");
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.activityResultLauncher.launch(intent);
                 break;
             }

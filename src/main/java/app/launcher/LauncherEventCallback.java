@@ -71,7 +71,7 @@ public final class LauncherEventCallback implements ActivityResultCallback<Activ
                     return;
                 case 603:
                     com.mbridge.msdk.video.bt.a.e_2.v(event);
-                    throw null;
+                    return;
                 // Type codes not handled above are ignored.
                 default:
                     return;

@@ -30,8 +30,10 @@ import java.util.List;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.database.LauncherDB;
 
+import app.launcher.LauncherEventCallback;
 import app.notification.NotificationDatabase;
 import compat.LauncherAppsHelper;
+import events.LauncherEvent;
 import launcher.AppsRepository;
 
 import localservices.LocalServices;
@@ -171,10 +173,18 @@ public class IOSLauncherMainActTest {
         IOSLauncherMainAct act = startHome();
         assertEquals(View.VISIBLE, act.setDefaultContainer.getVisibility());
         act.setDefaultButton.performClick();
-        assertEquals("android.settings.HOME_SETTINGS", shadowOf(act).getNextStartedActivity().getAction());
+        Intent homeSettings = shadowOf(act).getNextStartedActivity();
+        assertEquals("android.settings.HOME_SETTINGS", homeSettings.getAction());
+        // Started for its result in this task: a new task would answer at once with a cancel.
+        assertEquals(0, homeSettings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         act.laterButton.performClick();
         assertEquals(View.GONE, act.setDefaultContainer.getVisibility());
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void aPackageEventOfAnotherKindIsPassedOver() {
+        new LauncherEventCallback(null).onEvent(new LauncherEvent(603));
     }
 
     @Test
