@@ -37,11 +37,13 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         AppCellHolder cell = (AppCellHolder)holder;
         ArrayList arrayList = this.items;
-        // The launcher itself is hidden from the app list.
+        // The launcher itself is hidden from the app list; a reused row is shown again for any other
+        // app.
         if (((AppInfo)arrayList.get(n)).packageName.equalsIgnoreCase("com.aldevan.os.androidtoiosapp.micontrolcenter")) {
             cell.mainView.setVisibility(View.GONE);
             return;
         }
+        cell.mainView.setVisibility(View.VISIBLE);
         cell.icon.setImageDrawable(((AppInfo)arrayList.get(n)).icon);
         String label = ((AppInfo)arrayList.get(n)).label;
         cell.name.setText((CharSequence)label);

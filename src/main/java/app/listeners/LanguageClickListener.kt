@@ -34,7 +34,7 @@ class LanguageClickListener(
                     activity.languageItems[position].selected = false
                     holder.binding.layout.isSelected = false
                 } else {
-                    activity.languageItems[position].selected = false
+                    activity.languageItems[position].selected = true
                     holder.binding.viewCheck.isChecked = true
                     holder.binding.layout.isSelected = true
                     // languageSelected limits observer registration to once per activity instance,
@@ -71,7 +71,7 @@ class LanguageClickListener(
                     activity.languageItems[position].selected = false
                     holder.binding.layout.isSelected = false
                 } else {
-                    activity.languageItems[position].selected = false
+                    activity.languageItems[position].selected = true
                     holder.binding.viewCheck.isChecked = true
                     holder.binding.layout.isSelected = true
                     if (!activity.languageSelected) {

@@ -27,6 +27,7 @@ public class LanguageActTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(act.languageItems.get(2).selected);
         assertEquals(View.VISIBLE, act.getBinding().nextText.getVisibility());
         act.getBinding().nextText.performClick();
 

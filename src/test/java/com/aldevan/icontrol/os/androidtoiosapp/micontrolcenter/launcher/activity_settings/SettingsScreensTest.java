@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.listeners.AdapterLoadTask;
+import app.listeners.AppCellHolder;
+import app.listeners.AppListAdapter;
 import app.listeners.AppInfo;
 import app.listeners.WallpaperItem;
 
@@ -97,6 +99,25 @@ public class SettingsScreensTest {
         assertEquals(View.GONE, act.uninstallableLayout.getVisibility());
         act.notificationSwitch.performClick();
         assertFalse(act.preferences.getBoolean("NotificationOffOncom.example.mail", true));
+    }
+
+    @Test
+    public void aRowReusedAfterTheLauncherItselfShowsTheNextApp() {
+        CustomSettingsAct hub = Robolectric.buildActivity(CustomSettingsAct.class).setup().get();
+        AppInfo self = new AppInfo();
+        self.packageName = "com.aldevan.os.androidtoiosapp.micontrolcenter";
+        AppInfo mail = new AppInfo();
+        mail.packageName = "com.example.mail";
+        mail.label = "Mail";
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        apps.add(self);
+        apps.add(mail);
+        AppListAdapter adapter = new AppListAdapter(hub, apps);
+        AppCellHolder row = (AppCellHolder) adapter.onCreateViewHolder(hub.appList, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.mainView.getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.mainView.getVisibility());
     }
 
     @Test
