@@ -1,12 +1,8 @@
 package app.lockscreen;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
-
-import androidx.core.content.ContextCompat;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.PasscodeAct;
@@ -40,17 +36,13 @@ public final class PasscodeKeyListener implements View.OnClickListener {
                 activity.enterDigit(9);
                 return;
             case 4:
-                // For Emergency Call
-                if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    activity.lockDisabled = true;
-                    Intent intent2 = new Intent(Intent.ACTION_DIAL);
-                    intent2.setData(Uri.parse("tel:" + activity.prefs.getString("sosnumber", "911")));
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent2);
-                    com.facebook.internal.j_2.c("callEMG-yes");
-                } else {
-                    Toast.makeText(activity, "Go to settings of launcher and Allow to Call Phone Permission.", Toast.LENGTH_LONG).show();
-                }
+                // For Emergency Call: the dialer needs no permission.
+                activity.lockDisabled = true;
+                Intent intent2 = new Intent(Intent.ACTION_DIAL);
+                intent2.setData(Uri.parse("tel:" + activity.prefs.getString("sosnumber", "911")));
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent2);
+                com.facebook.internal.j_2.c("callEMG-yes");
                 return;
             case 5:
                 // BSpace Key

@@ -58,6 +58,15 @@ public class PasscodeActTest {
     }
 
     @Test
+    public void theEmergencyKeyOpensTheDialerWithoutTheCallPermission() {
+        PasscodeAct act = Robolectric.buildActivity(PasscodeAct.class).setup().get();
+        act.findViewById(R.id.callEMG).performClick();
+        android.content.Intent dial = shadowOf(act).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:911", dial.getDataString());
+    }
+
+    @Test
     public void leavingWithoutThePasscodeLocksTheDevice() {
         Robolectric.buildActivity(PasscodeAct.class).setup().pause();
         assertTrue(DeviceAdminManager.getInstance().locked);
