@@ -235,7 +235,7 @@ public final class AdsManager {
             } else {
                 ((TextView) Objects.requireNonNull(adView.findViewById(R.id.ad_rating_text)))
                         .setText(nativeAd.getStarRating().floatValue() + "");
-                adView.getStarRatingView().setVisibility(View.VISIBLE);
+                adView.findViewById(R.id.ad_rating_text).setVisibility(View.VISIBLE);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

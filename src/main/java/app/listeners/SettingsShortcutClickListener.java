@@ -80,9 +80,9 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                     } catch (Exception e)
                     {
                         Toast.makeText(this.activity, "Device Not Supported", Toast.LENGTH_LONG).show();
+                        return;
                     }
-                    // This toast follows every attempt, including one that already showed "Device
-                    // Not Supported".
+                    // This toast follows only a panel that opened.
                     Toast.makeText(this.activity, "NFC Available", Toast.LENGTH_SHORT).show();
                     return;
                 }

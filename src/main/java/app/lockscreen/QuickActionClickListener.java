@@ -94,6 +94,7 @@ public final class QuickActionClickListener implements View.OnClickListener
                 NotificationDatabase notificationDatabase = new NotificationDatabase(activity);
                 SQLiteDatabase db = notificationDatabase.getWritableDatabase();
                 notificationDatabase.onUpgrade(db, 1, 1);
+                notificationDatabase.close();
                 activity.notifications.clear();
                 activity.notificationAdapter.notifyDataSetChanged();
                 activity.notificationCenterPanel.setVisibility(View.GONE);

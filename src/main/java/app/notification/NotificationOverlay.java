@@ -160,8 +160,8 @@ public final class NotificationOverlay {
         final NotificationDatabase notificationDatabase = new NotificationDatabase(context);
         pendingItems = new NotificationItem();
 
-        // Holds the result of the most recent insert attempt in this batch; it alone decides the
-        // refresh broadcast and sound after the loop.
+        // Set once any insert in this batch succeeds; it alone decides the refresh broadcast and
+        // sound after the loop.
         boolean insertOrNot = false;
         // Stays set for the rest of the batch once a media session notification was seen
         boolean isMedia = false;
@@ -345,8 +345,8 @@ public final class NotificationOverlay {
                                         // tag "msg" at 1700 gives "msg1700" and a null tag gives
                                         // "null1700". A repeat of that pair returns false and
                                         // stays out of pendingItems.
-                                        insertOrNot = notificationDatabase.insertNotification(notificationItem.packageName, notificationItem.title, notificationItem.imageName, next.getTag() + next.getPostTime(), notificationItem.message, notificationItem.dateTime);
-                                        if (insertOrNot) {
+                                        if (notificationDatabase.insertNotification(notificationItem.packageName, notificationItem.title, notificationItem.imageName, next.getTag() + next.getPostTime(), notificationItem.message, notificationItem.dateTime)) {
+                                            insertOrNot = true;
                                             pendingItems.add(notificationItem);
                                         }
                                     } catch (final Exception ignored) {
@@ -407,7 +407,7 @@ public final class NotificationOverlay {
                 }
             }
         }
-        // If the last insert succeeded, the lock screen list is refreshed when that screen is
+        // If any insert succeeded, the lock screen list is refreshed when that screen is
         // current, and one alert sound is set up.
         if (insertOrNot) {
             try {
@@ -524,9 +524,7 @@ public final class NotificationOverlay {
                 try {
                     imageView2.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
                 } catch (final PackageManager.NameNotFoundException e) {
-                    // An unknown package is rethrown unchecked; onNotificationsPosted catches it
-                    // and clears the window manager.
-                    throw new RuntimeException(e);
+                    // An unknown package leaves the icon empty; the banner is still shown.
                 }
 
                 final String filesDir = String.valueOf(context.getFilesDir());
@@ -548,7 +546,6 @@ public final class NotificationOverlay {
                 try {
                     imageView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
                 } catch (final PackageManager.NameNotFoundException e) {
-                    dismissPending = false;
                 }
 
             }
@@ -558,7 +555,6 @@ public final class NotificationOverlay {
             try {
                 imageView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
             } catch (final PackageManager.NameNotFoundException e) {
-                dismissPending = false;
             }
 
         }
