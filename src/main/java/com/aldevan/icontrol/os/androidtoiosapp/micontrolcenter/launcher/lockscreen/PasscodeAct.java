@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.support.v4.media.e_2;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -132,6 +133,10 @@ public class PasscodeAct extends BaseActivity {
 
     public PasscodeStatusReceiver cancelFaceReceiver;
 
+    public PasscodeStatusReceiver networkReceiver;
+
+    public SignalStrengthListener signalListener;
+
     public MediaPlayer keypressPlayer;
 
     public boolean isFromLockScreen;
@@ -216,6 +221,13 @@ public class PasscodeAct extends BaseActivity {
                     // The finish is delayed 500 ms so the unlocked lock image is visible before
                     // the screen closes.
                     new Handler().postDelayed(new FinishActivityRunnable(this, 0), 500);
+                } else {
+                    // A wrong 6-digit code is refused the same way as a wrong 4-digit one.
+                    passcodeLine6.startAnimation(shakeAnimation);
+                    vibrator.vibrate(VibrationEffect.createOneShot(400, -1));
+                    cancelText.setText("Cancel");
+                    enteredPasscode = "";
+                    updateSixDigitDots();
                 }
             }
         }
@@ -274,7 +286,8 @@ public class PasscodeAct extends BaseActivity {
         }
 
 
-        // A new MediaPlayer is created on every key press.
+        // A new MediaPlayer is created on every key press; the previous one is released first.
+        if (this.keypressPlayer != null) this.keypressPlayer.release();
         this.keypressPlayer = new MediaPlayer();
         try {
             this.keypressPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
@@ -369,7 +382,8 @@ public class PasscodeAct extends BaseActivity {
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // 256: listen for signal strength changes
-        telephonyManager.listen(new SignalStrengthListener(this, this, 13), 256);
+        signalListener = new SignalStrengthListener(this, this, 13);
+        telephonyManager.listen(signalListener, 256);
         // A failed battery registration is swallowed, and the battery views then simply never
         // update.
         try {
@@ -386,10 +400,11 @@ public class PasscodeAct extends BaseActivity {
             theFilter.addAction("android.net.wifi.STATE_CHANGE");
             theFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
             theFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            networkReceiver = new PasscodeStatusReceiver(this);
             if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(new PasscodeStatusReceiver(this), theFilter, 2);
+                registerReceiver(networkReceiver, theFilter, 2);
             } else {
-                registerReceiver(new PasscodeStatusReceiver(this), theFilter);
+                registerReceiver(networkReceiver, theFilter);
             }
         } catch (Exception e2) {
             j_2.c("checkWifiLTE" + e2.toString());
@@ -487,6 +502,15 @@ public class PasscodeAct extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_NONE);
+        try {
+            unregisterReceiver(batteryReceiver);
+        } catch (Exception ignored) {}
+        try {
+            unregisterReceiver(networkReceiver);
+        } catch (Exception ignored) {}
+        unregisterReceiver(cancelFaceReceiver);
+        if (keypressPlayer != null) keypressPlayer.release();
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.media.MediaPlayer;
+import android.telephony.TelephonyManager;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.services.IOSAdminReceiver;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
@@ -17,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import app.lockscreen.DeviceAdminManager;
+import app.lockscreen.PasscodeStatusReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeActTest {
@@ -62,5 +67,34 @@ public class PasscodeActTest {
         Robolectric.buildActivity(PasscodeAct.class).setup().pause();
         assertTrue(DeviceAdminManager.getInstance().locked);
         assertTrue(app.getSharedPreferences("passcode", Context.MODE_PRIVATE).getBoolean("needPasscodeActivity", false));
+    }
+
+    @Test
+    public void aWrongSixDigitPasscodeIsRefusedAndTheRightOneUnlocks() {
+        app.getSharedPreferences("passcode", Context.MODE_PRIVATE).edit()
+                .putString("passcodeValue", "135790").putBoolean("is6Digit", true).commit();
+        PasscodeAct act = Robolectric.buildActivity(PasscodeAct.class).setup().get();
+        type(act, "135791");
+        assertFalse(act.unlocked);
+        assertEquals("", act.enteredPasscode);
+        type(act, "135790");
+        assertTrue(act.unlocked);
+    }
+
+    @Test
+    public void eachKeySoundReleasesTheLastAndClosingReleasesItsReceiversAndListener() {
+        ActivityController<PasscodeAct> controller = Robolectric.buildActivity(PasscodeAct.class).setup();
+        PasscodeAct act = controller.get();
+        type(act, "4");
+        MediaPlayer first = act.keypressPlayer;
+        type(act, "3");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(act.keypressPlayer).getState());
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(receiver.broadcastReceiver instanceof PasscodeStatusReceiver);
+        }
+        assertEquals(0, shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).getEventFlags());
     }
 }
