@@ -127,6 +127,10 @@ public class LockScreenAct extends BaseActivity {
     public int lastSelectedIndex = -1;
     public TextView notificationCentreTitle;
     public final LockScreenReceiver batteryReceiver = new LockScreenReceiver(this, 1);
+    public final LockScreenReceiver networkReceiver = new LockScreenReceiver(this);
+    public SignalStrengthListener signalListener;
+    public MediaControllerCallback mediaCallback;
+    public ItemTouchHelper swipeHelper;
     public long updateIntervalMs = 1000L;
     public boolean keepLocked = true;
 
@@ -252,8 +256,10 @@ public class LockScreenAct extends BaseActivity {
 
         notificationList.setLayoutManager(new LsVegaLayoutManager());
 
-        new ItemTouchHelper(new SwipeToDeleteCallback(this, this))
-                .attachToRecyclerView(notificationList);
+        // The helper of an earlier call is detached first, so swipes are handled once.
+        if (swipeHelper != null) swipeHelper.attachToRecyclerView(null);
+        swipeHelper = new ItemTouchHelper(new SwipeToDeleteCallback(this, this));
+        swipeHelper.attachToRecyclerView(notificationList);
 
         // When opened from the notification center, the panel starts shown and expanded. The
         // static flags record this for onPause and the listeners.
@@ -287,7 +293,8 @@ public class LockScreenAct extends BaseActivity {
 
             try {
                 telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-                telephonyManager.listen(new SignalStrengthListener(this, this, 12), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                signalListener = new SignalStrengthListener(this, this, 12);
+                telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             }catch (Exception e){
 
             }
@@ -310,9 +317,9 @@ public class LockScreenAct extends BaseActivity {
                 filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-                    registerReceiver(new LockScreenReceiver(this), filter,RECEIVER_EXPORTED);
+                    registerReceiver(networkReceiver, filter,RECEIVER_EXPORTED);
                 }else {
-                    registerReceiver(new LockScreenReceiver(this), filter);
+                    registerReceiver(networkReceiver, filter);
                 }
             }catch (Exception e){
                 String log = "checkWifiLTE"+e;
@@ -481,6 +488,18 @@ public class LockScreenAct extends BaseActivity {
         try {
             unregisterReceiver(batteryReceiver);
         } catch (Exception ignored) {}
+
+        try {
+            unregisterReceiver(networkReceiver);
+        } catch (Exception ignored) {}
+
+        try {
+            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
+        } catch (Exception ignored) {}
+
+        try {
+            mediaController.unregisterCallback(mediaCallback);
+        } catch (Exception ignored) {}
     }
 
     @Override
@@ -563,7 +582,8 @@ public class LockScreenAct extends BaseActivity {
                 handler.post(new i_2(this, controls,seekBar,8));
 
 
-                mediaController.registerCallback(new MediaControllerCallback(this, 1));
+                mediaCallback = new MediaControllerCallback(this, 1);
+                mediaController.registerCallback(mediaCallback);
 
 
 

@@ -13,6 +13,7 @@ import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -92,6 +93,13 @@ public class LockScreenActTest {
         home.pause().stop().destroy();
         Robolectric.buildActivity(LockScreenAct.class).setup().pause();
         assertTrue(keyguard.isKeyguardLocked());
+    }
+
+    @Test
+    public void closingStopsTheSignalListener() {
+        Robolectric.buildActivity(LockScreenAct.class).setup().pause().stop().destroy();
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals(0, shadowOf(telephony).getEventFlags());
     }
 
     @Test
