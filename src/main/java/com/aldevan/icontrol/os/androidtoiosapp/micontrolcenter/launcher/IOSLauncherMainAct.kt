@@ -820,6 +820,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                     }
                 }
                 updateFolderInGrid(dock!!, folder, i)
+                // An emptied folder is removed, so i steps back as below.
+                if (folder.items.size == 0) i--
             } else if (itemType == 0) {
                 val app = item as ApplicationItem
                 if (app.packageName.equals(packageName, ignoreCase = true) && app.user.isSameUser(user)) {
@@ -860,6 +862,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                             }
                         }
                         updateFolderInGrid(grid, folder, index)
+                        if (folder.items.size == 0) index--
                         if (grid.childCount == 0) {
                             pageGrids!!.removeAt(page)
                             // pagesContainer holds the widgets page at index 0, so page grid n is
@@ -872,11 +875,16 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                             }
                             pageIndicator!!.removeViewAt(page)
                             updateIndicator()
+                            // The next page slid into this slot, so it is checked next.
+                            page--
                         }
                     } else if (itemType == 0) {
                         val app = item as ApplicationItem
                         if (app.packageName.equals(packageName, ignoreCase = true) && app.user.isSameUser(user)) {
                             grid.removeViewAt(index)
+                            // Step index back so that the child which slid into its slot is
+                            // still checked.
+                            index--
                             if (grid.childCount == 0) {
                                 pageGrids!!.removeAt(page)
                                 pagesContainer!!.removeViewAt(page + 1)
@@ -885,10 +893,12 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                                 }
                                 pageIndicator!!.removeViewAt(page)
                                 updateIndicator()
+                                page--
                             }
                         }
                     } else if (itemType == 1 && item.packageName.equals(packageName, ignoreCase = true)) {
                         grid.removeViewAt(index)
+                        index--
                         if (grid.childCount == 0) {
                             pageGrids!!.removeAt(page)
                             pagesContainer!!.removeViewAt(page + 1)
@@ -897,6 +907,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                             }
                             pageIndicator!!.removeViewAt(page)
                             updateIndicator()
+                            page--
                         }
                     }
                 }
@@ -1326,16 +1337,16 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
     }
 
     /**
-     * Only application items (type 0) are placed. Any other item is not added. An app whose
-     * package and user already match a dock app is not added a second time.
+     * Only application items (type 0) and folders (type 2) are placed. Any other item is not
+     * added. An app whose package and user already match a dock app is not added a second time.
      */
     fun addAppToDock(frame: CustomBlissFrameLayout, index: Int) {
         j_2.c("LauncherActivity-addAppToDock-")
         val item = itemFromView(frame)
-        if (item != null && item.itemType == 0) {
-            val app = item as ApplicationItem
-            val packageName = app.packageName
-            val user = app.user
+        if (item != null && (item.itemType == 0 || item.itemType == 2)) {
+            val app = item as? ApplicationItem
+            val packageName = app?.packageName
+            val user = app?.user
             for (i in 0 until dock!!.childCount) {
                 val other = itemFromView(dock!!.getChildAt(i) as CustomBlissFrameLayout)
                 if (other != null && other.itemType == 0) {
@@ -2440,12 +2451,13 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             }
         } else {
             val intent = item.getIntent()
-            val handle = item.user.getRealHandle()
+            // A shortcut read back from the saved layout has no user.
+            val handle = item.user?.getRealHandle()
             if (item.itemType == 1) {
                 try {
                     val vmPolicy = StrictMode.getVmPolicy()
                     StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build())
-                    if (item.itemType != 1) {
+                    if (item.itemType == 1) {
                         context.startActivity(intent)
                     }
                     StrictMode.setVmPolicy(vmPolicy)

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.LauncherApps;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
@@ -30,6 +31,8 @@ import java.time.Duration;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct;
 
 import launcher.AppsRepository;
+import model.ApplicationItem;
+import model.DbItem;
 import model.FolderItem;
 
 import org.junit.After;
@@ -242,5 +245,26 @@ public class HomeFoldersTest {
         assertNotNull(IOSLauncherMainActTest.icon(act, "com.example.notes"));
         assertNotNull(IOSLauncherMainActTest.icon(act, "com.example.mail"));
         assertEquals(-100L, IOSLauncherMainActTest.icon(act, "com.example.mail").getLauncherItem().container);
+    }
+
+    static DbItem inDock(DbItem row, String pkg, long container, int cell) {
+        IOSLauncherMainActTest.pageRow(row, pkg + "/" + pkg + ".Main", pkg, cell).container = container;
+        return row;
+    }
+
+    @Test
+    public void aFolderSavedInTheDockStaysThereWhenOneOfItsAppsGoes() throws Exception {
+        for (String name : new String[]{"notes", "maps", "clock"}) IOSLauncherMainActTest.install(app, "com.example." + name, name);
+        FolderItem saved = (FolderItem) inDock(new FolderItem(), "folder", -101L, 0);
+        saved.id = "1700000000000";
+        IOSLauncherMainActTest.saveLayout(app, saved, inDock(new ApplicationItem(), "com.example.clock", -101L, 1),
+                inDock(new ApplicationItem(), "com.example.notes", 1700000000000L, 0), inDock(new ApplicationItem(), "com.example.maps", 1700000000000L, 1));
+        IOSLauncherMainAct act = startHome();
+        assertEquals(2, ((FolderItem) folderOn(act.dock).getLauncherItem()).items.size());
+
+        shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).notifyPackageRemoved("com.example.maps");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((FolderItem) folderOn(act.dock).getLauncherItem()).items.size());
+        assertNotNull(IOSLauncherMainActTest.icon(act, "com.example.clock"));
     }
 }

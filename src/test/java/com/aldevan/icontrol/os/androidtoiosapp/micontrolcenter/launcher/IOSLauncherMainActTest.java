@@ -15,6 +15,7 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
@@ -33,6 +34,9 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.database.Lau
 import app.notification.NotificationDatabase;
 import compat.LauncherAppsHelper;
 import launcher.AppsRepository;
+import model.ApplicationItem;
+import model.DbItem;
+import model.ShortcutItem;
 
 import localservices.LocalServices;
 import weather.WeatherApiClient;
@@ -105,6 +109,32 @@ public class IOSLauncherMainActTest {
         WeatherApiClient.api = null;
         AppsRepository.instance = null;
         LauncherDB.instance = null;
+    }
+
+    /** Saves the rows as the home screen's layout before it starts. */
+    static void saveLayout(Context context, DbItem... rows) throws Exception {
+        Thread thread = new Thread(() -> {
+            for (DbItem row : rows) LauncherDB.getDatabase(context).launcherDao().insertAdapter.insert(row);
+        });
+        thread.start();
+        thread.join();
+    }
+
+    static DbItem pageRow(DbItem row, String id, String pkg, int cell) {
+        row.id = id;
+        row.packageName = pkg;
+        row.title = pkg;
+        row.container = -100L;
+        row.screenId = 0L;
+        row.cell = cell;
+        return row;
+    }
+
+    static ShortcutItem notesShortcut() {
+        ShortcutItem shortcut = (ShortcutItem) pageRow(new ShortcutItem(), "notes-today", "com.example.notes", 1);
+        shortcut.intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/notes/today"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return shortcut;
     }
 
     /** The home screen's icon for the package, on a page or in the dock. */
@@ -222,5 +252,33 @@ public class IOSLauncherMainActTest {
         assertEquals("2", badge.getText().toString());
         icon(act, "com.example.chat").findViewById(R.id.app_icon).performClick();
         assertNull(icon(act, "com.example.chat").findViewById(78866));
+    }
+
+    @Test
+    public void tappingASavedShortcutOpensIt() throws Exception {
+        install(app, "com.example.notes", "Notes");
+        saveLayout(app, notesShortcut());
+        IOSLauncherMainAct act = startHome();
+        icon(act, "com.example.notes").findViewById(R.id.app_icon).performClick();
+        Intent launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.com/notes/today", launched.getDataString());
+    }
+
+    @Test
+    public void removingAPackageTakesItsIconsThatStandSideBySide() throws Exception {
+        install(app, "com.example.maps", "Maps");
+        install(app, "com.example.notes", "Notes");
+        saveLayout(app, pageRow(new ApplicationItem(), "com.example.maps/com.example.maps.Main", "com.example.maps", 0), notesShortcut());
+        IOSLauncherMainAct act = startHome();
+        LauncherApps launcherApps = (LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        shadowOf(launcherApps).notifyPackageAdded("com.example.notes"); // the app's icon comes after its shortcut
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup page = act.pageGrids.get(0);
+        assertTrue(((CustomBlissFrameLayout) page.getChildAt(page.getChildCount() - 2)).getLauncherItem() instanceof ShortcutItem);
+        assertEquals("com.example.notes", ((CustomBlissFrameLayout) page.getChildAt(page.getChildCount() - 1)).getLauncherItem().packageName);
+        shadowOf(launcherApps).notifyPackageRemoved("com.example.notes");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(icon(act, "com.example.notes"));
+        assertNotNull(icon(act, "com.example.maps"));
     }
 }
