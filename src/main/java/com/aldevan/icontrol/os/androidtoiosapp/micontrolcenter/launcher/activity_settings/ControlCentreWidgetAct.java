@@ -64,6 +64,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
     public LinearLayout backLayout;
 
     public final m batteryReceiver = new m(this, 3);
+    public boolean batteryReceiverRegistered = false;
 
     public static final int initialValue = 0;
 
@@ -170,6 +171,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
                 } else {
                     registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
                 }
+                batteryReceiverRegistered = true;
                 // This sits in the same try block, so if registering the receiver throws, signal
                 // updates are skipped too.
                 telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -187,8 +189,10 @@ public class ControlCentreWidgetAct extends BaseActivity {
         if (telephonyManager != null && phoneStateListener != null) {
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
-        // Releases the receiver registered in onCreate.
-        unregisterReceiver(batteryReceiver);
+        // Releases the receiver registered in onCreate, if it was.
+        if (batteryReceiverRegistered) {
+            unregisterReceiver(batteryReceiver);
+        }
     }
 
     @Override

@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlCentreWidgetActTest {
@@ -34,5 +37,14 @@ public class ControlCentreWidgetActTest {
         assertTrue(IOSLauncherMainAct.refreshWidgetsPending);
         act.calendarButton.performClick();
         assertTrue(prefs.getBoolean("calendar", false));
+    }
+
+    /** With no telephony service nothing is registered, and leaving the screen still works. */
+    @Test
+    public void closesWithoutTelephony() {
+        ActivityController<ControlCentreWidgetAct> controller = Robolectric.buildActivity(ControlCentreWidgetAct.class);
+        ((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext())).removeSystemService(Context.TELEPHONY_SERVICE);
+        controller.setup().destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 }
