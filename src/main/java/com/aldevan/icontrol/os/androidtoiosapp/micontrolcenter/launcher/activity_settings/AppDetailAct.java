@@ -45,6 +45,7 @@ public class AppDetailAct extends BaseActivity {
     public AppUninstallReceiverUtil uninstallReceiver;
     public AppDetailReceiver refreshReceiver;
     public SignalStrengthListener phoneStateListener;
+    public boolean batteryReceiverRegistered = false;
 
     /**
      * batteryReceiver is final and built here, so onDestroy always has the same instance to
@@ -177,6 +178,7 @@ public class AppDetailAct extends BaseActivity {
                 } else {
                     registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 }
+                batteryReceiverRegistered = true;
 
                 telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             } catch (Exception e) {
@@ -193,7 +195,12 @@ public class AppDetailAct extends BaseActivity {
             // gone.
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
-        unregisterReceiver(batteryReceiver);
+        if (batteryReceiverRegistered) {
+            unregisterReceiver(batteryReceiver);
+        }
+        // The uninstall and refresh receivers are registered in init() on every create.
+        unregisterReceiver(uninstallReceiver);
+        unregisterReceiver(refreshReceiver);
     }
 
     @Override

@@ -44,6 +44,7 @@ public class RingtonesAct extends BaseActivity {
     public ProgressBar chargeProgress;
     public TextView signalText, batteryPercentage;
     public TelephonyManager telephonyManager;
+    public SignalStrengthListener signalListener;
 
     public View bannerView;
 
@@ -139,7 +140,8 @@ public class RingtonesAct extends BaseActivity {
 
         try {
 
-            telephonyManager.listen(new SignalStrengthListener(this, this, 7), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+            signalListener = new SignalStrengthListener(this, this, 7);
+            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         } catch (Exception e) {
             Log.e("TAG", "addListner: " + e.getMessage());
         }
@@ -194,6 +196,9 @@ public class RingtonesAct extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (telephonyManager != null && signalListener != null) {
+            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
+        }
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(this.batteryReceiver);
     }

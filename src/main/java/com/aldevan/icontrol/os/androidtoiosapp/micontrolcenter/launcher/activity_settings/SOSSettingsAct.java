@@ -43,6 +43,7 @@ public class SOSSettingsAct extends BaseActivity {
     public ProgressBar chargeProgress;
     public TextView signalText, batteryPercentage;
     public TelephonyManager telephonyManager;
+    public SignalStrengthListener signalListener;
 
     public LinearLayout backButton;
 
@@ -82,7 +83,8 @@ public class SOSSettingsAct extends BaseActivity {
         backButton.setOnClickListener(new SosSettingsClickListener(this, 0));
         sosSwitch.setOnClickListener(new SosSettingsClickListener(this, 1));
 
-        telephonyManager.listen(new SignalStrengthListener(this, this, 8), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        signalListener = new SignalStrengthListener(this, this, 8);
+        telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
         try {
             // Context.RECEIVER_EXPORTED exists only from API 33. Earlier versions register without
@@ -100,6 +102,7 @@ public class SOSSettingsAct extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
         unregisterReceiver(this.batteryReceiver);
     }
 

@@ -48,6 +48,7 @@ public class SettingsAccountAct extends BaseActivity {
     public TextView cellIconText;
     public ProgressBar chargerProgressBar;
     public TelephonyManager telephonyManager;
+    public SignalStrengthListener signalListener;
     public ScrollView scrollView;
 
     @Override
@@ -97,7 +98,8 @@ public class SettingsAccountAct extends BaseActivity {
         // of them are looked up.
         init();
 
-        this.telephonyManager.listen(new SignalStrengthListener(this, this, 10), SignalStrengthListener.LISTEN_SIGNAL_STRENGTHS);
+        this.signalListener = new SignalStrengthListener(this, this, 10);
+        this.telephonyManager.listen(this.signalListener, SignalStrengthListener.LISTEN_SIGNAL_STRENGTHS);
 
         try {
             final int SDK_INT = Build.VERSION.SDK_INT;
@@ -131,6 +133,13 @@ public class SettingsAccountAct extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.telephonyManager.listen(this.signalListener, SignalStrengthListener.LISTEN_NONE);
+        unregisterReceiver(this.batteryReceiver);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activit
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.ArrayList;
 
@@ -150,5 +157,32 @@ public class SettingsScreensTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         act.startButton.performClick();
         assertEquals(MainScreenAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** After destroy a signal reading no longer reaches the screen's antenna. */
+    static void signalStopsAtDestroy(ActivityController<?> controller, TelephonyManager telephony, ImageView antenna) {
+        controller.destroy();
+        antenna.setImageDrawable(null);
+        shadowOf(telephony).setSignalStrength(new SignalStrength());
+        assertNull(antenna.getDrawable());
+    }
+
+    @Test
+    public void screensLetGoOfSignalAndBroadcastsWhenDestroyed() {
+        ActivityController<RingtonesAct> ringtones = Robolectric.buildActivity(RingtonesAct.class).setup();
+        signalStopsAtDestroy(ringtones, ringtones.get().telephonyManager, ringtones.get().antennaIcon);
+        ActivityController<SOSSettingsAct> sos = Robolectric.buildActivity(SOSSettingsAct.class).setup();
+        signalStopsAtDestroy(sos, sos.get().telephonyManager, sos.get().antennaIcon);
+        ActivityController<SettingsAccountAct> account = Robolectric.buildActivity(SettingsAccountAct.class).setup();
+        signalStopsAtDestroy(account, account.get().telephonyManager, account.get().antennaIcon);
+
+        // The app detail screen, here on a host with no telephony service.
+        Intent detail = new Intent().putExtra("packageName", "com.example.mail").putExtra("appName", "Mail");
+        ActivityController<AppDetailAct> controller = Robolectric.buildActivity(AppDetailAct.class, detail);
+        ((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext())).removeSystemService(Context.TELEPHONY_SERVICE);
+        controller.setup().destroy();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertFalse(app.hasReceiverForIntent(new Intent("com.example.REFRESH_ACTIVITY")));
+        assertFalse(app.hasReceiverForIntent(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.mail"))));
     }
 }
