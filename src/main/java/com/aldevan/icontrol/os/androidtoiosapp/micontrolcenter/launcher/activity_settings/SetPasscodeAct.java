@@ -133,7 +133,8 @@ public class SetPasscodeAct extends BaseActivity {
         init();
 
         // signal strength updates for the status bar
-        telephony.listen(new SignalStrengthListener(this, this, 9), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        signalListener = new SignalStrengthListener(this, this, 9);
+        telephony.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
         // battery updates for the status bar; a failed registration is ignored
         try {
@@ -444,6 +445,9 @@ public class SetPasscodeAct extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -481,6 +485,7 @@ public class SetPasscodeAct extends BaseActivity {
     }
 
     public TelephonyManager telephony;
+    public SignalStrengthListener signalListener;
     public ImageView wifiIcon, rotationIcon, chargeIcon, antennaIcon;
     public TextView cellIconStatus;
     public TextView batteryPercentage;
@@ -491,6 +496,10 @@ public class SetPasscodeAct extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        telephony.listen(signalListener, PhoneStateListener.LISTEN_NONE);
+        if (player != null) {
+            player.release();
+        }
         // Pairs with the battery receiver registration in onCreate.
         unregisterReceiver(screenReceiver);
     }

@@ -54,4 +54,10 @@ public class SetPasscodeActTest {
         type(act, "2468");
         assertNull(act.prefs.getString("passcodeValue", null));
     }
+
+    @Test
+    public void signalStopsWhenTheScreenIsDestroyed() {
+        org.robolectric.android.controller.ActivityController<SetPasscodeAct> controller = Robolectric.buildActivity(SetPasscodeAct.class).setup();
+        SettingsScreensTest.signalStopsAtDestroy(controller, controller.get().telephony, controller.get().antennaIcon);
+    }
 }
