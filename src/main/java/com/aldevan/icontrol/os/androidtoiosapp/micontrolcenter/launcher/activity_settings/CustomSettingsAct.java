@@ -82,6 +82,7 @@ public class CustomSettingsAct extends BaseActivity {
     public String userName = null;
     public String userEmail = null;
     public TelephonyManager telephonyManager;
+    public SignalStrengthListener signalListener;
     public LinearLayout wifiLayout;
     public TextView mobileDataStatus;
     public String homePackageName = "";
@@ -225,7 +226,8 @@ public class CustomSettingsAct extends BaseActivity {
         try {
             // If the listener cannot be registered, the failure is only logged and the screen
             // continues without signal strength callbacks.
-            telephonyManager.listen(new SignalStrengthListener(this, this, 4), SignalStrengthListener.LISTEN_SIGNAL_STRENGTHS);
+            signalListener = new SignalStrengthListener(this, this, 4);
+            telephonyManager.listen(signalListener, SignalStrengthListener.LISTEN_SIGNAL_STRENGTHS);
         } catch (Exception e) {
             Log.e("TAG", "addListner: " + e.getMessage());
         }
@@ -284,6 +286,9 @@ public class CustomSettingsAct extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (telephonyManager != null && signalListener != null) {
+            telephonyManager.listen(signalListener, SignalStrengthListener.LISTEN_NONE);
+        }
 
         // Releases the battery and airplane receivers registered in onCreate and the connectivity
         // receiver registered in onResume.

@@ -85,9 +85,8 @@ class OnBoardingFragment3 : Fragment() {
             }
         }
 
-        // The owner is the activity, so this observer lives as long as the activity, not as long
-        // as this fragment's view.
-        MyApplication.languageState.observe(requireActivity(), ObserverAdapter(4, BranchLambda(this, 2)))
+        // The owner is this fragment's view, so the observer goes when the view is destroyed.
+        MyApplication.languageState.observe(viewLifecycleOwner, ObserverAdapter(4, BranchLambda(this, 2)))
 
         // Position 0 goes back a page. Position 1 on Next leaves onboarding.
         binding!!.btnPrevious.setOnClickListener(OnBoardingNavigationClickListener(this,0))

@@ -12,12 +12,13 @@ public abstract class OnboardingFragment extends Fragment {
 
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
-        // Calls that arrive while detached are ignored and leave the flag unchanged.
+        super.setUserVisibleHint(isVisibleToUser);
+        // Calls that arrive while detached leave the flag unchanged.
         if (getActivity() == null) {
             return;
         }
 
-        if (!hasBeenVisible) {
+        if (isVisibleToUser && !hasBeenVisible) {
             hasBeenVisible = true;
         }
 
