@@ -451,6 +451,7 @@ public class SetPasscodeAct extends BaseActivity {
         player = new MediaPlayer();
         try {
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -291,6 +291,7 @@ public class PasscodeAct extends BaseActivity {
         this.keypressPlayer = new MediaPlayer();
         try {
             this.keypressPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
