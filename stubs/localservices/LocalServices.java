@@ -1,6 +1,6 @@
 /*
  * Local replacement server for the web services the app calls, run in-process on a free loopback
- * port (for tests and the start; not part of the app):
+ * port, the same one at each start in a JVM (for tests and the start; not part of the app):
  * - the current-weather service (GET /data/2.5/weather?q=CITY&units=metric|imperial&appid=KEY),
  *   answered from cities.csv beside this file; an unknown city gets the service's 404 error answer;
  * - the public-IP lookup (GET /): the caller's address as plain text;
@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -34,6 +35,8 @@ import java.util.Map;
 public final class LocalServices {
     public static final String PROPERTY = "services.host";
     private static final int MAX_SUGGESTIONS = 8;
+    /** The port of the first start in this JVM: later starts take it again, so a client built earlier still reaches the server. */
+    private static int port;
 
     private final HttpServer server;
     private final List<String[]> cities = new ArrayList<>();
@@ -59,7 +62,14 @@ public final class LocalServices {
         for (String line : Files.readAllLines(dataDir.resolve("words.txt"), StandardCharsets.UTF_8)) {
             if (!line.trim().isEmpty()) words.add(line.trim());
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer bound;
+        try {
+            bound = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (BindException taken) {
+            bound = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        server = bound;
+        port = server.getAddress().getPort();
         server.createContext("/", this::handle);
     }
 
