@@ -4,12 +4,12 @@ package com.unity3d.services
 import com.unity3d.ads.core.configuration.AlternativeFlowReader
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
 import com.unity3d.services.core.request.metrics.SDKMetricsSender
-import kotlinx.coroutines.t0_2
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 class SDKErrorHandler(
-    ioDispatcher: t0_2,
+    ioDispatcher: CoroutineDispatcher,
     alternativeFlowReader: AlternativeFlowReader,
     sendDiagnosticEvent: SendDiagnosticEvent,
     sdkMetricsSender: SDKMetricsSender,
-) : w0_2
+) : CoroutineExceptionHandler by CoroutineExceptionHandler({ _, _ -> })

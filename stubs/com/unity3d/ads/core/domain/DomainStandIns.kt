@@ -16,8 +16,8 @@ import com.unity3d.ads.core.domain.events.GetOperativeEventApi
 import com.unity3d.ads.core.domain.om.InitializeOMSDK
 import com.unity3d.ads.gatewayclient.GatewayClient
 import com.unity3d.services.core.configuration.ConfigurationReader
-import kotlinx.coroutines.d1_2
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 
 class AwaitInitialization
 
@@ -47,11 +47,11 @@ class Show
 
 class TriggerInitializationCompletedRequest
 
-class TriggerInitializeListener(mainDispatcher: t0_2)
+class TriggerInitializeListener(mainDispatcher: CoroutineDispatcher)
 
 interface GetWebViewBridgeUseCase
 
-class CommonGetWebViewBridgeUseCase(defaultDispatcher: t0_2) : GetWebViewBridgeUseCase
+class CommonGetWebViewBridgeUseCase(defaultDispatcher: CoroutineDispatcher) : GetWebViewBridgeUseCase
 
 interface HandleGatewayInitializationResponse
 
@@ -59,13 +59,13 @@ class AndroidHandleGatewayInitializationResponse(
     transactionEventManager: TransactionEventManager,
     triggerInitializationCompletedRequest: TriggerInitializationCompletedRequest,
     sessionRepository: SessionRepository,
-    initScope: d1_2,
+    initScope: CoroutineScope,
 ) : HandleGatewayInitializationResponse
 
 interface InitializeBoldSDK
 
 class AndroidInitializeBoldSDK(
-    defaultDispatcher: t0_2,
+    defaultDispatcher: CoroutineDispatcher,
     initializeOM: InitializeOMSDK,
     getInitializeRequest: GetInitializationRequest,
     getRequestPolicy: GetRequestPolicy,
@@ -83,7 +83,7 @@ class AndroidInitializeBoldSDK(
 ) : InitializeBoldSDK
 
 class LegacyShowUseCase(
-    mainDispatcher: t0_2,
+    mainDispatcher: CoroutineDispatcher,
     show: Show,
     adRepository: AdRepository,
     sendDiagnosticEvent: SendDiagnosticEvent,
@@ -96,14 +96,14 @@ class AndroidGetWebViewContainerUseCase(
     context: Context,
     androidWebViewClient: AndroidWebViewClient,
     sendWebViewClientErrorDiagnostics: SendWebViewClientErrorDiagnostics,
-    mainDispatcher: t0_2,
-    defaultDispatcher: t0_2,
+    mainDispatcher: CoroutineDispatcher,
+    defaultDispatcher: CoroutineDispatcher,
 )
 
 interface Load
 
 class AndroidLoad(
-    defaultDispatcher: t0_2,
+    defaultDispatcher: CoroutineDispatcher,
     getAdRequest: GetAdRequest,
     getAdPlayerConfigRequest: GetAdPlayerConfigRequest,
     getRequestPolicy: GetRequestPolicy,
@@ -114,7 +114,7 @@ class AndroidLoad(
 ) : Load
 
 class LegacyLoadUseCase(
-    mainDispatcher: t0_2,
+    mainDispatcher: CoroutineDispatcher,
     load: Load,
     sendDiagnosticEvent: SendDiagnosticEvent,
     getInitializationState: GetInitializationState,
@@ -130,7 +130,7 @@ class CommonGetAdPlayer(
     sessionRepository: SessionRepository,
     executeAdViewerRequest: ExecuteAdViewerRequest,
     sendDiagnosticEvent: SendDiagnosticEvent,
-    defaultDispatcher: t0_2,
-    adPlayerScope: d1_2,
+    defaultDispatcher: CoroutineDispatcher,
+    adPlayerScope: CoroutineScope,
     openMeasurementRepository: OpenMeasurementRepository,
 ) : GetAdPlayer

@@ -9,46 +9,47 @@ import com.unity3d.ads.datastore.ByteStringStoreOuterClass.ByteStringStore
 import com.unity3d.ads.datastore.UniversalRequestStoreOuterClass.UniversalRequestStore
 import com.unity3d.ads.datastore.WebviewConfigurationStore.WebViewConfigurationStore
 import com.unity3d.services.core.domain.ISDKDispatchers
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.t0_2
-import kotlinx.coroutines.w0_2
-import kotlinx.coroutines.z2_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 
 class UnityAdsModule {
-    fun mainDispatcher(): t0_2 = t0_2()
+    fun mainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
-    fun defaultDispatcher(): t0_2 = t0_2()
+    fun defaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
 
-    fun privacyDataStore(context: Context, dispatcher: t0_2): DataStore<ByteStringStore> = MemoryDataStore(ByteStringStore())
+    fun privacyDataStore(context: Context, dispatcher: CoroutineDispatcher): DataStore<ByteStringStore> = MemoryDataStore(ByteStringStore())
 
-    fun privacyFsmDataStore(context: Context, dispatcher: t0_2): DataStore<ByteStringStore> = MemoryDataStore(ByteStringStore())
+    fun privacyFsmDataStore(context: Context, dispatcher: CoroutineDispatcher): DataStore<ByteStringStore> = MemoryDataStore(ByteStringStore())
 
-    fun nativeConfigurationDataStore(context: Context, dispatcher: t0_2): DataStore<ByteStringStore> = MemoryDataStore(ByteStringStore())
+    fun nativeConfigurationDataStore(context: Context, dispatcher: CoroutineDispatcher): DataStore<ByteStringStore> = MemoryDataStore(ByteStringStore())
 
     /** Nothing was stored before this process, so there is nothing for the migration to move. */
-    fun glInfoDataStore(context: Context, dispatcher: t0_2, migration: DataMigration<ByteStringStore>): DataStore<ByteStringStore> =
+    fun glInfoDataStore(context: Context, dispatcher: CoroutineDispatcher, migration: DataMigration<ByteStringStore>): DataStore<ByteStringStore> =
         MemoryDataStore(ByteStringStore())
 
-    fun universalRequestDataStore(context: Context, dispatcher: t0_2): DataStore<UniversalRequestStore> = MemoryDataStore(UniversalRequestStore())
+    fun universalRequestDataStore(context: Context, dispatcher: CoroutineDispatcher): DataStore<UniversalRequestStore> = MemoryDataStore(UniversalRequestStore())
 
-    fun iapTransactionDataStore(context: Context, dispatcher: t0_2): DataStore<ByteStringStore> = MemoryDataStore(ByteStringStore())
+    fun iapTransactionDataStore(context: Context, dispatcher: CoroutineDispatcher): DataStore<ByteStringStore> = MemoryDataStore(ByteStringStore())
 
-    fun webViewConfigurationDataStore(context: Context, dispatcher: t0_2): DataStore<WebViewConfigurationStore> =
+    fun webViewConfigurationDataStore(context: Context, dispatcher: CoroutineDispatcher): DataStore<WebViewConfigurationStore> =
         MemoryDataStore(WebViewConfigurationStore())
 
-    fun gatewayDataStore(context: Context, dispatcher: t0_2): DataStore<ByteStringStore> = MemoryDataStore(ByteStringStore())
+    fun gatewayDataStore(context: Context, dispatcher: CoroutineDispatcher): DataStore<ByteStringStore> = MemoryDataStore(ByteStringStore())
 
-    fun getTokenCoroutineScope(dispatchers: ISDKDispatchers, errorHandler: w0_2, parentJob: z2_2): d1_2 = object : d1_2 {}
+    fun getTokenCoroutineScope(dispatchers: ISDKDispatchers, errorHandler: CoroutineExceptionHandler, parentJob: Job): CoroutineScope = CoroutineScope(parentJob + errorHandler)
 
-    fun omidCoroutineScope(dispatchers: ISDKDispatchers, errorHandler: w0_2, parentJob: z2_2): d1_2 = object : d1_2 {}
+    fun omidCoroutineScope(dispatchers: ISDKDispatchers, errorHandler: CoroutineExceptionHandler, parentJob: Job): CoroutineScope = CoroutineScope(parentJob + errorHandler)
 
-    fun transactionCoroutineScope(dispatchers: ISDKDispatchers, errorHandler: w0_2, parentJob: z2_2): d1_2 = object : d1_2 {}
+    fun transactionCoroutineScope(dispatchers: ISDKDispatchers, errorHandler: CoroutineExceptionHandler, parentJob: Job): CoroutineScope = CoroutineScope(parentJob + errorHandler)
 
-    fun publicApiJob(diagnosticEventRepository: DiagnosticEventRepository): z2_2 = object : z2_2 {}
+    fun publicApiJob(diagnosticEventRepository: DiagnosticEventRepository): Job = Job()
 
     /** A store kept in memory for this process; updates run one at a time. */
     private class MemoryDataStore<T>(initial: T) : DataStore<T> {

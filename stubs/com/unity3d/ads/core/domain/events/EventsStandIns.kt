@@ -10,7 +10,7 @@ import com.unity3d.ads.core.domain.GetRequestPolicy
 import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 import com.unity3d.ads.core.domain.work.BackgroundWorker
 import com.unity3d.ads.gatewayclient.GatewayClient
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class EventObservers
 
@@ -21,7 +21,7 @@ class GetOperativeEventApi
 class DiagnosticEventObserver(
     getUniversalRequestForPayLoad: GetUniversalRequestForPayLoad,
     getDiagnosticEventBatchRequest: GetDiagnosticEventBatchRequest,
-    defaultDispatcher: t0_2,
+    defaultDispatcher: CoroutineDispatcher,
     diagnosticEventRepository: DiagnosticEventRepository,
     universalRequestDataSource: UniversalRequestDataSource,
     backgroundWorker: BackgroundWorker,
@@ -29,7 +29,7 @@ class DiagnosticEventObserver(
 
 class OperativeEventObserver(
     getUniversalRequestForPayLoad: GetUniversalRequestForPayLoad,
-    defaultDispatcher: t0_2,
+    defaultDispatcher: CoroutineDispatcher,
     operativeEventRepository: OperativeEventRepository,
     universalRequestDataSource: UniversalRequestDataSource,
     backgroundWorker: BackgroundWorker,
@@ -37,7 +37,7 @@ class OperativeEventObserver(
 
 class TransactionEventObserver(
     getUniversalRequestForPayLoad: GetUniversalRequestForPayLoad,
-    defaultDispatcher: t0_2,
+    defaultDispatcher: CoroutineDispatcher,
     transactionEventRepository: TransactionEventRepository,
     gatewayClient: GatewayClient,
     getRequestPolicy: GetRequestPolicy,

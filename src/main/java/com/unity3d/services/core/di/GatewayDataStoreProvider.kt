@@ -8,7 +8,7 @@ import com.unity3d.ads.datastore.ByteStringStoreOuterClass
 
 import kotlin.jvm.functions.Function0
 
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class GatewayDataStoreProvider(
     private val moduleInstance: UnityAdsModule,
@@ -16,10 +16,10 @@ internal class GatewayDataStoreProvider(
 ) : Function0<DataStore<ByteStringStoreOuterClass.ByteStringStore>> {
     /**
      * The store is built by moduleInstance.gatewayDataStore from Context and the "io_dispatcher"
-     * t0_2, not the "default_dispatcher" one the observers use.
+     * CoroutineDispatcher, not the "default_dispatcher" one the observers use.
      */
     override fun invoke(): DataStore<ByteStringStoreOuterClass.ByteStringStore> = moduleInstance.gatewayDataStore(
         registry.resolveService(ServiceKey("", Context::class)) as Context,
-        registry.resolveService(ServiceKey("io_dispatcher", t0_2::class)) as t0_2,
+        registry.resolveService(ServiceKey("io_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
     )
 }

@@ -5,16 +5,16 @@ import com.unity3d.ads.core.domain.GetWebViewBridgeUseCase
 
 import kotlin.jvm.functions.Function0
 
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class GetWebViewBridgeUseCaseProvider(
     private val registry: ServicesRegistry,
 ) : Function0<GetWebViewBridgeUseCase> {
     /**
-     * Several keys share type t0_2, so passing the wrong name, such as "main_dispatcher", still
+     * Several keys share type CoroutineDispatcher, so passing the wrong name, such as "main_dispatcher", still
      * compiles.
      */
     override fun invoke(): GetWebViewBridgeUseCase = CommonGetWebViewBridgeUseCase(
-        registry.resolveService(ServiceKey("default_dispatcher", t0_2::class)) as t0_2,
+        registry.resolveService(ServiceKey("default_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
     )
 }

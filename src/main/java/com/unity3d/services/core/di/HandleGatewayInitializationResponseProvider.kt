@@ -8,20 +8,20 @@ import com.unity3d.ads.core.domain.TriggerInitializationCompletedRequest
 
 import kotlin.jvm.functions.Function0
 
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class HandleGatewayInitializationResponseProvider(
     private val registry: ServicesRegistry,
 ) : Function0<HandleGatewayInitializationResponse> {
     /**
      * Arguments are positional and must follow the AndroidHandleGatewayInitializationResponse
-     * constructor order. The scope comes from "init_scope"; other providers here also return d1_2,
+     * constructor order. The scope comes from "init_scope"; other providers here also return CoroutineScope,
      * so a wrong name would still type-check.
      */
     override fun invoke(): HandleGatewayInitializationResponse = AndroidHandleGatewayInitializationResponse(
         registry.resolveService(ServiceKey("", TransactionEventManager::class)) as TransactionEventManager,
         registry.resolveService(ServiceKey("", TriggerInitializationCompletedRequest::class)) as TriggerInitializationCompletedRequest,
         registry.resolveService(ServiceKey("", SessionRepository::class)) as SessionRepository,
-        registry.resolveService(ServiceKey("init_scope", d1_2::class)) as d1_2,
+        registry.resolveService(ServiceKey("init_scope", CoroutineScope::class)) as CoroutineScope,
     )
 }

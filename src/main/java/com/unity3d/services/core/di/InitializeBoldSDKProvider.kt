@@ -19,7 +19,7 @@ import com.unity3d.services.core.configuration.ConfigurationReader
 
 import kotlin.jvm.functions.Function0
 
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Builds the initialization use case; every invoke resolves all fifteen dependencies again, so a
@@ -34,7 +34,7 @@ internal class InitializeBoldSDKProvider(
      * track the AndroidInitializeBoldSDK constructor order.
      */
     override fun invoke(): InitializeBoldSDK = AndroidInitializeBoldSDK(
-        registry.resolveService(ServiceKey("default_dispatcher", t0_2::class)) as t0_2,
+        registry.resolveService(ServiceKey("default_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
         registry.resolveService(ServiceKey("", InitializeOMSDK::class)) as InitializeOMSDK,
         registry.resolveService(ServiceKey("", GetInitializationRequest::class)) as GetInitializationRequest,
         registry.resolveService(ServiceKey("init_req", GetRequestPolicy::class)) as GetRequestPolicy,

@@ -10,18 +10,18 @@ import com.unity3d.ads.core.domain.events.GetOperativeEventApi
 
 import kotlin.jvm.functions.Function0
 
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class LegacyShowUseCaseProvider(
     private val registry: ServicesRegistry,
 ) : Function0<LegacyShowUseCase> {
     /**
      * Uses "main_dispatcher", unlike the event observers, which take "default_dispatcher". Both
-     * are t0_2, so the key string is the only thing keeping them apart. The seven arguments follow
+     * are CoroutineDispatcher, so the key string is the only thing keeping them apart. The seven arguments follow
      * the LegacyShowUseCase constructor order.
      */
     override fun invoke(): LegacyShowUseCase = LegacyShowUseCase(
-        registry.resolveService(ServiceKey("main_dispatcher", t0_2::class)) as t0_2,
+        registry.resolveService(ServiceKey("main_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
         registry.resolveService(ServiceKey("", Show::class)) as Show,
         registry.resolveService(ServiceKey("", AdRepository::class)) as AdRepository,
         registry.resolveService(ServiceKey("", SendDiagnosticEvent::class)) as SendDiagnosticEvent,

@@ -11,8 +11,8 @@ internal class ServiceFactory165(
     val applicationContext = registry.resolveService<android.content.Context>(com.unity3d.services.core.di.ServiceKey("", android.content.Context::class))
     val androidWebViewClient = registry.resolveService<com.unity3d.ads.adplayer.AndroidWebViewClient>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.adplayer.AndroidWebViewClient::class))
     val sendWebViewClientErrorDiagnostics = registry.resolveService<com.unity3d.ads.core.domain.SendWebViewClientErrorDiagnostics>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.domain.SendWebViewClientErrorDiagnostics::class))
-    val mainDispatcher = registry.resolveService<kotlinx.coroutines.t0_2>(com.unity3d.services.core.di.ServiceKey("main_dispatcher", kotlinx.coroutines.t0_2::class))
-    val defaultDispatcher = registry.resolveService<kotlinx.coroutines.t0_2>(com.unity3d.services.core.di.ServiceKey("default_dispatcher", kotlinx.coroutines.t0_2::class))
+    val mainDispatcher = registry.resolveService<kotlinx.coroutines.CoroutineDispatcher>(com.unity3d.services.core.di.ServiceKey("main_dispatcher", kotlinx.coroutines.CoroutineDispatcher::class))
+    val defaultDispatcher = registry.resolveService<kotlinx.coroutines.CoroutineDispatcher>(com.unity3d.services.core.di.ServiceKey("default_dispatcher", kotlinx.coroutines.CoroutineDispatcher::class))
     // Arguments are positional, with the main dispatcher before the default one. Both have one
     // type, so swapping them would still compile.
     return com.unity3d.ads.core.domain.AndroidGetWebViewContainerUseCase(applicationContext, androidWebViewClient, sendWebViewClientErrorDiagnostics, mainDispatcher, defaultDispatcher)

@@ -7,7 +7,7 @@ internal class ServiceFactory166(
     private val registry: com.unity3d.services.core.di.ServicesRegistry,
 ) : kotlin.jvm.functions.Function0<com.unity3d.ads.core.domain.Load> {
   override fun invoke(): com.unity3d.ads.core.domain.Load {
-    val defaultDispatcher = registry.resolveService<kotlinx.coroutines.t0_2>(com.unity3d.services.core.di.ServiceKey("default_dispatcher", kotlinx.coroutines.t0_2::class))
+    val defaultDispatcher = registry.resolveService<kotlinx.coroutines.CoroutineDispatcher>(com.unity3d.services.core.di.ServiceKey("default_dispatcher", kotlinx.coroutines.CoroutineDispatcher::class))
     val getAdRequest = registry.resolveService<com.unity3d.ads.core.domain.GetAdRequest>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.domain.GetAdRequest::class))
     val getAdPlayerConfigRequest = registry.resolveService<com.unity3d.ads.core.domain.GetAdPlayerConfigRequest>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.domain.GetAdPlayerConfigRequest::class))
     // The request policy is looked up under "ad_req". A policy registered under any other name is
@@ -17,7 +17,7 @@ internal class ServiceFactory166(
     val sessionRepository = registry.resolveService<com.unity3d.ads.core.data.repository.SessionRepository>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.data.repository.SessionRepository::class))
     val gatewayClient = registry.resolveService<com.unity3d.ads.gatewayclient.GatewayClient>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.gatewayclient.GatewayClient::class))
     val adRepository = registry.resolveService<com.unity3d.ads.core.data.repository.AdRepository>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.data.repository.AdRepository::class))
-    // Arguments follow the AndroidLoad constructor order. defaultDispatcher is the only t0_2
+    // Arguments follow the AndroidLoad constructor order. defaultDispatcher is the only CoroutineDispatcher
     // argument, so it cannot be swapped unnoticed with another dispatcher.
     return com.unity3d.ads.core.domain.AndroidLoad(defaultDispatcher, getAdRequest, getAdPlayerConfigRequest, getRequestPolicy, handleGatewayAdResponse, sessionRepository, gatewayClient, adRepository)
   }

@@ -12,12 +12,12 @@ internal class ServiceFactory169(
     val sessionRepository = registry.resolveService<com.unity3d.ads.core.data.repository.SessionRepository>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.data.repository.SessionRepository::class))
     val executeAdViewerRequest = registry.resolveService<com.unity3d.ads.core.domain.ExecuteAdViewerRequest>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.domain.ExecuteAdViewerRequest::class))
     val sendDiagnosticEvent = registry.resolveService<com.unity3d.ads.core.domain.SendDiagnosticEvent>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.domain.SendDiagnosticEvent::class))
-    val defaultDispatcher = registry.resolveService<kotlinx.coroutines.t0_2>(com.unity3d.services.core.di.ServiceKey("default_dispatcher", kotlinx.coroutines.t0_2::class))
+    val defaultDispatcher = registry.resolveService<kotlinx.coroutines.CoroutineDispatcher>(com.unity3d.services.core.di.ServiceKey("default_dispatcher", kotlinx.coroutines.CoroutineDispatcher::class))
     // The scope is registered under the AdPlayerScope key
-    val adPlayerScope = registry.resolveService<kotlinx.coroutines.d1_2>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.adplayer.AdPlayerScope::class))
+    val adPlayerScope = registry.resolveService<kotlinx.coroutines.CoroutineScope>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.adplayer.AdPlayerScope::class))
     val openMeasurementRepository = registry.resolveService<com.unity3d.ads.core.data.repository.OpenMeasurementRepository>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.data.repository.OpenMeasurementRepository::class))
     // Arguments follow the CommonGetAdPlayer constructor. defaultDispatcher comes before
-    // adPlayerScope, which is passed as d1_2 rather than as AdPlayerScope.
+    // adPlayerScope, which is passed as CoroutineScope rather than as AdPlayerScope.
     return com.unity3d.ads.core.domain.CommonGetAdPlayer(deviceInfoRepository, sessionRepository, executeAdViewerRequest, sendDiagnosticEvent, defaultDispatcher, adPlayerScope, openMeasurementRepository)
   }
 }

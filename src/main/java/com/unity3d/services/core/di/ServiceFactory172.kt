@@ -10,7 +10,7 @@ internal class ServiceFactory172(
   override fun invoke(): com.unity3d.ads.core.domain.LegacyLoadUseCase {
     // Takes the "main_dispatcher" registration, unlike AndroidLoad, which receives the default
     // one.
-    val mainDispatcher = registry.resolveService<kotlinx.coroutines.t0_2>(com.unity3d.services.core.di.ServiceKey("main_dispatcher", kotlinx.coroutines.t0_2::class))
+    val mainDispatcher = registry.resolveService<kotlinx.coroutines.CoroutineDispatcher>(com.unity3d.services.core.di.ServiceKey("main_dispatcher", kotlinx.coroutines.CoroutineDispatcher::class))
     val load = registry.resolveService<com.unity3d.ads.core.domain.Load>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.domain.Load::class))
     val sendDiagnosticEvent = registry.resolveService<com.unity3d.ads.core.domain.SendDiagnosticEvent>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.domain.SendDiagnosticEvent::class))
     val getInitializationState = registry.resolveService<com.unity3d.ads.core.domain.GetInitializationState>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.domain.GetInitializationState::class))
@@ -18,7 +18,7 @@ internal class ServiceFactory172(
     val sessionRepository = registry.resolveService<com.unity3d.ads.core.data.repository.SessionRepository>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.data.repository.SessionRepository::class))
     val adRepository = registry.resolveService<com.unity3d.ads.core.data.repository.AdRepository>(com.unity3d.services.core.di.ServiceKey("", com.unity3d.ads.core.data.repository.AdRepository::class))
     // Arguments are positional and must match the LegacyLoadUseCase constructor. mainDispatcher is
-    // the only t0_2 among them.
+    // the only CoroutineDispatcher among them.
     return com.unity3d.ads.core.domain.LegacyLoadUseCase(mainDispatcher, load, sendDiagnosticEvent, getInitializationState, awaitInitialization, sessionRepository, adRepository)
   }
 }

@@ -8,7 +8,7 @@ internal class ServiceFactory176(
     private val registry: com.unity3d.services.core.di.ServicesRegistry,
 ) : kotlin.jvm.functions.Function0<com.unity3d.ads.core.utils.CoroutineTimer> {
   override fun invoke(): com.unity3d.ads.core.utils.CoroutineTimer {
-    val defaultDispatcher = registry.resolveService<kotlinx.coroutines.t0_2>(com.unity3d.services.core.di.ServiceKey("default_dispatcher", kotlinx.coroutines.t0_2::class))
+    val defaultDispatcher = registry.resolveService<kotlinx.coroutines.CoroutineDispatcher>(com.unity3d.services.core.di.ServiceKey("default_dispatcher", kotlinx.coroutines.CoroutineDispatcher::class))
     return com.unity3d.ads.core.utils.CommonCoroutineTimer(defaultDispatcher)
   }
 }

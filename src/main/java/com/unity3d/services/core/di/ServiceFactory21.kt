@@ -6,7 +6,7 @@ internal class ServiceFactory21(
 ) : kotlin.jvm.functions.Function0<androidx.datastore.core.DataStore<com.unity3d.ads.datastore.ByteStringStoreOuterClass.ByteStringStore>> {
   override fun invoke(): androidx.datastore.core.DataStore<com.unity3d.ads.datastore.ByteStringStoreOuterClass.ByteStringStore> {
     val applicationContext = registry.resolveService<android.content.Context>(com.unity3d.services.core.di.ServiceKey("", android.content.Context::class))
-    val ioDispatcher = registry.resolveService<kotlinx.coroutines.t0_2>(com.unity3d.services.core.di.ServiceKey("io_dispatcher", kotlinx.coroutines.t0_2::class))
+    val ioDispatcher = registry.resolveService<kotlinx.coroutines.CoroutineDispatcher>(com.unity3d.services.core.di.ServiceKey("io_dispatcher", kotlinx.coroutines.CoroutineDispatcher::class))
     // DataMigration::class carries no type argument, so the "glinfo" name is what tells this
     // migration apart from any other DataMigration registration.
     val migration = registry.resolveService<androidx.datastore.core.DataMigration<com.unity3d.ads.datastore.ByteStringStoreOuterClass.ByteStringStore>>(com.unity3d.services.core.di.ServiceKey("glinfo", androidx.datastore.core.DataMigration::class))

@@ -5,6 +5,6 @@ package com.unity3d.services.core.di
  */
 internal class ServiceFactory3(
     private val module: com.unity3d.services.core.di.UnityAdsModule,
-) : kotlin.jvm.functions.Function0<kotlinx.coroutines.t0_2> {
-  override fun invoke(): kotlinx.coroutines.t0_2 = module.defaultDispatcher()
+) : kotlin.jvm.functions.Function0<kotlinx.coroutines.CoroutineDispatcher> {
+  override fun invoke(): kotlinx.coroutines.CoroutineDispatcher = module.defaultDispatcher()
 }

@@ -4,21 +4,21 @@ import com.unity3d.services.core.domain.ISDKDispatchers
 
 import kotlin.jvm.functions.Function0
 
-import kotlinx.coroutines.d1_2
-import kotlinx.coroutines.w0_2
-import kotlinx.coroutines.z2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 
 internal class TokenCoroutineScopeProvider(
     private val moduleInstance: UnityAdsModule,
     private val registry: ServicesRegistry,
-) : Function0<d1_2> {
+) : Function0<CoroutineScope> {
     /**
      * Same three keys as the transaction and omid scope providers; an as cast throws
      * ClassCastException on a mismatched registered type.
      */
-    override fun invoke(): d1_2 = moduleInstance.getTokenCoroutineScope(
+    override fun invoke(): CoroutineScope = moduleInstance.getTokenCoroutineScope(
         registry.resolveService(ServiceKey("", ISDKDispatchers::class)) as ISDKDispatchers,
-        registry.resolveService(ServiceKey("sdk", w0_2::class)) as w0_2,
-        registry.resolveService(ServiceKey("public_job", z2_2::class)) as z2_2,
+        registry.resolveService(ServiceKey("sdk", CoroutineExceptionHandler::class)) as CoroutineExceptionHandler,
+        registry.resolveService(ServiceKey("public_job", Job::class)) as Job,
     )
 }

@@ -9,7 +9,7 @@ import com.unity3d.ads.gatewayclient.GatewayClient
 
 import kotlin.jvm.functions.Function0
 
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class TransactionEventObserverProvider(
     private val registry: ServicesRegistry,
@@ -21,7 +21,7 @@ internal class TransactionEventObserverProvider(
      */
     override fun invoke(): TransactionEventObserver = TransactionEventObserver(
         registry.resolveService(ServiceKey("", GetUniversalRequestForPayLoad::class)) as GetUniversalRequestForPayLoad,
-        registry.resolveService(ServiceKey("default_dispatcher", t0_2::class)) as t0_2,
+        registry.resolveService(ServiceKey("default_dispatcher", CoroutineDispatcher::class)) as CoroutineDispatcher,
         registry.resolveService(ServiceKey("", TransactionEventRepository::class)) as TransactionEventRepository,
         registry.resolveService(ServiceKey("", GatewayClient::class)) as GatewayClient,
         registry.resolveService(ServiceKey("other_req", GetRequestPolicy::class)) as GetRequestPolicy,
