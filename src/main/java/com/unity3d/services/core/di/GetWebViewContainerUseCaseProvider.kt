@@ -4,7 +4,7 @@ package com.unity3d.services.core.di
  * Needs both "main_dispatcher" and "default_dispatcher". They resolve the same class, so the name
  * is all that separates them.
  */
-internal class ServiceFactory165(
+internal class GetWebViewContainerUseCaseProvider(
     private val registry: com.unity3d.services.core.di.ServicesRegistry,
 ) : kotlin.jvm.functions.Function0<com.unity3d.ads.core.domain.AndroidGetWebViewContainerUseCase> {
   override fun invoke(): com.unity3d.ads.core.domain.AndroidGetWebViewContainerUseCase {

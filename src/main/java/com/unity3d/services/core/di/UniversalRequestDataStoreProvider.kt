@@ -4,7 +4,7 @@ package com.unity3d.services.core.di
  * Builds the UniversalRequestStore DataStore. Its element type differs from the ByteStringStore
  * factories, so it cannot be confused with them by type.
  */
-internal class ServiceFactory23(
+internal class UniversalRequestDataStoreProvider(
     private val module: com.unity3d.services.core.di.UnityAdsModule,
     private val registry: com.unity3d.services.core.di.ServicesRegistry,
 ) : kotlin.jvm.functions.Function0<androidx.datastore.core.DataStore<com.unity3d.ads.datastore.UniversalRequestStoreOuterClass.UniversalRequestStore>> {

@@ -1,9 +1,9 @@
 package com.unity3d.services.core.di
 
 /**
- * Exposes AndroidLoad through the Load interface, which ServiceFactory172 resolves in turn.
+ * Exposes AndroidLoad through the Load interface, which LegacyLoadUseCaseProvider resolves in turn.
  */
-internal class ServiceFactory166(
+internal class LoadProvider(
     private val registry: com.unity3d.services.core.di.ServicesRegistry,
 ) : kotlin.jvm.functions.Function0<com.unity3d.ads.core.domain.Load> {
   override fun invoke(): com.unity3d.ads.core.domain.Load {

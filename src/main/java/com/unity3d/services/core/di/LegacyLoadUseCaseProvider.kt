@@ -1,10 +1,10 @@
 package com.unity3d.services.core.di
 
 /**
- * LegacyLoadUseCase wraps the Load built by ServiceFactory166, so Load and its eight dependencies
+ * LegacyLoadUseCase wraps the Load built by LoadProvider, so Load and its eight dependencies
  * must resolve before this one can.
  */
-internal class ServiceFactory172(
+internal class LegacyLoadUseCaseProvider(
     private val registry: com.unity3d.services.core.di.ServicesRegistry,
 ) : kotlin.jvm.functions.Function0<com.unity3d.ads.core.domain.LegacyLoadUseCase> {
   override fun invoke(): com.unity3d.ads.core.domain.LegacyLoadUseCase {

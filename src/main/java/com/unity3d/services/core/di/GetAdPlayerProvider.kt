@@ -3,7 +3,7 @@ package com.unity3d.services.core.di
 /**
  * Returns CommonGetAdPlayer behind the GetAdPlayer interface.
  */
-internal class ServiceFactory169(
+internal class GetAdPlayerProvider(
     private val registry: com.unity3d.services.core.di.ServicesRegistry,
 ) : kotlin.jvm.functions.Function0<com.unity3d.ads.core.domain.GetAdPlayer> {
   override fun invoke(): com.unity3d.ads.core.domain.GetAdPlayer {

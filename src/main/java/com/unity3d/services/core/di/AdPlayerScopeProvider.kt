@@ -1,6 +1,6 @@
 package com.unity3d.services.core.di
 
-internal class ServiceFactory163(
+internal class AdPlayerScopeProvider(
     private val registry: com.unity3d.services.core.di.ServicesRegistry,
 ) : kotlin.jvm.functions.Function0<com.unity3d.ads.adplayer.AdPlayerScope> {
   override fun invoke(): com.unity3d.ads.adplayer.AdPlayerScope {

@@ -4,7 +4,7 @@ package com.unity3d.services.core.di
  * WebViewConfigurationStore has its own DataStore type. The context and the "io_dispatcher"
  * registration go to webViewConfigurationDataStore in that order.
  */
-internal class ServiceFactory26(
+internal class WebViewConfigurationDataStoreProvider(
     private val module: com.unity3d.services.core.di.UnityAdsModule,
     private val registry: com.unity3d.services.core.di.ServicesRegistry,
 ) : kotlin.jvm.functions.Function0<androidx.datastore.core.DataStore<com.unity3d.ads.datastore.WebviewConfigurationStore.WebViewConfigurationStore>> {

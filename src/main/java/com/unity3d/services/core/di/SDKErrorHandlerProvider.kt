@@ -4,7 +4,7 @@ package com.unity3d.services.core.di
  * Builds SDKErrorHandler but hands it out only as CoroutineExceptionHandler, so callers of this factory see that type
  * alone.
  */
-internal class ServiceFactory144(
+internal class SDKErrorHandlerProvider(
     private val registry: com.unity3d.services.core.di.ServicesRegistry,
 ) : kotlin.jvm.functions.Function0<kotlinx.coroutines.CoroutineExceptionHandler> {
   override fun invoke(): kotlinx.coroutines.CoroutineExceptionHandler {
