@@ -1,6 +1,6 @@
 package ads;
 
-import androidx.camera.core.impl.d_2;
+import androidx.camera.core.impl.ConsentFlowCallback;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -23,7 +23,7 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
     @Override
     public void onConsentInfoUpdateSuccess() {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(consentManager.activity,
-                new ConsentDismissListener(consentManager, new d_2(consentManager, callbacks)));
+                new ConsentDismissListener(consentManager, new ConsentFlowCallback(consentManager, callbacks)));
     }
 
     @Override

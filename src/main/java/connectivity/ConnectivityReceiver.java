@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct;
 
 /**
@@ -28,7 +28,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (kind == 0) {
-            j_2.c("ConnectivityReceiver-" + kind + "-" + intent.getAction());
+            AppLog.debug("ConnectivityReceiver-" + kind + "-" + intent.getAction());
             return;
         }
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();

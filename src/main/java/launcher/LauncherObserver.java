@@ -54,7 +54,7 @@ public final class LauncherObserver extends DisposableObserver<Object> {
 
     @Override
     public void onError(Throwable e) {
-        com.facebook.internal.j_2.c("LauncherObserver-" + mode + "-error-" + e);
+        com.facebook.internal.AppLog.debug("LauncherObserver-" + mode + "-error-" + e);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package launcher;
 
 import android.content.Context;
-import android.support.v4.media.i_2;
+import android.support.v4.media.DeferredTask;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -82,7 +82,7 @@ public final class LauncherRepository {
      * Both async methods queue work on the disk executor and return before it runs.
      */
     public final void deleteItemAsync(String id) {
-        executor.diskIo.execute(new i_2(this, id));
+        executor.diskIo.execute(new DeferredTask(this, id));
     }
 
     public final void saveLayoutAsync(List gLayout, CustomDockGridLayout dockLayout) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.appsflyer.internal.e_2;
+import com.appsflyer.internal.ProgressBarHelper;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.AppDetailAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -36,7 +36,7 @@ public final class AppDetailReceiver extends BroadcastReceiver {
         act.chargeStatusIcon.setVisibility(charging ? View.VISIBLE : View.GONE);
         int drawable = charging ? R.drawable.bg_green_progress : level <= 10 ? R.drawable.custom_red_progress
                 : level <= 20 ? R.drawable.bg_yellow_progress : R.drawable.bg_black_charger_progress;
-        e_2.n(context, drawable, act.chargerProgressBar);
+        ProgressBarHelper.setProgressDrawable(context, drawable, act.chargerProgressBar);
         act.batteryPercentageView.setText(level + "%");
         act.chargerProgressBar.setProgress(level);
     }

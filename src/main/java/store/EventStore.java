@@ -2,7 +2,7 @@ package store;
 
 import android.database.Cursor;
 
-import androidx.camera.core.processing.g_2;
+import androidx.camera.core.processing.PaidEventOrRowMapper;
 
 import logging.StoreLogger;
 
@@ -10,7 +10,7 @@ import logging.StoreLogger;
 public final class EventStore {
     public static StoreLogger logger = new StoreLogger();
 
-    public static Object withCursor(Cursor cursor, g_2 mapper) {
+    public static Object withCursor(Cursor cursor, PaidEventOrRowMapper mapper) {
         try {
             return mapper.apply(cursor);
         } finally {

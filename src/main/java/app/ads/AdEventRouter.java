@@ -122,7 +122,7 @@ public final class AdEventRouter
         SQLiteDatabase database = (SQLiteDatabase) value;
         StoreLogger logger = EventStore.logger;
         Cursor cursor = database.rawQuery(databaseQuery, new String[0]);
-        androidx.camera.core.processing.g_2 mapper = new androidx.camera.core.processing.g_2(store, map, holder, 5);
+        androidx.camera.core.processing.PaidEventOrRowMapper mapper = new androidx.camera.core.processing.PaidEventOrRowMapper(store, map, holder, 5);
         // The cursor and the mapper built from store, map and holder both go to
         // EventStore.withCursor, and its result is cast to QueryResult.
         return (QueryResult) EventStore.withCursor(cursor, mapper);

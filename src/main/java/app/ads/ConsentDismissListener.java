@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.camera.core.impl.d_2;
+import androidx.camera.core.impl.ConsentFlowCallback;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
@@ -20,13 +20,13 @@ import app.controller.AdController;
 public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
 
     public final ConsentManager consentManager;
-    public final d_2 flowCallback;
+    public final ConsentFlowCallback flowCallback;
 
     /**
      * resultSent lives on the ConsentManager, so the flow callback and consent-change notice run
      * at most once across all dismissals.
      */
-    public ConsentDismissListener(ConsentManager consentManager, d_2 flowCallback) {
+    public ConsentDismissListener(ConsentManager consentManager, ConsentFlowCallback flowCallback) {
         this.consentManager = consentManager;
         this.flowCallback = flowCallback;
     }
@@ -65,10 +65,10 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
         if (!consentManager.resultSent.getAndSet(true)) {
             android.util.Log.e("AdsConsentManager", " --> 1");
             if (ConsentManager.hasConsent(ctx)) {
-                flowCallback.b();
+                flowCallback.startAdsIfAllowed();
                 AdController.getInstance().onConsentChanged();
             } else {
-                flowCallback.b();
+                flowCallback.startAdsIfAllowed();
                 AdController.getInstance().onConsentChanged();
             }
         }

@@ -55,7 +55,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         Log.e("intersial", "==> onAdLoaded");
-        interstitialAd.setOnPaidEventListener(new androidx.camera.core.processing.g_2(this, context, interstitialAd, 1));
+        interstitialAd.setOnPaidEventListener(new androidx.camera.core.processing.PaidEventOrRowMapper(this, context, interstitialAd, 1));
         // Kind 0 callback, so clicks and dismissals are reported through this load callback.
         interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this, interstitialAd));
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
@@ -64,6 +64,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         Context context2 = context;
         AdCallback callback = this.callback;
         // Hands the loaded ad on after a short delay.
-        handler.postDelayed(new androidx.camera.core.processing.a_2(1, this, context2, callback, interstitialAd), 800);
+        handler.postDelayed(new androidx.camera.core.processing.InterstitialShowTask(1, this, context2, callback, interstitialAd), 800);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import androidx.core.graphics.a_2
+import androidx.core.graphics.AdLayoutParams
 
 import com.vungle.ads.internal.util.Logger
 
@@ -41,7 +41,7 @@ class NativeAdImageView : RelativeLayout {
 		imageView = ImageView(context)
 
 		// Create the layout parameters for the image, centered in the parent.
-		val layoutParams = a_2.d(
+		val layoutParams = AdLayoutParams.withRule(
 			ViewGroup.LayoutParams.MATCH_PARENT,
 			ViewGroup.LayoutParams.MATCH_PARENT,
 			CENTER_IN_PARENT

@@ -3,7 +3,7 @@ package app.ads2
 import android.os.Build
 import android.webkit.WebView
 
-import com.google.android.gms.internal.ads.d_2
+import com.google.android.gms.internal.ads.WebViewTeardown
 
 class WebViewDestroyer(private val webView: WebView) : Runnable {
 
@@ -16,7 +16,7 @@ class WebViewDestroyer(private val webView: WebView) : Runnable {
 			webView.stopLoading()
 			if (Build.VERSION.SDK_INT >= 29) {
 				// Extra cleanup step available from API 29
-				d_2.i(webView)
+				WebViewTeardown.clearRenderProcessClient(webView)
 			}
 			webView.loadUrl("about:blank")
 			webView.destroy()

@@ -13,7 +13,7 @@ public final class BillingResult {
   @Override
   public final String toString() {
     // Prints as "Response Code: <code>, Debug Message: <message>".
-    return android.support.v4.media.e_2.l("Response Code: ", zze.zzi(this.responseCode), ", Debug Message: ", this.debugMessage);
+    return android.support.v4.media.PrefsAndStrings.concat("Response Code: ", zze.zzi(this.responseCode), ", Debug Message: ", this.debugMessage);
   }
 
 }

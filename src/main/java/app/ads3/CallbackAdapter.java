@@ -25,7 +25,7 @@ public final class CallbackAdapter implements zzej, AlarmListener {
   public final Object callback;
   public final Object context;
 
-  public CallbackAdapter(BillingClientImpl client, int pageIndex, Consumer consumer, android.support.v4.media.i_2 callback) {
+  public CallbackAdapter(BillingClientImpl client, int pageIndex, Consumer consumer, android.support.v4.media.DeferredTask callback) {
       this.pageIndex = pageIndex;
       this.consumer = consumer;
       this.callback = callback;
@@ -77,14 +77,14 @@ public final class CallbackAdapter implements zzej, AlarmListener {
   public final void onAlarm() {
       final IOSLauncherMainAct launcher = (IOSLauncherMainAct) this.context;
       if (launcher.pageGrids == null || launcher.pageGrids.isEmpty()) {
-          com.facebook.internal.j_2.c("ReorderAlarmListenerPages list is null or empty");
+          com.facebook.internal.AppLog.debug("ReorderAlarmListenerPages list is null or empty");
           return;
       }
 
       // currentPage is one-based here; page 3 maps to grid index 2.
       int targetPageIndex = launcher.currentPage - 1;
       if (targetPageIndex < 0 || targetPageIndex >= launcher.pageGrids.size()) {
-          com.facebook.internal.j_2.c("ReorderAlarmListenerInvalid page number: " + targetPageIndex);
+          com.facebook.internal.AppLog.debug("ReorderAlarmListenerInvalid page number: " + targetPageIndex);
           return;
       }
 
@@ -93,7 +93,7 @@ public final class CallbackAdapter implements zzej, AlarmListener {
 
       // A view without a parent cannot be taken out of its old grid.
       if (movingApp == null || movingApp.getParent() == null) {
-          com.facebook.internal.j_2.c("ReorderAlarmListenermovingApp is null or has no parent");
+          com.facebook.internal.AppLog.debug("ReorderAlarmListenermovingApp is null or has no parent");
           return;
       }
 

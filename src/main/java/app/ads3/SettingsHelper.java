@@ -20,7 +20,7 @@ import java.nio.channels.FileChannel;
  * holds the object that branch casts. A kind that does not match the target type fails with
  * ClassCastException only when the method is called.
  */
-public final class SettingsHelper implements alarm.AlarmListener, mediation.RegistrationTask, OnUserEarnedRewardListener, org.chromium.net.c {
+public final class SettingsHelper implements alarm.AlarmListener, mediation.RegistrationTask, OnUserEarnedRewardListener, org.chromium.net.FileChannelSource {
     public static SettingsHelper instance;
     public Object target;
     public int kind;
@@ -31,7 +31,7 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
     public SettingsHelper(int kind, int extra) {
         // Only kind 5 leaves the target unset.
         if (kind != 5) {
-            this.target = com.facebook.appevents.q_2.SUCCESS;
+            this.target = com.facebook.appevents.AppEventsResult.SUCCESS;
             return;
         }
         this.kind = 0;
@@ -69,7 +69,7 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
     /**
      * Kind 13 expects a File target. Every other kind expects a ParcelFileDescriptor.
      */
-    public FileChannel c() throws IOException {
+    public FileChannel openChannel() throws IOException {
         switch (this.kind) {
             case 13:
                 return new FileInputStream((File) this.target).getChannel();
@@ -96,7 +96,7 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
      * defaultValue.
      */
     public boolean getBoolean(String key, boolean defaultValue) {
-        com.facebook.internal.j_2.c("KEY - " + key + "value get -> " + defaultValue);
+        com.facebook.internal.AppLog.debug("KEY - " + key + "value get -> " + defaultValue);
         try {
             return ((SharedPreferences) this.target).getBoolean(key, defaultValue);
         }
@@ -109,7 +109,7 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
      * commit() writes synchronously before returning. Its success flag is not checked.
      */
     public void putBoolean(String key, boolean value) {
-        com.facebook.internal.j_2.c("KEY - " + key + "value -> put " + value);
+        com.facebook.internal.AppLog.debug("KEY - " + key + "value -> put " + value);
         SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
         editor.putBoolean(key, value);
         editor.commit();
@@ -124,38 +124,38 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
         switch (kind) {
             case 3: {
                 Object object = this.target;
-                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.i_2) object).f;
-                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.i_2) object).d).id, (firstadapter.RegisteredAd) ((android.support.v4.media.i_2) object).c);
+                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.DeferredTask) object).adRegistry;
+                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.DeferredTask) object).adSlot).id, (firstadapter.RegisteredAd) ((android.support.v4.media.DeferredTask) object).loadedAd);
                 break;
             }
             case 4: {
                 Object object = this.target;
-                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.i_2) object).f;
-                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.i_2) object).d).id, (firstadapter.RegisteredAd) ((android.support.v4.media.i_2) object).c);
+                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.DeferredTask) object).adRegistry;
+                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.DeferredTask) object).adSlot).id, (firstadapter.RegisteredAd) ((android.support.v4.media.DeferredTask) object).loadedAd);
                 break;
             }
             case 6: {
                 Object object = this.target;
-                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.i_2) object).f;
-                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.i_2) object).d).id, (secondadapter.RegisteredAd) ((android.support.v4.media.i_2) object).c);
+                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.DeferredTask) object).adRegistry;
+                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.DeferredTask) object).adSlot).id, (secondadapter.RegisteredAd) ((android.support.v4.media.DeferredTask) object).loadedAd);
                 break;
             }
             case 7: {
                 Object object = this.target;
-                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.i_2) object).f;
-                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.i_2) object).d).id, (secondadapter.RegisteredAd) ((android.support.v4.media.i_2) object).c);
+                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.DeferredTask) object).adRegistry;
+                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.DeferredTask) object).adSlot).id, (secondadapter.RegisteredAd) ((android.support.v4.media.DeferredTask) object).loadedAd);
                 break;
             }
             case 9: {
                 Object object = this.target;
-                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.i_2) object).f;
-                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.i_2) object).d).id, (thirdadapter.RegisteredAd) ((android.support.v4.media.i_2) object).c);
+                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.DeferredTask) object).adRegistry;
+                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.DeferredTask) object).adSlot).id, (thirdadapter.RegisteredAd) ((android.support.v4.media.DeferredTask) object).loadedAd);
                 break;
             }
             default: {
                 Object object = this.target;
-                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.i_2) object).f;
-                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.i_2) object).d).id, (thirdadapter.RegisteredAd) ((android.support.v4.media.i_2) object).c);
+                registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.DeferredTask) object).adRegistry;
+                adRegistry.entries.put(((mediation.AdSlot) ((android.support.v4.media.DeferredTask) object).adSlot).id, (thirdadapter.RegisteredAd) ((android.support.v4.media.DeferredTask) object).loadedAd);
                 break;
             }
         }

@@ -1,9 +1,9 @@
 package app.billing2
 
 import app.crash.CrashReporter
-import com.facebook.internal.r_2
-import com.facebook.internal.t_2
-import com.facebook.w_2
+import com.facebook.internal.AppFeature
+import com.facebook.internal.FeatureSwitches
+import com.facebook.AppContext
 import java.util.concurrent.atomic.AtomicBoolean
 
 object BillingVersionChecker {
@@ -19,11 +19,11 @@ object BillingVersionChecker {
             // Nothing below runs unless started is already true.
             if (started.get()) {
                 if (hasBillingLibrary()) {
-                    val loader = t_2.a
+                    val loader = FeatureSwitches.instance
                     // The return below keeps the two paths exclusive: logging starts only when
                     // both checks pass, otherwise purchase tracking starts instead.
-                    if (t_2.c(r_2.IapLoggingLib2)) {
-                        BillingClientLogger.startLogging(w_2.a())
+                    if (FeatureSwitches.isEnabled(AppFeature.IapLoggingLib2)) {
+                        BillingClientLogger.startLogging(AppContext.get())
                         return
                     }
                 }
@@ -41,7 +41,7 @@ object BillingVersionChecker {
             return false
         }
         try {
-            val context = w_2.a()
+            val context = AppContext.get()
             // 128 is PackageManager.GET_META_DATA. Example: "5.2.1" gives "5", and 5 >= 2 is true.
             // "1.1" gives false, and a missing key gives false.
             return context.packageManager.getApplicationInfo(context.packageName, 128).metaData.getString("com.google.android.play.billingclient.version")?.split(".", limit = 3)?.get(0)?.toInt()?.let { it >= 2 } ?: false

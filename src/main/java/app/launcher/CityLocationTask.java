@@ -50,7 +50,7 @@ public final class CityLocationTask extends AsyncTask<Void, Void, JSONObject> {
                 jSONObject.put("error", "Context is null");
                 return jSONObject;
             } catch (JSONException e) {
-                com.facebook.internal.j_2.c("GetDataCityJSONException: " + e.getMessage());
+                com.facebook.internal.AppLog.debug("GetDataCityJSONException: " + e.getMessage());
                 return jSONObject;
             }
         }
@@ -67,7 +67,7 @@ public final class CityLocationTask extends AsyncTask<Void, Void, JSONObject> {
                 jSONObject.put("error", e2.getMessage());
                 return jSONObject;
             } catch (JSONException e3) {
-                com.facebook.internal.j_2.c("GetDataCity----JSONException in doInBackground: " + e3.getMessage());
+                com.facebook.internal.AppLog.debug("GetDataCity----JSONException in doInBackground: " + e3.getMessage());
                 return jSONObject;
             }
         }
@@ -87,11 +87,11 @@ public final class CityLocationTask extends AsyncTask<Void, Void, JSONObject> {
                     this.activity.runOnUiThread(() -> showWeather(weather));
                 });
             } else {
-                com.facebook.internal.j_2.c("GetDataCityLocation data not available to fetch weather.");
+                com.facebook.internal.AppLog.debug("GetDataCityLocation data not available to fetch weather.");
                 showWeather(null);
             }
         } catch (Exception e) {
-            com.facebook.internal.j_2.c("GetDataCity----onPostExecute: " + e.getMessage());
+            com.facebook.internal.AppLog.debug("GetDataCity----onPostExecute: " + e.getMessage());
         }
     }
 

@@ -33,14 +33,14 @@ public final class FolderAppsPagerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final int getCount() {
-        com.facebook.internal.j_2.c("LauncherActivity-FolderAppsPagerAdapter-getCount-" + this.apps.size());
+        com.facebook.internal.AppLog.debug("LauncherActivity-FolderAppsPagerAdapter-getCount-" + this.apps.size());
         // Example: 10 apps give 2 pages, 9 apps give 1, and an empty folder gives 0.
         return (int) Math.ceil(this.apps.size() / 9.0f);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        com.facebook.internal.j_2.c("LauncherActivity-FolderAppsPagerAdapter-destroyItem");
+        com.facebook.internal.AppLog.debug("LauncherActivity-FolderAppsPagerAdapter-destroyItem");
         viewGroup.removeView((View) obj);
     }
 
@@ -48,12 +48,12 @@ public final class FolderAppsPagerAdapter extends PagerAdapter {
         this.activity = activity;
         this.context = context;
         this.apps = apps;
-        com.facebook.internal.j_2.c("LauncherActivity-FolderAppsPagerAdapter-" + this.apps);
+        com.facebook.internal.AppLog.debug("LauncherActivity-FolderAppsPagerAdapter-" + this.apps);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public final Object instantiateItem(ViewGroup container, int position) {
-        com.facebook.internal.j_2.c("LauncherActivity-FolderAppsPagerAdapter-instantiateItem-" + position);
+        com.facebook.internal.AppLog.debug("LauncherActivity-FolderAppsPagerAdapter-instantiateItem-" + position);
         GridLayout pageLayout = (GridLayout) LayoutInflater.from(this.context).inflate(R.layout.ios_apps_page, container, false);
         pageLayout.setRowCount(3);
         pageLayout.setColumnCount(3);

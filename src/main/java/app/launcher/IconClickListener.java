@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomBlissFrameLayout;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomViewHorizontalPager;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
@@ -62,7 +62,7 @@ public final class IconClickListener implements View.OnClickListener {
             case 1: {
                 // Only itemType 0 gets an uninstall request. Other types do nothing.
                 if (item.itemType == 0) {
-                    j_2.c((String)"LauncherItem-getTargetComponent");
+                    AppLog.debug((String)"LauncherItem-getTargetComponent");
                     Intent intent = item.getIntent();
                     ComponentName componentName = intent != null ? intent.getComponent() : null;
                     // Without a target component there is no package to uninstall, so only a toast
@@ -91,13 +91,13 @@ public final class IconClickListener implements View.OnClickListener {
                     try {
                         StringBuilder currentPackage = new StringBuilder("LauncherActivity-StartActivity-");
                         currentPackage.append(item.id);
-                        j_2.c((String)currentPackage.toString());
+                        AppLog.debug((String)currentPackage.toString());
                         main.launchApp(context, item);
                     } catch (ActivityNotFoundException activityNotFoundException) {
-                        j_2.c((String)("Activity not found to handle intent: " + activityNotFoundException.getMessage()));
+                        AppLog.debug((String)("Activity not found to handle intent: " + activityNotFoundException.getMessage()));
                         activityNotFoundException.printStackTrace();
                     } catch (Exception e) {
-                        j_2.c((String)("Error launching activity: " + e.getMessage()));
+                        AppLog.debug((String)("Error launching activity: " + e.getMessage()));
                         e.printStackTrace();
                     }
                     break;
@@ -106,7 +106,7 @@ public final class IconClickListener implements View.OnClickListener {
                 boolean isDock = !(layout.getParent().getParent() instanceof CustomViewHorizontalPager);
                 main.isFolderInDock = isDock;
                 FolderItem folder = (FolderItem)item;
-                j_2.c((String)"LauncherActivity-displayFolder-");
+                AppLog.debug((String)"LauncherActivity-displayFolder-");
                 AnimatorSet folderAnimatorSet = (AnimatorSet)main.folderAnimator;
                 // A running icon animation is cancelled so two folder animations never overlap.
                 if (folderAnimatorSet != null) {

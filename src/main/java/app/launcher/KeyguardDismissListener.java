@@ -2,7 +2,7 @@ package app.launcher;
 
 import android.app.KeyguardManager;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 
 /**
  * The answer to a request to dismiss the system keyguard. kind names the asker: 0 the home screen,
@@ -20,16 +20,16 @@ public final class KeyguardDismissListener extends KeyguardManager.KeyguardDismi
 
     @Override
     public void onDismissSucceeded() {
-        j_2.c("KeyguardDismiss-" + kind + " succeeded");
+        AppLog.debug("KeyguardDismiss-" + kind + " succeeded");
     }
 
     @Override
     public void onDismissCancelled() {
-        j_2.c("KeyguardDismiss-" + kind + " cancelled");
+        AppLog.debug("KeyguardDismiss-" + kind + " cancelled");
     }
 
     @Override
     public void onDismissError() {
-        j_2.c("KeyguardDismiss-" + kind + " error");
+        AppLog.debug("KeyguardDismiss-" + kind + " error");
     }
 }

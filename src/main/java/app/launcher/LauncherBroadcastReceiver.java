@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.appsflyer.internal.e_2;
-import com.facebook.internal.j_2;
+import com.appsflyer.internal.ProgressBarHelper;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -43,7 +43,7 @@ public final class LauncherBroadcastReceiver extends BroadcastReceiver {
                     break;
                 }
                 mainSBA.getClass();
-                j_2.c((String)"LauncherActivity-checkWifiLTEYes");
+                AppLog.debug((String)"LauncherActivity-checkWifiLTEYes");
                 ConnectivityManager connectivityManager = (ConnectivityManager)mainSBA.getSystemService("connectivity");
                 NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
                 // With no active network the Wi-Fi icon is hidden and cellIconStatusBar keeps its
@@ -82,17 +82,17 @@ public final class LauncherBroadcastReceiver extends BroadcastReceiver {
                 int status = intent.getIntExtra("status", -1);
                 if (status == 2 || status == 5) {
                     mainSBA.chargeStatusIcon.setVisibility(0);
-                    e_2.n((Context)context, R.drawable.bg_green_progress, mainSBA.chargerProgress);
+                    ProgressBarHelper.setProgressDrawable((Context)context, R.drawable.bg_green_progress, mainSBA.chargerProgress);
                 } else {
                     mainSBA.chargeStatusIcon.setVisibility(8);
                     // When not charging, level above 20 uses the black bar, 11–20 yellow and 10 or
                     // below red. Level is shown as a percent as is.
                     if (level > 20) {
-                        e_2.n((Context)context, R.drawable.bg_black_charger_progress, mainSBA.chargerProgress);
+                        ProgressBarHelper.setProgressDrawable((Context)context, R.drawable.bg_black_charger_progress, mainSBA.chargerProgress);
                     } else if (level <= 10) {
-                        e_2.n((Context)context, R.drawable.custom_red_progress, mainSBA.chargerProgress);
+                        ProgressBarHelper.setProgressDrawable((Context)context, R.drawable.custom_red_progress, mainSBA.chargerProgress);
                     } else {
-                        e_2.n((Context)context, R.drawable.bg_yellow_progress, mainSBA.chargerProgress);
+                        ProgressBarHelper.setProgressDrawable((Context)context, R.drawable.bg_yellow_progress, mainSBA.chargerProgress);
                     }
                 }
                 mainSBA.batteryText.setText((level + "%"));
@@ -107,7 +107,7 @@ public final class LauncherBroadcastReceiver extends BroadcastReceiver {
                     // badge is updated.
                     if (stringExtra != null && !stringExtra.equals("")) {
                         refreshApps = "LauncherActivity-viiivii-";
-                        j_2.c((String)(refreshApps + stringExtra));
+                        AppLog.debug((String)(refreshApps + stringExtra));
                         mainSBA.getClass();
                         HashSet<String> hashSet = new HashSet();
                         hashSet.add(stringExtra);

@@ -70,7 +70,7 @@ public final class LauncherEventCallback implements ActivityResultCallback<Activ
                     LauncherRepository.getInstance(activity3).saveLayoutAsync(activity3.pageGrids, activity3.dock);
                     return;
                 case 603:
-                    com.mbridge.msdk.video.bt.a.e_2.v(event);
+                    com.mbridge.msdk.video.bt.a.SettingsRows.checkNotNull(event);
                     return;
                 // Type codes not handled above are ignored.
                 default:

@@ -47,14 +47,14 @@ public final class LocationCallbackHandler implements OnFailureListener, OnSucce
                 activity.executor.submit(new GeocodeTask(activity, latitude, longitude));
                 return;
             } catch (JSONException e) {
-                com.facebook.internal.j_2.c("GetDataCity----JSONException in onLocationReceived: " + e.getMessage());
+                com.facebook.internal.AppLog.debug("GetDataCity----JSONException in onLocationReceived: " + e.getMessage());
                 // If writing the coordinates fails, an error entry is attempted. A second failure
                 // is only logged.
                 try {
                     ((JSONObject) result).put("error", "JSON Error: " + e.getMessage());
                     return;
                 } catch (JSONException e2) {
-                    com.facebook.internal.j_2.c("GetDataCity----JSONException in onLocationReceived: " + e2.getMessage());
+                    com.facebook.internal.AppLog.debug("GetDataCity----JSONException in onLocationReceived: " + e2.getMessage());
                     return;
                 }
             }
@@ -67,7 +67,7 @@ public final class LocationCallbackHandler implements OnFailureListener, OnSucce
         try {
             ((JSONObject) obj).put("error", exc.getMessage());
         } catch (JSONException e) {
-            com.facebook.internal.j_2.c("GetDataCity----JSONException in onError: " + e.getMessage());
+            com.facebook.internal.AppLog.debug("GetDataCity----JSONException in onError: " + e.getMessage());
         }
     }
 }

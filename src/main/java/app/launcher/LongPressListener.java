@@ -13,7 +13,7 @@ public final class LongPressListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        com.facebook.internal.j_2.c("LauncherActivity-m152x1994b370-longPressed");
+        com.facebook.internal.AppLog.debug("LauncherActivity-m152x1994b370-longPressed");
         view.setHapticFeedbackEnabled(true);
         this.activity.wobbleLauncherItems(true);
         this.activity.longPressed = true;

@@ -25,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         activity.hideKeyboard(activity.searchInput);
         String query = activity.searchInput.getText().toString();
         try {
-            activity.startActivity(new Intent("android.intent.action.VIEW", com.facebook.login.v_2.m(activity, query)));
+            activity.startActivity(new Intent("android.intent.action.VIEW", com.facebook.login.WebSearch.searchUri(activity, query)));
         } catch (Exception e) {
             Log.e("LauncherActivity", "runSearch: " + e.getMessage());
         }

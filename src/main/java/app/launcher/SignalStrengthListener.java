@@ -104,7 +104,7 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((IOSLauncherMainAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_white_pen2);
                     }
-                    com.facebook.internal.j_2.c("LauncherActivity-AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("LauncherActivity-AntenaSigna" + gsmSignalStrength);
                     return;
                 }
                 return;
@@ -128,11 +128,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((AppDetailAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_black_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntenaSigna" + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntenaSigna1" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntenaSigna1" + e.getMessage());
                     return;
                 }
             case 2:
@@ -152,11 +152,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((ControlCenterAct) this.activity).antennaSignal.setImageResource(R.mipmap.antena_white_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntennaSignal"+ "Signal Strength: " + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntennaSignal"+ "Signal Strength: " + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntennaSignal" + "SecurityException: " + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntennaSignal" + "SecurityException: " + e.getMessage());
                     return;
                 }
             case 3:
@@ -176,11 +176,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((ControlCentreWidgetAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_black_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntenaSigna" + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntenaSigna1" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntenaSigna1" + e.getMessage());
                     return;
                 }
             case 4:
@@ -200,11 +200,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((CustomSettingsAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_black_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntenaSigna" + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntenaSigna1" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntenaSigna1" + e.getMessage());
                     return;
                 }
             case 5:
@@ -224,11 +224,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((NotificationSettingAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_black_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntenaSigna" + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntenaSigna1" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntenaSigna1" + e.getMessage());
                     return;
                 }
             case 6:
@@ -271,11 +271,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((RingtonesAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_black_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntenaSigna" + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntenaSigna1" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntenaSigna1" + e.getMessage());
                     return;
                 }
             case 8:
@@ -293,11 +293,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((SOSSettingsAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_black_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntenaSigna" + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntenaSigna1" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntenaSigna1" + e.getMessage());
                     return;
                 }
             case 9:
@@ -315,11 +315,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((SetPasscodeAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_black_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntenaSigna" + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntenaSigna1" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntenaSigna1" + e.getMessage());
                     return;
                 }
             case 10:
@@ -337,11 +337,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((SettingsAccountAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_black_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntenaSigna" + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntenaSigna1" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntenaSigna1" + e.getMessage());
                     return;
                 }
             case 11:
@@ -381,11 +381,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((LockScreenAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_white_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntenaSigna" + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntenaSigna1" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntenaSigna1" + e.getMessage());
                     return;
                 }
             // Every type outside 0 to 12 ends up here and is treated as a PasscodeAct, so any
@@ -405,11 +405,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
                     } else if (gsmSignalStrength < 20 && gsmSignalStrength > 3) {
                         ((PasscodeAct) this.activity).antennaIcon.setImageResource(R.mipmap.antena_white_pen2);
                     }
-                    com.facebook.internal.j_2.c("AntenaSigna" + gsmSignalStrength);
+                    com.facebook.internal.AppLog.debug("AntenaSigna" + gsmSignalStrength);
                     return;
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    com.facebook.internal.j_2.c("AntenaSigna1" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("AntenaSigna1" + e.getMessage());
                     return;
                 }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.e0_2;
+import com.google.android.material.datepicker.ListRowClickListener;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -55,7 +55,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             cell.divider.setVisibility(View.VISIBLE);
         }
         // The listener gets the position n as it was at bind time.
-        cell.itemView.setOnClickListener(new e0_2(this, n, 1));
+        cell.itemView.setOnClickListener(new ListRowClickListener(this, n, 1));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.appsflyer.internal.e_2;
+import com.appsflyer.internal.ProgressBarHelper;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -48,19 +48,19 @@ public final class BatteryAirplaneReceiver extends BroadcastReceiver {
         // Status 2 or 5 shows the charge icon and the green bar whatever the level.
         if (n2 == 2 || n2 == 5) {
             act.chargeStatusIcon.setVisibility(View.VISIBLE);
-            e_2.n(context, R.drawable.bg_green_progress, act.chargerProgressBar);
+            ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_green_progress, act.chargerProgressBar);
         } else {
             act.chargeStatusIcon.setVisibility(View.GONE);
             // These checks run in order and the last match wins. Level 21 stays black, level 15
             // ends yellow, and level 8 is set yellow and then red.
             if (n > 20) {
-                e_2.n(context, R.drawable.bg_black_charger_progress, act.chargerProgressBar);
+                ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_black_charger_progress, act.chargerProgressBar);
             }
             if (n <= 20) {
-                e_2.n(context, R.drawable.bg_yellow_progress, act.chargerProgressBar);
+                ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_yellow_progress, act.chargerProgressBar);
             }
             if (n <= 10) {
-                e_2.n(context, R.drawable.custom_red_progress, act.chargerProgressBar);
+                ProgressBarHelper.setProgressDrawable(context, R.drawable.custom_red_progress, act.chargerProgressBar);
             }
         }
         act.batteryPercentage.setText(n + "%");

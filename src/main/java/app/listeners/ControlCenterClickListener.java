@@ -248,23 +248,23 @@ public final class ControlCenterClickListener implements View.OnClickListener {
                 }
                 break;
             case 8: // Media play/pause
-                com.facebook.internal.j_2.c("vioSuccess-playbackState start to change");
+                com.facebook.internal.AppLog.debug("vioSuccess-playbackState start to change");
                 if (activity.mediaController != null) {
                     MediaControllerCompat.TransportControls mediaController = activity.mediaController.getTransportControls();
                     // With no playback state, nothing is sent and `isMusicStart` keeps its value.
                     if (activity.playbackState == null) {
-                        com.facebook.internal.j_2.c("vioSuccess-playbackState null");
+                        com.facebook.internal.AppLog.debug("vioSuccess-playbackState null");
                     } else if (activity.isMusicStart) {
                         mediaController.pause();
                         activity.isMusicStart = false;
-                        com.facebook.internal.j_2.c("vioSuccess2-" + activity.playbackState.getState());
+                        com.facebook.internal.AppLog.debug("vioSuccess2-" + activity.playbackState.getState());
                     } else {
                         mediaController.play();
                         activity.isMusicStart = true;
-                        com.facebook.internal.j_2.c("vioSuccess3-" + activity.playbackState.getState());
+                        com.facebook.internal.AppLog.debug("vioSuccess3-" + activity.playbackState.getState());
                     }
                 } else {
-                    com.facebook.internal.j_2.c("vioSuccess-mediaController null");
+                    com.facebook.internal.AppLog.debug("vioSuccess-mediaController null");
                 }
                 break;
             case 9:

@@ -43,12 +43,12 @@ public final class ControlCentreClickListener implements View.OnClickListener
                 {
                     act.controlCentreOn = false;
                     act.controlCentreSwitch.setImageResource(R.mipmap.switch_off);
-                    android.support.v4.media.e_2.A(act.prefs, "controlCentreIsOn", false);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(act.prefs, "controlCentreIsOn", false);
                     return;
                 }
                 act.controlCentreOn = true;
                 act.controlCentreSwitch.setImageResource(R.mipmap.switch_on);
-                android.support.v4.media.e_2.A(act.prefs, "controlCentreIsOn", true);
+                android.support.v4.media.PrefsAndStrings.putBoolean(act.prefs, "controlCentreIsOn", true);
                 return;
             case 2:
                 IOSLauncherMainAct.refreshWidgetsPending = true;
@@ -56,12 +56,12 @@ public final class ControlCentreClickListener implements View.OnClickListener
                 {
                     act.notificationOn = false;
                     act.notificationSwitch.setImageResource(R.mipmap.switch_off);
-                    android.support.v4.media.e_2.A(act.prefs, "notificationIsOn", false);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(act.prefs, "notificationIsOn", false);
                     return;
                 }
                 act.notificationOn = true;
                 act.notificationSwitch.setImageResource(R.mipmap.switch_on);
-                android.support.v4.media.e_2.A(act.prefs, "notificationIsOn", true);
+                android.support.v4.media.PrefsAndStrings.putBoolean(act.prefs, "notificationIsOn", true);
                 return;
             case 3:
                 IOSLauncherMainAct.refreshWidgetsPending = true;
@@ -69,12 +69,12 @@ public final class ControlCentreClickListener implements View.OnClickListener
                 {
                     act.weatherOn = false;
                     act.weatherSwitch.setImageResource(R.mipmap.switch_off);
-                    android.support.v4.media.e_2.A(act.prefs, "weather", false);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(act.prefs, "weather", false);
                     return;
                 }
                 act.weatherOn = true;
                 act.weatherSwitch.setImageResource(R.mipmap.switch_on);
-                android.support.v4.media.e_2.A(act.prefs, "weather", true);
+                android.support.v4.media.PrefsAndStrings.putBoolean(act.prefs, "weather", true);
                 return;
             // Calendar updates calendarButton rather than a ...Switch field for its image.
             default:
@@ -83,12 +83,12 @@ public final class ControlCentreClickListener implements View.OnClickListener
                 {
                     act.calendarOn = false;
                     act.calendarButton.setImageResource(R.mipmap.switch_off);
-                    android.support.v4.media.e_2.A(act.prefs, "calendar", false);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(act.prefs, "calendar", false);
                     return;
                 }
                 act.calendarOn = true;
                 act.calendarButton.setImageResource(R.mipmap.switch_on);
-                android.support.v4.media.e_2.A(act.prefs, "calendar", true);
+                android.support.v4.media.PrefsAndStrings.putBoolean(act.prefs, "calendar", true);
                 return;
         }
     }

@@ -85,7 +85,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
 
                 break;
             case 4:
-                String nativeControlCenter = com.facebook.b_2.a(activity).b("native_control_centter", "0");
+                String nativeControlCenter = com.facebook.RemoteFlags.getInstance(activity).getString("native_control_centter", "0");
                 // Only the exact string "1" loads the native ad. Either way, pendingAction 2 is
                 // applied right away without waiting for the ad.
                 if (nativeControlCenter.equals("1")) {

@@ -129,12 +129,12 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
             // only logged, and leaves playbackState unchanged.
             case 0:
                 try {
-                    com.facebook.internal.j_2.c("vioSuccessTime2-onPlaybackStateChanged:" + playbackStateCompat.getPosition());
+                    com.facebook.internal.AppLog.debug("vioSuccessTime2-onPlaybackStateChanged:" + playbackStateCompat.getPosition());
                     int state = playbackStateCompat.getState();
                     // Only PAUSED and PLAYING touch the button and isMusicStart. Any other state,
                     // such as buffering or stopped, leaves both as they were.
                     if (state == PlaybackStateCompat.STATE_PAUSED) {
-                        com.facebook.internal.j_2.c("vioSuccess-onPlaybackStateChanged: STATE_PAUSED");
+                        com.facebook.internal.AppLog.debug("vioSuccess-onPlaybackStateChanged: STATE_PAUSED");
                         ((ControlCenterAct) appCompatActivity).pauseId.setImageResource(R.mipmap.cc_play_music);
                         ((ControlCenterAct) appCompatActivity).isMusicStart = false;
                     }
@@ -142,7 +142,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                         ((ControlCenterAct) appCompatActivity).isMusicStart = true;
                         ((ControlCenterAct) appCompatActivity).getClass();
                         ((ControlCenterAct) appCompatActivity).pauseId.setImageResource(R.mipmap.cc_pause_music);
-                        com.facebook.internal.j_2.c("vioSuccess-onPlaybackStateChanged: STATE_PLAYING");
+                        com.facebook.internal.AppLog.debug("vioSuccess-onPlaybackStateChanged: STATE_PLAYING");
                     }
                     // A null currentPlaybackState throws NullPointerException here, after the
                     // button has already changed. The catch logs it and keeps the old

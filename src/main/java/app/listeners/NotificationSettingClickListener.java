@@ -51,48 +51,48 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                 if (notificationSettingAct.lockscreenEnabled) {
                     notificationSettingAct.lockscreenSwitch.setImageResource(R.mipmap.switch_off);
                     notificationSettingAct.lockscreenEnabled = false;
-                    android.support.v4.media.e_2.A(notificationSettingAct.preferences, "lockscreen", false);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(notificationSettingAct.preferences, "lockscreen", false);
                     return;
                 } else {
                     notificationSettingAct.lockscreenSwitch.setImageResource(R.mipmap.switch_on);
                     notificationSettingAct.lockscreenEnabled = true;
-                    android.support.v4.media.e_2.A(notificationSettingAct.preferences, "lockscreen", true);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(notificationSettingAct.preferences, "lockscreen", true);
                     return;
                 }
             case 4:
                 if (notificationSettingAct.musicEnabled) {
                     notificationSettingAct.musicSwitch.setImageResource(R.mipmap.switch_off);
                     notificationSettingAct.musicEnabled = false;
-                    android.support.v4.media.e_2.A(notificationSettingAct.preferences, "musicplayer", false);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(notificationSettingAct.preferences, "musicplayer", false);
                     return;
                 } else {
                     notificationSettingAct.musicSwitch.setImageResource(R.mipmap.switch_on);
                     notificationSettingAct.musicEnabled = true;
-                    android.support.v4.media.e_2.A(notificationSettingAct.preferences, "musicplayer", true);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(notificationSettingAct.preferences, "musicplayer", true);
                     return;
                 }
             case 5:
                 if (notificationSettingAct.photoEnabled) {
                     notificationSettingAct.photoSwitch.setImageResource(R.mipmap.switch_off);
                     notificationSettingAct.photoEnabled = false;
-                    android.support.v4.media.e_2.A(notificationSettingAct.preferences, "userphoto", false);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(notificationSettingAct.preferences, "userphoto", false);
                     return;
                 } else {
                     notificationSettingAct.photoSwitch.setImageResource(R.mipmap.switch_on);
                     notificationSettingAct.photoEnabled = true;
-                    android.support.v4.media.e_2.A(notificationSettingAct.preferences, "userphoto", true);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(notificationSettingAct.preferences, "userphoto", true);
                     return;
                 }
             case 6:
                 if (notificationSettingAct.titleEnabled) {
                     notificationSettingAct.titleSwitch.setImageResource(R.mipmap.switch_off);
                     notificationSettingAct.titleEnabled = false;
-                    android.support.v4.media.e_2.A(notificationSettingAct.preferences, "usertitle", false);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(notificationSettingAct.preferences, "usertitle", false);
                     return;
                 } else {
                     notificationSettingAct.titleSwitch.setImageResource(R.mipmap.switch_on);
                     notificationSettingAct.titleEnabled = true;
-                    android.support.v4.media.e_2.A(notificationSettingAct.preferences, "usertitle", true);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(notificationSettingAct.preferences, "usertitle", true);
                     return;
                 }
             // Any id other than 0 to 6, including negatives, lands here and toggles the message
@@ -101,12 +101,12 @@ public final class NotificationSettingClickListener implements View.OnClickListe
                 if (notificationSettingAct.messageEnabled) {
                     notificationSettingAct.messageSwitch.setImageResource(R.mipmap.switch_off);
                     notificationSettingAct.messageEnabled = false;
-                    android.support.v4.media.e_2.A(notificationSettingAct.preferences, "usermessage", false);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(notificationSettingAct.preferences, "usermessage", false);
                     return;
                 } else {
                     notificationSettingAct.messageSwitch.setImageResource(R.mipmap.switch_on);
                     notificationSettingAct.messageEnabled = true;
-                    android.support.v4.media.e_2.A(notificationSettingAct.preferences, "usermessage", true);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(notificationSettingAct.preferences, "usermessage", true);
                     return;
                 }
         }

@@ -202,7 +202,7 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
                                 act.fourDigitInput1.setImageResource(R.mipmap.circle_passcode_empty_black);
                             }
                         }
-                        com.facebook.internal.j_2.c("inpValue-" + act.digit1 + act.digit2 + act.digit3 + act.digit4 + act.digit5 + act.digit6);
+                        com.facebook.internal.AppLog.debug("inpValue-" + act.digit1 + act.digit2 + act.digit3 + act.digit4 + act.digit5 + act.digit6);
                         return;
                     }
                 }

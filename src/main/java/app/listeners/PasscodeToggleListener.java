@@ -1,6 +1,6 @@
 package app.listeners;
 
-import android.support.v4.media.e_2;
+import android.support.v4.media.PrefsAndStrings;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -35,7 +35,7 @@ public final class PasscodeToggleListener implements View.OnClickListener {
                 act.sixDigitPanel.setVisibility(View.VISIBLE);
                 act.fourDigitPanel.setVisibility(View.GONE);
                 act.digitsPopupPanel.startAnimation(animation);
-                e_2.A(act.prefs, "is6Digit", true);
+                PrefsAndStrings.putBoolean(act.prefs, "is6Digit", true);
                 act.isSixDigit = true;
                 // Clearing firstPasscode and the digits drops what was typed for the old length before
                 // resetInput redraws.
@@ -47,7 +47,7 @@ public final class PasscodeToggleListener implements View.OnClickListener {
                 act.sixDigitPanel.setVisibility(View.GONE);
                 act.fourDigitPanel.setVisibility(View.VISIBLE);
                 act.digitsPopupPanel.startAnimation(animation);
-                e_2.A(act.prefs, "is6Digit", false);
+                PrefsAndStrings.putBoolean(act.prefs, "is6Digit", false);
                 act.isSixDigit = false;
                 act.firstPasscode = null;
                 act.resetInput();

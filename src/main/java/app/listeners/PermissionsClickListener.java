@@ -111,7 +111,7 @@ public final class PermissionsClickListener implements View.OnClickListener {
                     // A non-numeric "inter_home_count" value makes parseInt throw
                     // NumberFormatException. The catch keeps that from blocking navigation, and
                     // the parsed number is not passed on.
-                    String interHomeCount = com.facebook.b_2.a(permissionsAct).b("inter_home_count", "3");
+                    String interHomeCount = com.facebook.RemoteFlags.getInstance(permissionsAct).getString("inter_home_count", "3");
                     if (!interHomeCount.isEmpty()) {
                         AdsManager adsManager = AdsManager.getInstance();
                         Integer.parseInt(interHomeCount);

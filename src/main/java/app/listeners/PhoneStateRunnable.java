@@ -35,7 +35,7 @@ public final class PhoneStateRunnable implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    com.facebook.internal.j_2.c("ControlCenterAct---getMessage--inner" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("ControlCenterAct---getMessage--inner" + e.getMessage());
                     return;
                 }
             default:
@@ -43,7 +43,7 @@ public final class PhoneStateRunnable implements Runnable {
                     controlCenterAct.telephonyManager.listen(controlCenterAct.signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                     return;
                 } catch (Exception e) {
-                    com.facebook.internal.j_2.c("ControlCenterAct---getMessage--inner" + e.getMessage());
+                    com.facebook.internal.AppLog.debug("ControlCenterAct---getMessage--inner" + e.getMessage());
                     return;
                 }
         }

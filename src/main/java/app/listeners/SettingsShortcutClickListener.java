@@ -337,11 +337,11 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                     // a second click is needed for the second permission.
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_CONTACTS"}, 1212);
                 } else {
-                    com.facebook.internal.j_2.c("PermissionGranted-READ_CONTACTS Yes");
+                    com.facebook.internal.AppLog.debug("PermissionGranted-READ_CONTACTS Yes");
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.GET_ACCOUNTS") != 0) {
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.GET_ACCOUNTS"}, 121);
                     } else {
-                        com.facebook.internal.j_2.c("PermissionGranted-GetAccounts Yes");
+                        com.facebook.internal.AppLog.debug("PermissionGranted-GetAccounts Yes");
                     }
                 }
                 // The panel is hidden at once, whatever the user answers.
@@ -351,7 +351,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
             case 26:
                 // Passes false with key "account" and dismisses the panel without requesting
                 // anything.
-                android.support.v4.media.e_2.A(activity.settingsPrefs, "account", false);
+                android.support.v4.media.PrefsAndStrings.putBoolean(activity.settingsPrefs, "account", false);
                 activity.permissionPanel.setVisibility(View.GONE);
                 return;
             default:

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
@@ -48,7 +48,7 @@ public final class SignInResultCallback implements ActivityResultCallback {
                     }
                     catch (ApiException e) {
                         // A failed sign-in is only logged with its message, and no state changes.
-                        j_2.c("CurrentMail-" + e.getMessage());
+                        AppLog.debug("CurrentMail-" + e.getMessage());
                         return;
                     }
                     return;

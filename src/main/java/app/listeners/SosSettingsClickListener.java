@@ -36,12 +36,12 @@ public final class SosSettingsClickListener implements View.OnClickListener
                 {
                     act.sosEnabled = false;
                     act.sosSwitch.setImageResource(R.mipmap.switch_off);
-                    android.support.v4.media.e_2.A(act.preferences, "sos", false);
+                    android.support.v4.media.PrefsAndStrings.putBoolean(act.preferences, "sos", false);
                     return;
                 }
                 act.sosEnabled = true;
                 act.sosSwitch.setImageResource(R.mipmap.switch_on);
-                android.support.v4.media.e_2.A(act.preferences, "sos", true);
+                android.support.v4.media.PrefsAndStrings.putBoolean(act.preferences, "sos", true);
                 return;
         }
     }

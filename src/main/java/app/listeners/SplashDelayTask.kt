@@ -27,12 +27,12 @@ class SplashDelayTask(val activity : SplashAct, val callbackId : Int) : Runnable
         when(callbackId){
             0 -> {
                 // Log the app event, guarded against failures inside the logger
-                val logger = com.facebook.appevents.l_2(activity, null)
+                val logger = com.facebook.appevents.AppEventLogger(activity, null)
                 // The log call is skipped when the reporter flags the logger. Any Throwable goes
                 // to CrashReporter so the splash flow keeps going.
                 if (!CrashReporter.isCrashing(logger)) {
                     try {
-                        logger.d("sentFriendRequest", null)
+                        logger.logEvent("sentFriendRequest", null)
                     } catch (e: Throwable) {
                         CrashReporter.logError(logger, e)
                     }
@@ -55,8 +55,8 @@ class SplashDelayTask(val activity : SplashAct, val callbackId : Int) : Runnable
                         activity.loadNativeLanguageAd1()
                     } else {
                         Log.e("loadMainActivity", " 3 == > ")
-                        val native1state = com.facebook.b_2.a(activity)
-                            .b("native_welcome_2", "0")
+                        val native1state = com.facebook.RemoteFlags.getInstance(activity)
+                            .getString("native_welcome_2", "0")
                         // This check ignores case, while the one below does not. For the value "0"
                         // alone the result is the same.
                         if (!native1state.equals("0", ignoreCase = true)) {
@@ -73,8 +73,8 @@ class SplashDelayTask(val activity : SplashAct, val callbackId : Int) : Runnable
                         activity.loadNativeLanguageAd1()
                     } else {
                         Log.e("loadMainActivity", " 6 == > ")
-                        val native1AdState = com.facebook.b_2.a(activity)
-                            .b("native_language_1_2", "0")
+                        val native1AdState = com.facebook.RemoteFlags.getInstance(activity)
+                            .getString("native_language_1_2", "0")
                         if (!native1AdState.equals("0")) {
                             AdController.getInstance().loadNativeAd(activity, MyApplication.nativeLanguage12Id, R.layout.native_large, SplashAdCallback(activity, 3))
                         } else {
@@ -87,7 +87,7 @@ class SplashDelayTask(val activity : SplashAct, val callbackId : Int) : Runnable
                 }
             }
             else -> {
-                val remoteConfigAppOpenState = com.facebook.b_2.a(activity).b("app_open_splash", "0")
+                val remoteConfigAppOpenState = com.facebook.RemoteFlags.getInstance(activity).getString("app_open_splash", "0")
 
                 // "0" skips the open ad and goes straight to the main activity.
                 if (remoteConfigAppOpenState.equals("0")) {
@@ -107,11 +107,11 @@ class SplashDelayTask(val activity : SplashAct, val callbackId : Int) : Runnable
                         if (!connected) {
                             // Handler() binds to the calling thread's looper. That is the main
                             // looper here, because this runnable was posted there.
-                            Handler().postDelayed(android.support.v4.media.j_2(1, manager, callback), 1000L)
+                            Handler().postDelayed(android.support.v4.media.NoOpenAdTask(1, manager, callback), 1000L)
                         } else {
                             val currentTimeMillis = System.currentTimeMillis()
                             // Fallback that runs if the open ad does not load in time
-                            val timeoutTask = androidx.camera.core.impl.e_2(callback, 7)
+                            val timeoutTask = androidx.camera.core.impl.AdTimeoutTask(callback, 7)
                             val handler = Handler()
                             // The 15 s fallback is armed before the load starts, so it fires even
                             // if the load never calls back. The handler, the task and the start

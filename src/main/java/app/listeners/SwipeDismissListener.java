@@ -46,7 +46,7 @@ public final class SwipeDismissListener implements View.OnTouchListener
         // end 150 gives deltaX 150 and finishes; start 150 and end 300 finishes too.
         if (Math.abs(deltaX) <= 100.0f)
         {
-            com.facebook.internal.j_2.c("ActivitySwipeDetector Swipe was only " + Math.abs(deltaX) + " long horizontally, need at least 100");
+            com.facebook.internal.AppLog.debug("ActivitySwipeDetector Swipe was only " + Math.abs(deltaX) + " long horizontally, need at least 100");
         }
         else
         {
@@ -64,19 +64,19 @@ public final class SwipeDismissListener implements View.OnTouchListener
         // Reached only when the horizontal move was 100 px or less.
         if (Math.abs(deltaY) <= 100.0f)
         {
-            com.facebook.internal.j_2.c("ActivitySwipeDetector Swipe was only " + Math.abs(deltaY) + " long vertically, need at least 100");
+            com.facebook.internal.AppLog.debug("ActivitySwipeDetector Swipe was only " + Math.abs(deltaY) + " long vertically, need at least 100");
         }
         else
         {
             if (deltaY < 0.0f)
             {
-                com.facebook.internal.j_2.c("ActivitySwipeDetector onTopToBottomSwipe!");
+                com.facebook.internal.AppLog.debug("ActivitySwipeDetector onTopToBottomSwipe!");
                 this.activity.finish();
                 return true;
             }
             if (deltaY > 0.0f)
             {
-                com.facebook.internal.j_2.c("ActivitySwipeDetector onBottomToTopSwipe!");
+                com.facebook.internal.AppLog.debug("ActivitySwipeDetector onBottomToTopSwipe!");
                 this.activity.finish();
                 return true;
             }

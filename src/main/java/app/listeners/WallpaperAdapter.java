@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.support.v4.media.e_2;
+import android.support.v4.media.PrefsAndStrings;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -49,7 +49,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String resourceName = ((WallpaperItem)this.items.get(n)).resourceName;
         // getIdentifier returns 0 when no mipmap matches the built name, and Glide is then given
         // 0.
-        int identifier = resources.getIdentifier(e_2.r(new StringBuilder(), resourceName, "b"), "mipmap", context.getPackageName());
+        int identifier = resources.getIdentifier(PrefsAndStrings.append(new StringBuilder(), resourceName, "b"), "mipmap", context.getPackageName());
         Glide.with(context).load(Integer.valueOf(identifier)).into(wallpaperHolder.lockWallpaper);
         Glide.with(context).load(Integer.valueOf(identifier)).into(wallpaperHolder.mainWallpaper);
         wallpaperHolder.iconView.setImageBitmap(this.bitmap);

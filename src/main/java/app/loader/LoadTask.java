@@ -16,7 +16,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.database.LauncherDB;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.migrate.MigrationHelper;
@@ -115,7 +115,7 @@ public final class LoadTask extends AsyncTask {
 						try {
 							if (appInfo.packageName != null && !appInfo.packageName.equals("com.android.settings"))  p.appItems.add(appInfo);
 							else Log.e("AsyncTask", "Package name is null for launcher item: " + dbItem.title); 
-						} catch(Exception _exception) { j_2.c(_exception.getMessage()); }
+						} catch(Exception _exception) { AppLog.debug(_exception.getMessage()); }
 					}
 					for (Iterator<AppInfo> iterator = p.appItems.iterator(); iterator.hasNext();) if (iterator.next().packageName.equalsIgnoreCase("com.aldevan.os.androidtoiosapp.micontrolcenter")) iterator.remove();
 					resultString = "Task completed";
@@ -137,7 +137,7 @@ public final class LoadTask extends AsyncTask {
 				final AppProvider provider = (AppProvider) target;
 				if (provider != null)
 					synchronized (provider) {
-						j_2.c("AppProvider-loadDatabaseOver() called with: " + "databaseItems = [" + Thread.currentThread().getName() + "]" + false);
+						AppLog.debug("AppProvider-loadDatabaseOver() called with: " + "databaseItems = [" + Thread.currentThread().getName() + "]" + false);
 				provider.databaseItems = databaseItems; provider.databaseLoaded = true; provider.notifyLoaded();
 				}
 				break;
@@ -153,7 +153,7 @@ public final class LoadTask extends AsyncTask {
 		switch (mode) {
 			case 0: {
 				final Context context = ((AppProvider) target).context;
-				j_2.c("AppUtils-loadAll-Apps-1");
+				AppLog.debug("AppUtils-loadAll-Apps-1");
 				final UserManager userManager = (UserManager) context.getSystemService("user");
 				if (LauncherAppsHelper.launcherApps == null) LauncherAppsHelper.launcherApps = (LauncherApps) context.getSystemService("launcherapps");
 				Uri contentUri = MyApplication.contentUri;
@@ -171,20 +171,20 @@ public final class LoadTask extends AsyncTask {
 							entry.icon = resolver.getIcon(info, user);
 							final String component = info.getComponentName().toString();
 							int state = resolver.isClockComponent(component) ? 745 : resolver.isCalendarComponent(component) ? 746 : 111;
-							j_2.c("AppUtils-loadAll-Apps-3-componentName-" + component);
+							AppLog.debug("AppUtils-loadAll-Apps-3-componentName-" + component);
 							entry.appType = state;
 							entry.title = info.getLabel().toString();
 							entry.container = -100L;
 							if (applicationInfo.packageName.equalsIgnoreCase("com.generalmagic.magicearth")) entry.title = context.getString(R.string.app_name_maps);
 							entry.packageName = applicationInfo.packageName;
 							map.put(entry.id, entry);
-							j_2.c("AppUtils-loadAll-Apps-4-packageName-" + entry.packageName);
+							AppLog.debug("AppUtils-loadAll-Apps-4-packageName-" + entry.packageName);
 						}
-						j_2.c("AppUtils-loadAll-Apps-5linkedHashMap-" + map.size());
+						AppLog.debug("AppUtils-loadAll-Apps-5linkedHashMap-" + map.size());
 					}
-					j_2.c("AppUtils-loadAll-Apps-6linkedHashMap-" + map.size());
+					AppLog.debug("AppUtils-loadAll-Apps-6linkedHashMap-" + map.size());
 				}
-				j_2.c("AppUtils-loadAll-Apps-7linkedHashMap-" + map.size());
+				AppLog.debug("AppUtils-loadAll-Apps-7linkedHashMap-" + map.size());
 				Logger logger = LoggerProvider.logger;
 				logger.tag("AppUtils");
 				logger.debug("Total Apps Loaded: %s", map.size());
@@ -238,7 +238,7 @@ public final class LoadTask extends AsyncTask {
                     final AppProvider cxt = (AppProvider) target;
                     if (cxt != null) {
                         synchronized (cxt) {cxt.apps = map;
-                            j_2.c("hohoho-loadAppsOver yes");
+                            AppLog.debug("hohoho-loadAppsOver yes");
                             cxt.appsLoaded = true;
                             cxt.notifyLoaded();
                         }

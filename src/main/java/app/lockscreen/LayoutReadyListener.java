@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LsVegaLayoutManager;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
@@ -47,7 +47,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 }
             }
 
-            j_2.c("RecyclerViewLast:Last PositionVisible:" + lastVisiblePosition);
+            AppLog.debug("RecyclerViewLast:Last PositionVisible:" + lastVisiblePosition);
             if (lastVisiblePosition != -1) {
                 View child0View = lsVegaLayoutManager.getChildAt(0);
                 View shadowPanel = child0View.findViewById(R.id.cardView);
@@ -89,7 +89,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                         activity.notificationList.setLayoutParams(expandedParams);
                     }
 
-                    j_2.c("RecyclerView scrolled:child0Height:" + activity.notificationListHeight);
+                    AppLog.debug("RecyclerView scrolled:child0Height:" + activity.notificationListHeight);
                 }
             }
         }

@@ -8,8 +8,8 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.view.View;
 
-import com.appsflyer.internal.e_2;
-import com.facebook.internal.j_2;
+import com.appsflyer.internal.ProgressBarHelper;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -43,7 +43,7 @@ public final class LockScreenReceiver extends BroadcastReceiver
                     this.activity.constraintPanel.setVisibility(View.INVISIBLE);
                     this.activity.notifications = null;
                     this.activity.setupViews();
-                    j_2.c("viiivii-Start to refresh");
+                    AppLog.debug("viiivii-Start to refresh");
                     break;
                 }
 
@@ -63,24 +63,24 @@ public final class LockScreenReceiver extends BroadcastReceiver
 
                     if (batteryPercentage > 20)
                     {
-                        e_2.n(context, R.drawable.bg_white_charger_progress, this.activity.chargerProgress);
+                        ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_white_charger_progress, this.activity.chargerProgress);
 
                     }
 
                     if (batteryPercentage <= 20)
                     {
-                        e_2.n(context, R.drawable.bg_yellow_progress, this.activity.chargerProgress);
+                        ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_yellow_progress, this.activity.chargerProgress);
                     }
 
                     if (batteryPercentage <= 10)
                     {
-                        e_2.n(context, R.drawable.custom_red_progress, this.activity.chargerProgress);
+                        ProgressBarHelper.setProgressDrawable(context, R.drawable.custom_red_progress, this.activity.chargerProgress);
                     }
                 }
                 else
                 {
                     this.activity.chargeStatusIcon.setVisibility(View.VISIBLE);
-                    e_2.n(context, R.drawable.bg_green_progress, this.activity.chargerProgress);
+                    ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_green_progress, this.activity.chargerProgress);
                 }
 
                 this.activity.batteryPercentage.setText(batteryPercentage + "%");
@@ -92,7 +92,7 @@ public final class LockScreenReceiver extends BroadcastReceiver
                 {
                     LockScreenAct activity = this.activity;
 
-                    j_2.c("checkWifiLTEYes");
+                    AppLog.debug("checkWifiLTEYes");
 
                     ConnectivityManager connectivityManager =
                             (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -2,7 +2,7 @@ package app.lockscreen;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LsVegaLayoutManager;
 
@@ -37,11 +37,11 @@ final public class LockScreenScrollListener extends RecyclerView.OnScrollListene
                 activity.pendingFlag = false;
             }
 
-            j_2.g("RecyclerView scrolled: some effect!");
+            AppLog.info("RecyclerView scrolled: some effect!");
         }
         else if (scrollDy > 0)
         {
-           j_2.g("RecyclerView scrolled: scroll down!");
+           AppLog.info("RecyclerView scrolled: scroll down!");
         }
         else
         {
@@ -50,7 +50,7 @@ final public class LockScreenScrollListener extends RecyclerView.OnScrollListene
             int currentFirstVisible = manager.findFirstVisibleItemPosition();
             if (currentFirstVisible == 0)
             {
-                j_2.g("RecyclerView scrolled: scroll up!");
+                AppLog.info("RecyclerView scrolled: scroll up!");
 
                 if (LockScreenAct.notificationPanelExpanded)
                 {

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.j_2;
-import com.google.android.material.datepicker.e0_2;
+import com.facebook.internal.AppLog;
+import com.google.android.material.datepicker.ListRowClickListener;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -62,11 +62,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter
         try
         {
             holder.itemView
-                    .setOnClickListener(new e0_2(this, position, 2));
+                    .setOnClickListener(new ListRowClickListener(this, position, 2));
         }
         catch (Exception ex)
         {
-            j_2.c(ex.getMessage());
+            AppLog.debug(ex.getMessage());
         }
 
         int lHeight;
@@ -103,7 +103,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
                 }
 
             }
-            String timeAgo = j_2.a(Long.parseLong(item.dateTime));
+            String timeAgo = AppLog.timeAgo(Long.parseLong(item.dateTime));
 
             if ("0 seconds".equals(timeAgo)) {
                 timeAgo = "now";
@@ -164,7 +164,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
         }
         catch (Exception ex)
         {
-            j_2.c(ex.getMessage());
+            AppLog.debug(ex.getMessage());
             return;
         }
 
@@ -185,7 +185,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
         }
         catch (Exception ex)
         {
-            j_2.c(ex.getMessage());
+            AppLog.debug(ex.getMessage());
         }
     }
 

@@ -42,7 +42,7 @@ public final class PasscodeKeyListener implements View.OnClickListener {
                 intent2.setData(Uri.parse("tel:" + activity.prefs.getString("sosnumber", "911")));
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent2);
-                com.facebook.internal.j_2.c("callEMG-yes");
+                com.facebook.internal.AppLog.debug("callEMG-yes");
                 return;
             case 5:
                 // BSpace Key

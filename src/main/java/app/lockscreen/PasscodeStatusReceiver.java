@@ -35,17 +35,17 @@ public final class PasscodeStatusReceiver extends BroadcastReceiver {
                 if (intExtra2 != 2 && intExtra2 != 5) {
                     activity.chargeStatusIcon.setVisibility(View.GONE);
                     if (intExtra > 20) {
-                        com.appsflyer.internal.e_2.n(context, R.drawable.bg_white_charger_progress, activity.chargerProgress);
+                        com.appsflyer.internal.ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_white_charger_progress, activity.chargerProgress);
                     }
                     if (intExtra <= 20) {
-                        com.appsflyer.internal.e_2.n(context, R.drawable.bg_yellow_progress, activity.chargerProgress);
+                        com.appsflyer.internal.ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_yellow_progress, activity.chargerProgress);
                     }
                     if (intExtra <= 10) {
-                        com.appsflyer.internal.e_2.n(context, R.drawable.custom_red_progress, activity.chargerProgress);
+                        com.appsflyer.internal.ProgressBarHelper.setProgressDrawable(context, R.drawable.custom_red_progress, activity.chargerProgress);
                     }
                 } else {
                     activity.chargeStatusIcon.setVisibility(View.VISIBLE);
-                    com.appsflyer.internal.e_2.n(context, R.drawable.bg_green_progress, activity.chargerProgress);
+                    com.appsflyer.internal.ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_green_progress, activity.chargerProgress);
                 }
                 activity.batteryPercentText.setText(intExtra + "%");
                 activity.chargerProgress.setProgress(intExtra);
@@ -54,7 +54,7 @@ public final class PasscodeStatusReceiver extends BroadcastReceiver {
             case 1:
                 action = intent.getAction();
                 if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
-                    com.facebook.internal.j_2.c("checkWifiLTEYes");
+                    com.facebook.internal.AppLog.debug("checkWifiLTEYes");
                     NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
                             .getActiveNetworkInfo();
                     if (activeNetworkInfo == null) {
@@ -82,14 +82,14 @@ public final class PasscodeStatusReceiver extends BroadcastReceiver {
                 return;
 
             default:
-                com.facebook.internal.j_2.c("viiivii-" + intent.getAction() + " Action");
+                com.facebook.internal.AppLog.debug("viiivii-" + intent.getAction() + " Action");
                 if ("cancelFaceDetection".equals(intent.getAction())) {
                     activity.keyguardPanel.setVisibility(View.GONE);
                     activity.passcodeLayout.setVisibility(View.VISIBLE);
                 }
                 if ("finishPasscodeActivity".equals(intent.getAction())) {
                     activity.isFromLockScreen = true;
-                    com.facebook.internal.j_2.c("viiivii-Finished PasscodeActivity");
+                    com.facebook.internal.AppLog.debug("viiivii-Finished PasscodeActivity");
                     activity.finish();
                 }
         }

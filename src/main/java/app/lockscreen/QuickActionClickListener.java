@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
@@ -40,7 +40,7 @@ public final class QuickActionClickListener implements View.OnClickListener
 
         switch (action) {
             case 0:
-                j_2.c("vioSuccess-playbackState start to change");
+                AppLog.debug("vioSuccess-playbackState start to change");
                 MediaControllerCompat sessionManager = activity.mediaController;
 
                 if (sessionManager != null)
@@ -49,24 +49,24 @@ public final class QuickActionClickListener implements View.OnClickListener
                             sessionManager.getTransportControls();
 
                     if (activity.playbackState == null) {
-                        j_2.c("vioSuccess-playbackState null");
+                        AppLog.debug("vioSuccess-playbackState null");
                     }
                     else {
                         if (activity.mediaStoppedByApp)
                         {
                             controls.pause();
                             activity.mediaStoppedByApp = false;
-                            j_2.c("vioSuccess2-" + activity.playbackState.getState());
+                            AppLog.debug("vioSuccess2-" + activity.playbackState.getState());
                         } else {
                             controls.play();
                             activity.mediaStoppedByApp = true;
-                            j_2.c("vioSuccess3-" + activity.playbackState.getState());
+                            AppLog.debug("vioSuccess3-" + activity.playbackState.getState());
                         }
                     }
 
                 }
                 else {
-                    j_2.c("vioSuccess-mediaController null");
+                    AppLog.debug("vioSuccess-mediaController null");
                 }
 
                 break;
@@ -114,7 +114,7 @@ public final class QuickActionClickListener implements View.OnClickListener
                             intent.resolveActivity(activity.getPackageManager()).getPackageName();
                     LockScreenAct.passcodeUnlocked = true;
                     DeviceAdminManager.getInstance().locked = false;
-                    j_2.c("DeviceUnlocked-" + IOSLauncherMainAct.lastPackageName);
+                    AppLog.debug("DeviceUnlocked-" + IOSLauncherMainAct.lastPackageName);
 
                     KeyguardManager keyguardManager = activity.getSystemService(KeyguardManager.class);
 
@@ -122,7 +122,7 @@ public final class QuickActionClickListener implements View.OnClickListener
                     {
                         if (keyguardManager.isKeyguardLocked())
                         {
-                            j_2.c("BroadcastReceiverLock-Screen Locked");
+                            AppLog.debug("BroadcastReceiverLock-Screen Locked");
                             Window window = activity.getWindow();
 
                             window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);

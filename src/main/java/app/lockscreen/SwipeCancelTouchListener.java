@@ -32,31 +32,31 @@ public final class SwipeCancelTouchListener implements View.OnTouchListener {
         float deltaY = this.downY - y;
         if (Math.abs(deltaX) > 100.0f) {
             if (deltaX < 0.0f) {
-                com.facebook.internal.j_2.c("ActivitySwipeDetector LeftToRightSwipe!");
+                com.facebook.internal.AppLog.debug("ActivitySwipeDetector LeftToRightSwipe!");
                 this.activity.sendBroadcast(new Intent("cancelFaceDetection"));
                 return true;
             }
             if (deltaX > 0.0f) {
-                com.facebook.internal.j_2.c("ActivitySwipeDetector RightToLeftSwipe!");
+                com.facebook.internal.AppLog.debug("ActivitySwipeDetector RightToLeftSwipe!");
                 this.activity.sendBroadcast(new Intent("cancelFaceDetection"));
                 return true;
             }
         } else {
-            com.facebook.internal.j_2.c("ActivitySwipeDetector Swipe was only " + Math.abs(deltaX) + " long horizontally, need at least 100");
+            com.facebook.internal.AppLog.debug("ActivitySwipeDetector Swipe was only " + Math.abs(deltaX) + " long horizontally, need at least 100");
         }
         if (Math.abs(deltaY) > 100.0f) {
             if (deltaY < 0.0f) {
-                com.facebook.internal.j_2.c("ActivitySwipeDetector onTopToBottomSwipe!");
+                com.facebook.internal.AppLog.debug("ActivitySwipeDetector onTopToBottomSwipe!");
                 this.activity.sendBroadcast(new Intent("cancelFaceDetection"));
                 return true;
             }
             if (deltaY > 0.0f) {
-                com.facebook.internal.j_2.c("ActivitySwipeDetector onBottomToTopSwipe!");
+                com.facebook.internal.AppLog.debug("ActivitySwipeDetector onBottomToTopSwipe!");
                 this.activity.sendBroadcast(new Intent("cancelFaceDetection"));
                 return true;
             }
         } else {
-            com.facebook.internal.j_2.c("ActivitySwipeDetector Swipe was only " + Math.abs(deltaY) + " long vertically, need at least 100");
+            com.facebook.internal.AppLog.debug("ActivitySwipeDetector Swipe was only " + Math.abs(deltaY) + " long vertically, need at least 100");
         }
         return false;
     }

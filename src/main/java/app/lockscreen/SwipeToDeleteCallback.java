@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 
 import app.notification.NotificationDatabase;
@@ -29,7 +29,7 @@ public final class SwipeToDeleteCallback extends SwipeDeleteCallback
 
         NotificationDatabase notificationDatabase = new NotificationDatabase(this.context);
 
-        j_2.c("DeleteRow-" + position);
+        AppLog.debug("DeleteRow-" + position);
 
         LockScreenAct activity = this.activity;
 

@@ -31,7 +31,7 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
         KeyguardManager keyguardManager = activity.getSystemService(KeyguardManager.class);
         if (keyguardManager != null) {
             if (keyguardManager.isKeyguardLocked()) {
-                com.facebook.internal.j_2.c("BroadcastReceiverLock-Screen Locked");
+                com.facebook.internal.AppLog.debug("BroadcastReceiverLock-Screen Locked");
                 activity.getWindow().addFlags(4194304);
             }
             keyguardManager.requestDismissKeyguard(activity, new KeyguardDismissListener(this, 3));
@@ -66,7 +66,7 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
         Activity activity = this.activity;
         if (Math.abs(deltaX) > 100.0f) {
             if (deltaX < 0.0f) {
-                com.facebook.internal.j_2.c("ActivitySwipeDetector LeftToRightSwipe!");
+                com.facebook.internal.AppLog.debug("ActivitySwipeDetector LeftToRightSwipe!");
                 if (!this.handled) {
                     this.handled = true;
                     unlock();
@@ -75,7 +75,7 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
                 return true;
             }
             if (deltaX > 0.0f) {
-                com.facebook.internal.j_2.c("ActivitySwipeDetector RightToLeftSwipe!");
+                com.facebook.internal.AppLog.debug("ActivitySwipeDetector RightToLeftSwipe!");
                 if (!this.handled) {
                     this.handled = true;
                     unlock();
@@ -84,11 +84,11 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
                 return true;
             }
         } else {
-            com.facebook.internal.j_2.c("ActivitySwipeDetector Swipe was only " + Math.abs(deltaX) + " long horizontally, need at least 100");
+            com.facebook.internal.AppLog.debug("ActivitySwipeDetector Swipe was only " + Math.abs(deltaX) + " long horizontally, need at least 100");
         }
         if (Math.abs(deltaY) > 100.0f) {
             if (deltaY < 0.0f) {
-                com.facebook.internal.j_2.c("ActivitySwipeDetector onTopToBottomSwipe!");
+                com.facebook.internal.AppLog.debug("ActivitySwipeDetector onTopToBottomSwipe!");
                 if (!this.handled) {
                     this.handled = true;
                     unlock();
@@ -97,7 +97,7 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
                 return true;
             }
             if (deltaY > 0.0f) {
-                com.facebook.internal.j_2.c("ActivitySwipeDetector onBottomToTopSwipe!");
+                com.facebook.internal.AppLog.debug("ActivitySwipeDetector onBottomToTopSwipe!");
                 if (!this.handled) {
                     this.handled = true;
                     unlock();
@@ -106,7 +106,7 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
                 return true;
             }
         } else {
-            com.facebook.internal.j_2.c("ActivitySwipeDetector Swipe was only " + Math.abs(deltaY) + " long vertically, need at least 100");
+            com.facebook.internal.AppLog.debug("ActivitySwipeDetector Swipe was only " + Math.abs(deltaY) + " long vertically, need at least 100");
         }
         return false;
     }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper {
         } catch (final SQLiteConstraintException ex) {
             final StringBuilder sb = new StringBuilder("UNIQUE constraint failed: ");
             sb.append(ex.getMessage());
-            j_2.c("Database-" + sb.toString());
+            AppLog.debug("Database-" + sb.toString());
             insertid = -1L;
         }
         writableDatabase.close();

@@ -37,8 +37,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.facebook.internal.j_2;
-import com.facebook.m;
+import com.facebook.internal.AppLog;
+import com.facebook.BatteryStatusReceiver;
 import com.fiftyonemoon.emojilibrary.EmojiTextView;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
@@ -70,7 +70,7 @@ public final class NotificationOverlay {
     public Handler handler;
     public IntentFilter swipeFilter;
     public LinearLayout panel;
-    public final m dismissRunnable;
+    public final BatteryStatusReceiver dismissRunnable;
     public final ValueSubject stateSubject;
     /**
      * True only while showOverlay refreshes a banner that is already added; it keeps addView from
@@ -93,7 +93,7 @@ public final class NotificationOverlay {
 
     public NotificationOverlay() {
         super();
-        this.dismissRunnable = new m(this, 12);
+        this.dismissRunnable = new BatteryStatusReceiver(this, 12);
         // Null means the swipe receiver has not been registered yet.
         this.swipeFilter = null;
         this.dismissPending = false;
@@ -114,7 +114,7 @@ public final class NotificationOverlay {
      */
     public final void dismiss() {
         if(overlayView != null && windowManager != null) {
-            j_2.c("swipeUpReceiver-Swipe Detect Removed");
+            AppLog.debug("swipeUpReceiver-Swipe Detect Removed");
 
             final Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.slider_up_notification);
             loadAnimation.setAnimationListener(new PanelAnimationListener(this, 0));
@@ -153,9 +153,9 @@ public final class NotificationOverlay {
             } else {
                 context.registerReceiver(dismissRunnable, swipeFilter);
             }
-            j_2.c("swipeUpReceiver-Yes registerReceiver");
+            AppLog.debug("swipeUpReceiver-Yes registerReceiver");
         } else {
-            j_2.c("swipeUpReceiver-Yes Before was registerReceiver");
+            AppLog.debug("swipeUpReceiver-Yes Before was registerReceiver");
         }
         final NotificationDatabase notificationDatabase = new NotificationDatabase(context);
         pendingItems = new NotificationItem();
@@ -170,7 +170,7 @@ public final class NotificationOverlay {
             final StatusBarNotification next = iterator.next();
 
             final String packageName = next.getPackageName();
-            j_2.c("XXZZaa0-" + ("PackageName:" + packageName));
+            AppLog.debug("XXZZaa0-" + ("PackageName:" + packageName));
             // Null, empty and dotless package names are skipped.
             if (next.getPackageName() != null && !next.getPackageName().equals("") && next.getPackageName().contains(".")) {
                 prefs = context.getSharedPreferences("appSettings", Context.MODE_PRIVATE);
@@ -182,7 +182,7 @@ public final class NotificationOverlay {
                     final Notification notification = next.getNotification();
                     NotificationItem notificationItem = new NotificationItem();
                     final String packageName2 = next.getPackageName();
-                    j_2.c("XXZZaa0-" + ("PackageName:" + packageName2));
+                    AppLog.debug("XXZZaa0-" + ("PackageName:" + packageName2));
                     // Message source order: android.textLines, else tickerText, else android.text
                     // from the extras scan below, used only while message is still null.
                     final CharSequence[] charSequenceArray = notification.extras.getCharSequenceArray("android.textLines");
@@ -191,14 +191,14 @@ public final class NotificationOverlay {
                             if (notificationItem.message == null) {
                                 try {
                                     notificationItem.message = (String) notification.tickerText;
-                                    j_2.c("NotiRepository-" + (next.getPackageName() + ": tickerText" + notification.tickerText));
+                                    AppLog.debug("NotiRepository-" + (next.getPackageName() + ": tickerText" + notification.tickerText));
                                 } catch (final Exception ex) {
-                                    j_2.c("NotiRepository-error : tickerText");
+                                    AppLog.debug("NotiRepository-error : tickerText");
                                 }
                             }
                         } else {
                             final String packageName3 = next.getPackageName();
-                            j_2.c("NotiRepository-" + (packageName3 + ": Null Message2"));
+                            AppLog.debug("NotiRepository-" + (packageName3 + ": Null Message2"));
                             notificationItem.message = null;
                         }
                     } else {
@@ -224,18 +224,18 @@ public final class NotificationOverlay {
                         // Every extra is scanned: android.title sets the title, android.text fills
                         // a missing message, android.mediaSession marks the batch as media.
                         for (final String extraKey : extras.keySet()) {
-                            j_2.c("jfjfjfjf-" + (extraKey + " : "
+                            AppLog.debug("jfjfjfjf-" + (extraKey + " : "
                                     + ( (extras.get(extraKey) != null) ? extras.get(extraKey) : "NULL")));
                             if (extras.get(extraKey) != null && extraKey.equals("android.title")) {
                                 notificationItem.title = extras.get("android.title").toString();
-                                j_2.c("HioHio1-" + extras.get("android.title").toString());
+                                AppLog.debug("HioHio1-" + extras.get("android.title").toString());
                             }
                             if (notificationItem.message == null && extras.get(extraKey) != null && extraKey.equals("android.text") && notificationItem.message == null) {
                                 notificationItem.message = extras.get("android.text").toString();
-                                j_2.c("ListAllItem-0" + notificationItem.message);
+                                AppLog.debug("ListAllItem-0" + notificationItem.message);
                             }
                             if (extras.get(extraKey) != null && extraKey.equals("android.mediaSession")) {
-                                j_2.c("jilojolo-" + extras.get("android.mediaSession").toString());
+                                AppLog.debug("jilojolo-" + extras.get("android.mediaSession").toString());
                                 // Controller and playback state go into the shared holder; a
                                 // failure is only logged and the notification still counts as
                                 // media.
@@ -249,10 +249,10 @@ public final class NotificationOverlay {
                                     Holder.playbackState = playbackState;
                                     final long playbackValue = playbackState.getPosition();
 
-                                    j_2.c("jilojolo-" + (playbackValue + ""));
-                                    j_2.c("jilojolo-" + ("" + playbackValue));
+                                    AppLog.debug("jilojolo-" + (playbackValue + ""));
+                                    AppLog.debug("jilojolo-" + ("" + playbackValue));
                                 } catch (final Exception ex3) {
-                                    j_2.c("jilojolo-" + ex3.toString());
+                                    AppLog.debug("jilojolo-" + ex3.toString());
                                 }
                                 isMedia = true;
                             }
@@ -270,7 +270,7 @@ public final class NotificationOverlay {
                             if (notification.getLargeIcon() != null) {
                                 final Drawable loadDrawable = notification.getLargeIcon().loadDrawable(context);
                                 imgName = (next.getPackageName() + next.getPostTime()).replace(".", "");
-                                j_2.c("dsdsdsds2-" + (imgName + ".png"));
+                                AppLog.debug("dsdsdsds2-" + (imgName + ".png"));
                                 final Bitmap bitmap;
                                 // Drawables without a bitmap are drawn onto a new ARGB canvas; one
                                 // with no intrinsic size gets a 1x1 bitmap.
@@ -306,7 +306,7 @@ public final class NotificationOverlay {
                                 final String filesDir = String.valueOf(context.getFilesDir());
                                 if (new File(filesDir + "/" + imgName + ".png").exists()) {
                                     final long length = new File(String.valueOf(context.getFilesDir()) + "/" + imgName + ".png").length();
-                                    j_2.c("dsdsdsds-" + ("Yes " + length));
+                                    AppLog.debug("dsdsdsds-" + ("Yes " + length));
                                 }
                             } else {
                                 // Without a large icon the image name stays empty.
@@ -316,7 +316,7 @@ public final class NotificationOverlay {
                             notificationItem.packageName = next.getPackageName();
                             notificationItem.key = next.getKey();
 
-                            final String postTimeText = j_2.a(next.getPostTime());
+                            final String postTimeText = AppLog.timeAgo(next.getPostTime());
                             // Raw post time in epoch milliseconds, stored as text.
                             notificationItem.dateTime = "" + next.getPostTime();
                             // Notifications with a null or empty message are logged and neither
@@ -340,7 +340,7 @@ public final class NotificationOverlay {
                                         final String key = notificationItem.key;
                                         final String message = notificationItem.message;
                                         final String dateTime = notificationItem.dateTime;
-                                        j_2.c("ListAllItemSP-PackageName:" + packageName4 + "\n Title:" + title + "\ngetImageName:" + imageName2 + "\nKey:" + key + postTimeText + "\n Message:" + message + "\nDateTime" + dateTime);
+                                        AppLog.debug("ListAllItemSP-PackageName:" + packageName4 + "\n Title:" + title + "\ngetImageName:" + imageName2 + "\nKey:" + key + postTimeText + "\n Message:" + message + "\nDateTime" + dateTime);
                                         // The unique key is tag plus post time, not getKey(), e.g.
                                         // tag "msg" at 1700 gives "msg1700" and a null tag gives
                                         // "null1700". A repeat of that pair returns false and
@@ -351,7 +351,7 @@ public final class NotificationOverlay {
                                         }
                                     } catch (final Exception ignored) {
                                         final String sb = "PackageName:" + notificationItem.packageName + " Message" + notificationItem.message;
-                                        j_2.c("ListAllItem-" + sb);
+                                        AppLog.debug("ListAllItem-" + sb);
                                     }
                                     // While locked no banner is shown; the package is appended to
                                     // the shared comma-separated sku string instead, stored or
@@ -379,7 +379,7 @@ public final class NotificationOverlay {
                                         }
                                     }
                                     final String tag = next.getTag();
-                                    j_2.c("Getttt-" + (tag + ""));
+                                    AppLog.debug("Getttt-" + (tag + ""));
                                 } else {
                                     final String packageName5 = notificationItem.packageName;
                                     final String message2 = notificationItem.message;
@@ -388,7 +388,7 @@ public final class NotificationOverlay {
                                     sb4.append(" ");
                                     sb4.append("Message");
                                     sb4.append(message2);
-                                    j_2.c("ListAllItem1-" + sb4.toString());
+                                    AppLog.debug("ListAllItem1-" + sb4.toString());
                                 }
                             } else {
                                 final String packageName6 = notificationItem.packageName;
@@ -398,11 +398,11 @@ public final class NotificationOverlay {
                                 sb5.append(" ");
                                 sb5.append("Message");
                                 sb5.append(message3);
-                                j_2.c("ListAllItem0-" + sb5.toString());
+                                AppLog.debug("ListAllItem0-" + sb5.toString());
                             }
                         }
                     } else {
-                        j_2.c("getTagNull-" + next.getKey());
+                        AppLog.debug("getTagNull-" + next.getKey());
                     }
                 }
             }

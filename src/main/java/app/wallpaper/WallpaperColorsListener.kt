@@ -4,14 +4,14 @@ import android.app.WallpaperColors
 import android.app.WallpaperManager
 import android.os.Handler
 import app.launcher.ViewRefreshTask
-import com.facebook.internal.j_2
+import com.facebook.internal.AppLog
 import compat.LauncherAppsHelper
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct
 
 class WallpaperColorsListener(val owner: WallpaperColorsManager) : WallpaperManager.OnColorsChangedListener {
 
     override fun onColorsChanged(colors: WallpaperColors?, which: Int) {
-        j_2.c("onColorsChanged-onColorsChanged--")
+        AppLog.debug("onColorsChanged-onColorsChanged--")
         // which is a bit mask, so system-only and system-plus-lock changes pass and lock-only
         // changes are ignored.
         if (which and WallpaperManager.FLAG_SYSTEM != 0) {

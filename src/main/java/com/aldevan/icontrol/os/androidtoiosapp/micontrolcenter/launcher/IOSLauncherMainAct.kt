@@ -62,7 +62,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewpager.widget.ViewPager
 
 import com.ads.qtonz.admob.AppOpenManager
-import com.facebook.internal.j_2
+import com.facebook.internal.AppLog
 import com.google.android.gms.location.LocationServices
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomBlissFrameLayout
@@ -446,25 +446,25 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                     // A non-2xx status or a null body counts as a failure for this key, and the
                     // loop moves on to the next key.
                     if (!response.isSuccessful || response.body() == null) {
-                        j_2.c("IOSLauncherMainAct WeatherWidget-Response Code for key #$index: ${response.code()}")
-                        j_2.c("IOSLauncherMainAct WeatherWidget-Response Message for key #$index: ${response.message()}")
+                        AppLog.debug("IOSLauncherMainAct WeatherWidget-Response Code for key #$index: ${response.code()}")
+                        AppLog.debug("IOSLauncherMainAct WeatherWidget-Response Message for key #$index: ${response.message()}")
                         response.errorBody()?.let {
-                            j_2.c("IOSLauncherMainAct WeatherWidget-Error Body for key #$index: ${it.string()}")
+                            AppLog.debug("IOSLauncherMainAct WeatherWidget-Error Body for key #$index: ${it.string()}")
                         }
                         continue
                     }
-                    android.support.v4.media.e_2.B(response.body())
+                    android.support.v4.media.PrefsAndStrings.checkNotNull(response.body())
                     return com.google.gson.Gson().let { it.fromJson(it.toJsonTree(response.body()), com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.wetherdetails.WeatherDetailResponse::class.java) }
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    j_2.c("IOSLauncherMainAct WeatherWidget-Exception for key #$index: ${e.message}")
+                    AppLog.debug("IOSLauncherMainAct WeatherWidget-Exception for key #$index: ${e.message}")
                     continue
                 }
             }
 
             // This point is reached only when the loop ends without returning or throwing, which
             // means every key failed.
-            j_2.c("IOSLauncherMainAct WeatherWidget-Failed to retrieve weather data with all API keys.")
+            AppLog.debug("IOSLauncherMainAct WeatherWidget-Failed to retrieve weather data with all API keys.")
             return null
         }
 
@@ -543,7 +543,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             intent.addFlags(268435456)
             startActivity(intent)
         } catch (e: Exception) {
-            j_2.c("LauncherActivity-Camera-$e")
+            AppLog.debug("LauncherActivity-Camera-$e")
         }
     }
 
@@ -579,7 +579,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      * item.
      */
     fun prepareLauncherItem(item: DbItem): CustomBlissFrameLayout {
-        j_2.c("LauncherActivity-prepareLauncherItem-")
+        AppLog.debug("LauncherActivity-prepareLauncherItem-")
         try {
             val frame = layoutInflater.inflate(R.layout.ios_app_view, null) as CustomBlissFrameLayout
             frame.launcherItem = item
@@ -740,7 +740,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         if (widgetAction == "calendar") {
             loadingBar!!.post(ViewRefreshTask(this, 0))
             widgetAction = ""
-            j_2.c("LauncherActivity-calender-yyyees")
+            AppLog.debug("LauncherActivity-calender-yyyees")
             refreshApps()
             loadingBar!!.visibility = View.GONE
         }
@@ -1017,7 +1017,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      * pages. Any exception stops the whole pass without notice.
      */
     fun updateBadges(packages: Set<*>?) {
-        j_2.c("updateBadges---$packages")
+        AppLog.debug("updateBadges---$packages")
         try {
             if (folderWindowContainer!!.visibility == View.VISIBLE) {
                 for (i in 0 until folderApps!!.childCount) {
@@ -1129,15 +1129,15 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         val last = lastCalendarUpdate
         // A null lastCalendarUpdate compares as an empty string, so the first call always updates.
         if ((if (last != null) last.get(1).toString() + "-" + last.get(2) + "-" + last.get(5) else "") == today) {
-            j_2.c("LauncherActivity-updateCalendar -before was update")
+            AppLog.debug("LauncherActivity-updateCalendar -before was update")
             return
         }
         lastCalendarUpdate = instance
         try {
             calendarView!!.setCurrentDay(instance)
-            j_2.c("LauncherActivity-updateCalendar -success")
+            AppLog.debug("LauncherActivity-updateCalendar -success")
         } catch (e: Exception) {
-            j_2.c("LauncherActivity-updateCalendar -error")
+            AppLog.debug("LauncherActivity-updateCalendar -error")
         }
     }
 
@@ -1164,7 +1164,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      * currentPage, currentIndicator keeps its old value.
      */
     fun updateIndicator() {
-        j_2.c("LauncherActivity-updateIndicator")
+        AppLog.debug("LauncherActivity-updateIndicator")
         if (pageIndicator!!.getChildAt(currentIndicator) != null) {
             (pageIndicator!!.getChildAt(currentIndicator) as ImageView).setImageResource(R.drawable.bg_dot_off)
         }
@@ -1181,9 +1181,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      * after the last page's icons. Otherwise the package is removed from the layout.
      */
     fun updateOrAddApp(packageName: String, user: UserProfile) {
-        j_2.c("LauncherActivity-updateOrAddApp-1-")
+        AppLog.debug("LauncherActivity-updateOrAddApp-1-")
         wobbleLauncherItems(false)
-        j_2.c("createAppItem-1")
+        AppLog.debug("createAppItem-1")
         var appItem: ApplicationItem? = null
         if (!AppsRepository.hiddenPackages.contains(packageName)) {
             if (LauncherAppsHelper.launcherApps == null) {
@@ -1211,11 +1211,11 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             }
         }
         if (appItem != null) {
-            j_2.c("LauncherActivity if (createAppItem != null) {")
+            AppLog.debug("LauncherActivity if (createAppItem != null) {")
             // If the app already sits directly in the dock, the update ends here and the dock
             // frame is not refreshed.
             for (i in 0 until dock!!.childCount) {
-                j_2.c("LauncherActivity first for")
+                AppLog.debug("LauncherActivity first for")
                 val item = itemFromView(dock!!.getChildAt(i) as CustomBlissFrameLayout)
                 if (item!!.itemType == 0) {
                     val app = item as ApplicationItem
@@ -1227,9 +1227,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             // Inside an open folder, the matching child frame is swapped for a new one at the same
             // slot with full cell size.
             if (folderWindowContainer!!.visibility == View.VISIBLE) {
-                j_2.c("LauncherActivity  if (this.mFolderWindowContainer.getVisibility() == View.VISIBLE) {")
+                AppLog.debug("LauncherActivity  if (this.mFolderWindowContainer.getVisibility() == View.VISIBLE) {")
                 for (i in 0 until folderApps!!.childCount) {
-                    j_2.c("LauncherActivity second for")
+                    AppLog.debug("LauncherActivity second for")
                     val page = folderApps!!.getChildAt(i) as GridLayout
                     for (j in 0 until page.childCount) {
                         val item = itemFromView(page.getChildAt(j))
@@ -1250,7 +1250,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                 }
             }
             for (i in 0 until dock!!.childCount) {
-                j_2.c("LauncherActivity third for")
+                AppLog.debug("LauncherActivity third for")
                 val item = itemFromView(dock!!.getChildAt(i))
                 val itemType = item!!.itemType
                 if (itemType == 2) {
@@ -1282,7 +1282,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                 }
             }
             for (i in 0 until pageGrids!!.size) {
-                j_2.c("LauncherActivity four for")
+                AppLog.debug("LauncherActivity four for")
                 val grid = pageGrids!![i]
                 for (index in 0 until grid.childCount) {
                     if (grid.getChildAt(index).tag == null || grid.getChildAt(index).tag != "mio") {
@@ -1332,7 +1332,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         } else if (packageName != "com.google.android.apps.meetings") {
             removePackage(packageName, user)
         } else {
-            j_2.c("LauncherActivity else ----------")
+            AppLog.debug("LauncherActivity else ----------")
         }
     }
 
@@ -1341,7 +1341,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      * added. An app whose package and user already match a dock app is not added a second time.
      */
     fun addAppToDock(frame: CustomBlissFrameLayout, index: Int) {
-        j_2.c("LauncherActivity-addAppToDock-")
+        AppLog.debug("LauncherActivity-addAppToDock-")
         val item = itemFromView(frame)
         if (item != null && (item.itemType == 0 || item.itemType == 2)) {
             val app = item as? ApplicationItem
@@ -1352,7 +1352,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                 if (other != null && other.itemType == 0) {
                     val otherApp = other as ApplicationItem
                     if (otherApp.packageName.equals(packageName, ignoreCase = true) && otherApp.user.isSameUser(user)) {
-                        j_2.c("LauncherActivity App is already in the dock: $packageName")
+                        AppLog.debug("LauncherActivity App is already in the dock: $packageName")
                         return
                     }
                 }
@@ -1376,7 +1376,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             }
             return
         }
-        j_2.c("LauncherActivity Invalid item type or null appDetails")
+        AppLog.debug("LauncherActivity Invalid item type or null appDetails")
     }
 
     /**
@@ -1384,7 +1384,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      * gridMetrics.
      */
     fun addAppToGrid(grid: GridLayout, frame: CustomBlissFrameLayout, index: Int) {
-        j_2.c("LauncherActivity-addAppToGrid-")
+        AppLog.debug("LauncherActivity-addAppToGrid-")
         val params = GridLayout.LayoutParams(GridLayout.spec(Int.MIN_VALUE), GridLayout.spec(Int.MIN_VALUE))
         val metrics = gridMetrics
         params.height = metrics!!.cellHeightPx
@@ -1430,8 +1430,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
     }
 
     fun init() {
-        j_2.c("LauncherActivity-activity_main5---")
-        j_2.c("LauncherActivity-setupViews---")
+        AppLog.debug("LauncherActivity-activity_main5---")
+        AppLog.debug("LauncherActivity-setupViews---")
         val workspace = rootView!!.findViewById<CustomInsettableRelativeLayout>(R.id.workspace)
         pagesContainer = rootView!!.findViewById(R.id.pages_container)
         dock = rootView!!.findViewById(R.id.dock)
@@ -1452,13 +1452,13 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         window.decorView.systemUiVisibility = 1792
         loadingBar!!.visibility = View.VISIBLE
         NotificationListenerService.requestRebind(ComponentName(this, NotificationService::class.java))
-        j_2.c("LauncherActivity-createOrUpdateIconGrid---")
+        AppLog.debug("LauncherActivity-createOrUpdateIconGrid---")
         try {
             val disposable = getCompositeDisposable()
             val appsHolder = (applicationContext as MyApplication).getAppsRepository().appsHolder
-            j_2.c("getAppsRepository-$appsHolder")
+            AppLog.debug("getAppsRepository-$appsHolder")
             val relay = appsHolder.relay
-            j_2.c("getAppsRelay---" + (relay as ListRelay))
+            AppLog.debug("getAppsRelay---" + (relay as ListRelay))
             // distinctUntilChanged drops repeated identical lists. Observers run on the main
             // thread.
             disposable.add(
@@ -1467,7 +1467,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             )
         } catch (e: Exception) {
             e.message
-            j_2.c("LauncherActivity-createOrUpdateIconGrid-catch-" + e.message)
+            AppLog.debug("LauncherActivity-createOrUpdateIconGrid-catch-" + e.message)
         }
         val array = obtainStyledAttributes(intArrayOf(R.attr.isWorkspaceDarkText))
         val isDarkText = array.getBoolean(0, false)
@@ -1503,7 +1503,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
     }
 
     fun createOrUpdateBadgeCount() {
-        j_2.c("createOrUpdateBadgeCount-1")
+        AppLog.debug("createOrUpdateBadgeCount-1")
         try {
             val disposable = getCompositeDisposable()
             if (BadgeCountBus.instance == null) {
@@ -1511,7 +1511,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             }
             disposable.add(BadgeCountBus.instance!!.counts.subscribeWith(LauncherObserver(this, 1)) as Disposable)
         } catch (e: Exception) {
-            j_2.c("createOrUpdateBadgeCount-catch-" + e.message)
+            AppLog.debug("createOrUpdateBadgeCount-catch-" + e.message)
         }
     }
 
@@ -1587,7 +1587,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         val animator = ValueAnimator.ofObject(evaluator, *values)
         animator.duration = 400L
         animator.interpolator = LinearInterpolator()
-        animator.addUpdateListener(com.facebook.shimmer.d_2(this, 5))
+        animator.addUpdateListener(com.facebook.shimmer.NavigationBarColorListener(this, 5))
         val pager = pagesContainer
         val listener = LauncherAnimationHolder(this, animator)
         pager!!.pageChangeListeners.add(listener)
@@ -1618,7 +1618,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
     }
 
     fun createUI(items: List<*>) {
-        j_2.c("LauncherActivity-createUI---")
+        AppLog.debug("LauncherActivity-createUI---")
         // Pager and dock handling are held off while all views are rebuilt. Both are turned back
         // on at the end of this method.
         pagesContainer!!.setUiCreated(false)
@@ -1644,7 +1644,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         for (i in items.indices) {
             val item = items[i] as DbItem
             if (addedPackages.contains(item.packageName)) {
-                j_2.c("LauncherActivityDuplicate application detected, skipping: " + item.packageName)
+                AppLog.debug("LauncherActivityDuplicate application detected, skipping: " + item.packageName)
             } else {
                 var frame: CustomBlissFrameLayout?
                 try {
@@ -1670,7 +1670,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                             dockCell = cell
                         }
                     } else if (container == -100L) {
-                        j_2.c("LauncherActivity-jamieeee-" + pageGrids!!.size + "  " + item.packageName)
+                        AppLog.debug("LauncherActivity-jamieeee-" + pageGrids!!.size + "  " + item.packageName)
                         // The first page keeps room for the calendar and weather widgets
                         val maxItems = if (pageGrids!!.size == 1) 18 else gridMetrics!!.maxAppsPerPage
                         if (grid.childCount >= maxItems) {
@@ -1779,23 +1779,23 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         }
         val sdkInt = Build.VERSION.SDK_INT
         executor = Executors.newSingleThreadExecutor()
-        j_2.c("LauncherActivity-activity_main1---")
+        AppLog.debug("LauncherActivity-activity_main1---")
         val manager = WallpaperColorsManager(this)
         themeManager = manager
         backgroundJob = BackgroundJob(this)
         manager.activities.add(this)
-        j_2.c("LauncherActivity-activity_main2---")
+        AppLog.debug("LauncherActivity-activity_main2---")
         val theme = LauncherAppsHelper.getThemeRes(this)
         if (theme != themeRes) {
             themeRes = theme
             setTheme(theme)
         }
-        j_2.c("LauncherActivity-activity_main3---")
+        AppLog.debug("LauncherActivity-activity_main3---")
         Settings.Secure.getString(contentResolver, "enabled_notification_listeners")
         ComponentName(this, NotificationService::class.java)
         Configuration(resources.configuration)
         gridMetrics = (applicationContext as MyApplication).getDeviceProfile()
-        j_2.c("LauncherActivity-activity_main4---")
+        AppLog.debug("LauncherActivity-activity_main4---")
         // Only the first activity instance sets these shared fields.
         if (LockManager.devicePolicyManager == null || LockManager.componentName == null) {
             LockManager.devicePolicyManager = getSystemService("device_policy") as DevicePolicyManager
@@ -1972,12 +1972,12 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             builder.setNegativeButton("Exit", PermissionDialogListener(this, 1))
             builder.create().show()
         }
-        j_2.c("LauncherActivity-zzzzzBB-" + requestCode + "zzz-onRequestPermissionsResult-")
+        AppLog.debug("LauncherActivity-zzzzzBB-" + requestCode + "zzz-onRequestPermissionsResult-")
     }
 
     override fun onResume() {
         super.onResume()
-        j_2.c("LauncherActivity-onResume-")
+        AppLog.debug("LauncherActivity-onResume-")
         // The rotation-lock icon is shown only while auto-rotate is off.
         val autoRotation = Settings.System.getInt(contentResolver, "accelerometer_rotation", 0)
         if (autoRotation == 1) {
@@ -1985,10 +1985,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         } else {
             rotationIcon!!.visibility = View.VISIBLE
         }
-        j_2.c("LauncherActivity-vviiiooiiv1-1")
+        AppLog.debug("LauncherActivity-vviiiooiiv1-1")
         val keyguardManager = getSystemService(KeyguardManager::class.java)!!
         if (keyguardManager.isKeyguardLocked) {
-            j_2.c("LauncherActivity-BroadcastReceiverLock-Screen Locked")
+            AppLog.debug("LauncherActivity-BroadcastReceiverLock-Screen Locked")
             // 4194304 is FLAG_DISMISS_KEYGUARD.
             window.addFlags(4194304)
         }
@@ -2007,26 +2007,26 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             updateBadges(packages)
             badgeUpdates.pendingPackages = null
         }
-        j_2.c("LauncherActivity-vviiiooiiv1-2")
+        AppLog.debug("LauncherActivity-vviiiooiiv1-2")
         val lockManager = LockManager.getInstance()
-        j_2.c("LauncherActivity-TestLock-" + lockManager.locked)
+        AppLog.debug("LauncherActivity-TestLock-" + lockManager.locked)
         val preferences = getSharedPreferences("passcode", 0)
         passcodePreferences = preferences
         // When no lock is active and no passcode screen is pending, a remembered launch is
         // resumed. Otherwise the passcode screen opens if a passcode is set.
         if (!lockManager.locked && !preferences.getBoolean("needPasscodeActivity", false)) {
-            j_2.c("LauncherActivity-vviiiooiiv1-4")
+            AppLog.debug("LauncherActivity-vviiiooiiv1-4")
             if (lastPackageName != "") {
-                j_2.c("LauncherActivity-vviiiooiiv1-5")
+                AppLog.debug("LauncherActivity-vviiiooiiv1-5")
                 try {
                     // The camera package is relaunched through openCamera. Any other package has
                     // its stored notifications deleted and its badge cleared before it is
                     // launched.
                     if (lastPackageName == Intent("android.media.action.IMAGE_CAPTURE").resolveActivity(packageManager)!!.packageName) {
-                        j_2.c("LauncherActivity-vviiiooiiv1-6")
+                        AppLog.debug("LauncherActivity-vviiiooiiv1-6")
                         openCamera()
                     } else {
-                        j_2.c("LauncherActivity-vviiiooiiv1-7")
+                        AppLog.debug("LauncherActivity-vviiiooiiv1-7")
                         try {
                             val helper: SQLiteOpenHelper = NotificationDatabase(this)
                             val whereArgs = arrayOf(lastPackageName)
@@ -2070,7 +2070,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                     // 268566528 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT.
                     launchIntent.flags = 268566528
                     startActivity(launchIntent)
-                    j_2.c("LauncherActivity-vviiiooiiv1-8")
+                    AppLog.debug("LauncherActivity-vviiiooiiv1-8")
                 }
             }
         } else {
@@ -2080,17 +2080,17 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                 // existing passcode screen is reused.
                 passcodeIntent.addFlags(604176384)
                 startActivity(passcodeIntent)
-                j_2.c("LauncherActivity-startIs-$lastPackageName")
+                AppLog.debug("LauncherActivity-startIs-$lastPackageName")
             }
-            j_2.c("LauncherActivity-vviiiooiiv1-3")
+            AppLog.debug("LauncherActivity-vviiiooiiv1-3")
         }
-        j_2.c("LauncherActivity-vviiiooiiv1-9")
+        AppLog.debug("LauncherActivity-vviiiooiiv1-9")
         // The pending launch state is cleared on every resume, whichever branch ran.
         lastPackageName = ""
         pendingLauncherItem = null
         lockManager.pendingPasscode = null
         checkDefaultLauncher()
-        j_2.c("LauncherActivity-vviiiooiiv1-after permission-10")
+        AppLog.debug("LauncherActivity-vviiiooiiv1-after permission-10")
         if (isCalendarShown) {
             updateCalendar()
         }
@@ -2126,7 +2126,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             PublicIpTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         }
         if (refreshWidgetsPending) {
-            j_2.c("LauncherActivity-refreshWidgets-true")
+            AppLog.debug("LauncherActivity-refreshWidgets-true")
             refreshWidgetsPending = false
             loadingBar!!.post(ViewRefreshTask(this, 2))
             refreshApps()
@@ -2180,7 +2180,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         }
         appsLoaded = false
         val appsHolder = (applicationContext as MyApplication).getAppsRepository().appsHolder
-        j_2.c("getAppsRepository-$appsHolder")
+        AppLog.debug("getAppsRepository-$appsHolder")
         (appsHolder.relay as ListRelay).accept(Collections.emptyList<Any>())
     }
 
@@ -2224,7 +2224,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         var closest = -999
         for (i in 0 until grid.childCount) {
             if (grid.getChildAt(i).tag != null && grid.getChildAt(i).tag == "mio") {
-                j_2.c("LauncherActivity-SwipperListen-Mio")
+                AppLog.debug("LauncherActivity-SwipperListen-Mio")
             } else {
                 val icon = grid.getChildAt(i).findViewById<View>(R.id.app_icon)
                 val rect = Rect()

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 
 import app.notification.NotificationOverlay;
@@ -120,13 +120,13 @@ public class NotificationService extends NotificationListenerService {
                             if (bundle.get(key) == null) continue;
                             if (key.equals("android.mediaSession")) {
                                 String value = bundle.get("android.mediaSession").toString();
-                                j_2.c("SkipNotification-"+value);
+                                AppLog.debug("SkipNotification-"+value);
                                 try {
                                     if (!value.equals("")) {
                                         playButton = true;
                                     }
                                 } catch (Exception e) {
-                                    j_2.c("SkipNotification-"+e.toString());
+                                    AppLog.debug("SkipNotification-"+e.toString());
                                 }
                             }
                         }
@@ -136,7 +136,7 @@ public class NotificationService extends NotificationListenerService {
                         cancelAllNotifications();
                     }
                 } catch (Exception e) {
-                    j_2.c("XXZZaa0-" + e.toString());
+                    AppLog.debug("XXZZaa0-" + e.toString());
                 }
 
                 try {

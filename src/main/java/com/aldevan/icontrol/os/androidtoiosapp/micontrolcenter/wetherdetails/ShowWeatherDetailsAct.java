@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LiveData;
 
-import com.appsflyer.internal.e_2;
+import com.appsflyer.internal.ProgressBarHelper;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
@@ -267,20 +267,20 @@ public class ShowWeatherDetailsAct extends BaseActivity {
             if (status == BatteryManager.BATTERY_STATUS_CHARGING ||
                     status == BatteryManager.BATTERY_STATUS_FULL) {
                 chargeStatus.setVisibility(View.VISIBLE);
-                e_2.n(ctxt,R.drawable.bg_green_progress,ProgressBarCharger);
+                ProgressBarHelper.setProgressDrawable(ctxt,R.drawable.bg_green_progress,ProgressBarCharger);
             } else  {
                 chargeStatus.setVisibility(View.GONE);
                 // These checks are not exclusive and run in order, so the last matching call is
                 // applied. Level 50 matches only the first check. Level 15 matches only the yellow
                 // check. Level 8 matches yellow and then red.
                 if (level > 20) {
-                    e_2.n(ctxt,R.drawable.bg_black_charger_progress,ProgressBarCharger);
+                    ProgressBarHelper.setProgressDrawable(ctxt,R.drawable.bg_black_charger_progress,ProgressBarCharger);
                 }
                 if (level <= 20) {
-                    e_2.n(ctxt,R.drawable.bg_yellow_progress,ProgressBarCharger);
+                    ProgressBarHelper.setProgressDrawable(ctxt,R.drawable.bg_yellow_progress,ProgressBarCharger);
                 }
                 if (level <= 10) {
-                    e_2.n(ctxt,R.drawable.custom_red_progress,ProgressBarCharger);
+                    ProgressBarHelper.setProgressDrawable(ctxt,R.drawable.custom_red_progress,ProgressBarCharger);
                 }
             }
             batterPercentage.setText(level + "%");

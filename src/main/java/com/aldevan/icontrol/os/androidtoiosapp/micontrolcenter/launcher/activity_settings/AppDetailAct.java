@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.utils.AppUninstallReceiverUtil;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -71,7 +71,7 @@ public class AppDetailAct extends BaseActivity {
             notificationOn = preferences.getBoolean(
                     "NotificationOffOn" + packageName, true);
             appNameView.setText(extras.getString("appName"));
-            j_2.c("PackName-" + packageName);
+            AppLog.debug("PackName-" + packageName);
         }
         if (notificationOn) {
             notificationSwitch.setImageResource(R.mipmap.switch_on);
@@ -209,7 +209,7 @@ public class AppDetailAct extends BaseActivity {
 
         // A missing setting reads as 0, which counts as airplane mode off.
         boolean isAirplaneModeOn = (Settings.System.getInt(getApplicationContext().getContentResolver(), "airplane_mode_on", 0) != 0);
-        j_2.c("AirplaneMode-" + isAirplaneModeOn);
+        AppLog.debug("AirplaneMode-" + isAirplaneModeOn);
 
         if (isAirplaneModeOn) {
             antennaIcon.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class AppDetailAct extends BaseActivity {
         super.onStart();
 
         // Only the exact string "1" sets the flag; the default "0" leaves it unchanged.
-        if (com.facebook.b_2.a(this).b("app_open_resume", "0").equals("1")) {
+        if (com.facebook.RemoteFlags.getInstance(this).getString("app_open_resume", "0").equals("1")) {
             AppOpenManager.d().m = true;
         }
 

@@ -44,9 +44,9 @@ import app.listeners.SwipeDismissListener;
 import app.listeners.VolumeSeekListener;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.b_2;
-import com.facebook.internal.j_2;
-import com.facebook.m;
+import com.facebook.RemoteFlags;
+import com.facebook.internal.AppLog;
+import com.facebook.BatteryStatusReceiver;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -131,7 +131,7 @@ public class ControlCenterAct extends AppCompatActivity {
                 Log.e("TAG", "Failed to get TelephonyManager instance");
             }
         } catch (Exception e) {
-            j_2.c("ControlCenterAct---getMessage--outer" + e.getMessage());
+            AppLog.debug("ControlCenterAct---getMessage--outer" + e.getMessage());
         }
     }
 
@@ -217,7 +217,7 @@ public class ControlCenterAct extends AppCompatActivity {
     }
 
     // Receives battery status updates
-    public final m mBatteryInfoReceiver = new m(this, 2);
+    public final BatteryStatusReceiver mBatteryInfoReceiver = new BatteryStatusReceiver(this, 2);
 
     @Override
     public final void onDestroy() {
@@ -282,7 +282,7 @@ public class ControlCenterAct extends AppCompatActivity {
         // that failed.
         try {
             unregisterReceiver(mBatteryInfoReceiver);
-        }catch (Exception e){j_2.c(e.getMessage());}
+        }catch (Exception e){AppLog.debug(e.getMessage());}
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ControlCenterAct extends AppCompatActivity {
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             registerReceiver(mBatteryInfoReceiver, intentFilter);
         }
-        }catch (Exception e){j_2.c( e.getMessage());}
+        }catch (Exception e){AppLog.debug( e.getMessage());}
 
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
@@ -447,7 +447,7 @@ public class ControlCenterAct extends AppCompatActivity {
 
                     isMusicStart = true;
 
-                    j_2.c("vioSuccessTime-Starting to stop Start");
+                    AppLog.debug("vioSuccessTime-Starting to stop Start");
                 } else {
                     isMusicStart = false;
                     ccArtistPanel.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class ControlCenterAct extends AppCompatActivity {
     public final void onStart() {
         super.onStart();
         // The value is looked up under key "app_open_resume" with "0" passed as the fallback.
-        String resumeAd = b_2.a(this).b("app_open_resume", "0");
+        String resumeAd = RemoteFlags.getInstance(this).getString("app_open_resume", "0");
         // Only the exact string "1" sets the flag. Any other value leaves it unchanged, so it is
         // never reset here.
         if (resumeAd.equals("1")) {

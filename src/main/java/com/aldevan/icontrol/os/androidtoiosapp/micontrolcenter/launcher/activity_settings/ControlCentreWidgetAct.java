@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.b_2;
-import com.facebook.internal.j_2;
-import com.facebook.m;
+import com.facebook.RemoteFlags;
+import com.facebook.internal.AppLog;
+import com.facebook.BatteryStatusReceiver;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
@@ -63,7 +63,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
     public SharedPreferences prefs;
     public LinearLayout backLayout;
 
-    public final m batteryReceiver = new m(this, 3);
+    public final BatteryStatusReceiver batteryReceiver = new BatteryStatusReceiver(this, 3);
     public boolean batteryReceiverRegistered = false;
 
     public static final int initialValue = 0;
@@ -202,7 +202,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
         // Any nonzero value means airplane mode is on; a missing setting reads as 0 and counts as
         // off.
         Boolean isFlightModeEnabled = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) !=0 ? true : false;
-        j_2.c("AirplaneMode-"+isFlightModeEnabled);
+        AppLog.debug("AirplaneMode-"+isFlightModeEnabled);
         if (isFlightModeEnabled) {
             antennaIcon.setVisibility(View.GONE);
         } else {
@@ -239,7 +239,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // Only the exact string "1" triggers this; a missing value reads as "0".
-        if (b_2.a(this).b("app_open_resume", "0").equals("1")) {
+        if (RemoteFlags.getInstance(this).getString("app_open_resume", "0").equals("1")) {
             AppOpenManager.d().m = true;
         }
     }

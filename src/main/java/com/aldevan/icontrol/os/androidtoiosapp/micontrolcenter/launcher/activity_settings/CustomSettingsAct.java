@@ -45,13 +45,13 @@ import app.lockscreen.DeviceAdminManager;
 import app.loader.LoadTask;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.internal.j_2;
+import com.facebook.internal.AppLog;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.services.IOSAdminReceiver;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
-import com.mbridge.msdk.video.bt.a.e_2;
+import com.mbridge.msdk.video.bt.a.SettingsRows;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -218,7 +218,7 @@ public class CustomSettingsAct extends BaseActivity {
         init();
 
         defaultLauncherIcon.setOnClickListener(new SettingsShortcutClickListener(this, 23));
-        e_2.u(this, 24, reloadLauncherButton);
+        SettingsRows.bindRow(this, 24, reloadLauncherButton);
         acceptPermissionButton.setOnClickListener(new SettingsShortcutClickListener(this, 25));
         closePermissionButton.setOnClickListener(new SettingsShortcutClickListener(this, 26));
 
@@ -248,29 +248,29 @@ public class CustomSettingsAct extends BaseActivity {
 
         airplaneSwitch.setOnClickListener(new SettingsShortcutClickListener(this, 27));
 
-        e_2.u(this, 0, wifiLayout);
+        SettingsRows.bindRow(this, 0, wifiLayout);
 
-        e_2.u(this, 1, bluetoothLayout);
-        e_2.u(this, 2, nfcLayout);
-        e_2.u(this, 3, mobileDataLayout);
-        e_2.u(this, 4, personalHotspotLayout);
-        e_2.u(this, 5, generalOriginalLayout);
-        e_2.u(this, 6, notificationLayout);
-        e_2.u(this, 7, wallpaperLayout);
-        e_2.u(this, 8, soundLayout);
-        e_2.u(this, 9, focusLayout);
-        e_2.u(this, 10, screenTimeLayout);
-        e_2.u(this, 11, controlCentreLayout);
-        e_2.u(this, 12, loginPanel);
-        e_2.u(this, 13, generalLayout);
-        e_2.u(this, 14, findMyPhoneLayout);
-        e_2.u(this, 15, accessibilityLayout);
-        e_2.u(this, 16, display_setting);
-        e_2.u(this, 17, siriLayout);
-        e_2.u(this, 18, faceLayout);
-        e_2.u(this, 19, emergencyLayout);
-        e_2.u(this, 20, batteryLayout);
-        e_2.u(this, 21, privacyLayout);
+        SettingsRows.bindRow(this, 1, bluetoothLayout);
+        SettingsRows.bindRow(this, 2, nfcLayout);
+        SettingsRows.bindRow(this, 3, mobileDataLayout);
+        SettingsRows.bindRow(this, 4, personalHotspotLayout);
+        SettingsRows.bindRow(this, 5, generalOriginalLayout);
+        SettingsRows.bindRow(this, 6, notificationLayout);
+        SettingsRows.bindRow(this, 7, wallpaperLayout);
+        SettingsRows.bindRow(this, 8, soundLayout);
+        SettingsRows.bindRow(this, 9, focusLayout);
+        SettingsRows.bindRow(this, 10, screenTimeLayout);
+        SettingsRows.bindRow(this, 11, controlCentreLayout);
+        SettingsRows.bindRow(this, 12, loginPanel);
+        SettingsRows.bindRow(this, 13, generalLayout);
+        SettingsRows.bindRow(this, 14, findMyPhoneLayout);
+        SettingsRows.bindRow(this, 15, accessibilityLayout);
+        SettingsRows.bindRow(this, 16, display_setting);
+        SettingsRows.bindRow(this, 17, siriLayout);
+        SettingsRows.bindRow(this, 18, faceLayout);
+        SettingsRows.bindRow(this, 19, emergencyLayout);
+        SettingsRows.bindRow(this, 20, batteryLayout);
+        SettingsRows.bindRow(this, 21, privacyLayout);
 
         settingsContainer.setOnClickListener(new SettingsShortcutClickListener(this, 22));
 
@@ -301,7 +301,7 @@ public class CustomSettingsAct extends BaseActivity {
 
     public final void init() {
         connectivityReceiver = new ConnectivityReceiver(1);
-        j_2.c("CustomSettingActivity---------------");
+        AppLog.debug("CustomSettingActivity---------------");
 
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -396,11 +396,11 @@ public class CustomSettingsAct extends BaseActivity {
         switch (sm) {
             case Configuration.UI_MODE_NIGHT_NO:
                 // Night mode is not active, we're using the light theme
-                j_2.c("CurrentThemeIs-Day");
+                AppLog.debug("CurrentThemeIs-Day");
                 break;
             case Configuration.UI_MODE_NIGHT_YES:
                 // Night mode is active, we're using dark theme
-                j_2.c("CurrentThemeIs-Night");
+                AppLog.debug("CurrentThemeIs-Night");
                 break;
         }
 
@@ -528,7 +528,7 @@ public class CustomSettingsAct extends BaseActivity {
         // false until something stores that key.
         boolean isRewardedAd = settingsPrefs.getBoolean(dateKey, false);
 
-        j_2.c("ssssdddd-" + isRewardedAd);
+        AppLog.debug("ssssdddd-" + isRewardedAd);
     }
 
 
@@ -544,7 +544,7 @@ public class CustomSettingsAct extends BaseActivity {
         super.onStart();
         // The value stored under app_open_resume defaults to "0". Only an exact "1" sets the flag,
         // and nothing here clears it again.
-        String showAppOpenAds = com.facebook.b_2.a(this).b("app_open_resume", "0");
+        String showAppOpenAds = com.facebook.RemoteFlags.getInstance(this).getString("app_open_resume", "0");
         if (showAppOpenAds.equals("1")) {
             AppOpenManager.d().m = true;
         }
@@ -554,7 +554,7 @@ public class CustomSettingsAct extends BaseActivity {
         // Any nonzero value means airplane mode is on. A missing setting defaults to 0, meaning
         // off.
         Boolean airplaneOn = Settings.System.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
-        j_2.c("AirplaneMode-" + airplaneOn);
+        AppLog.debug("AirplaneMode-" + airplaneOn);
         return airplaneOn;
     }
 

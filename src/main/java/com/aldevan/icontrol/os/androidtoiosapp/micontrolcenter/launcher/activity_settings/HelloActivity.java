@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import android.support.v4.media.e_2;
+import android.support.v4.media.PrefsAndStrings;
 
 import app.listeners.BaseActivity;
 import app.listeners.HelloSetupRunnable;
@@ -26,7 +26,7 @@ public class HelloActivity extends BaseActivity {
         setContentView(binding.root);
         binding.container.setOnClickListener(v -> {
             // The preferences file of SettingsHelper(Context), which the welcome screen reads.
-            e_2.A(getSharedPreferences("NFC_pref", 0), "is_hello_screen_open", true);
+            PrefsAndStrings.putBoolean(getSharedPreferences("NFC_pref", 0), "is_hello_screen_open", true);
             startActivity(new Intent(this, PermissionsAct.class));
             finish();
         });

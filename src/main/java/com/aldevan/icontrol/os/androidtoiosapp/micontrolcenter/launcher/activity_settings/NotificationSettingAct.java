@@ -23,9 +23,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.b_2;
-import com.facebook.internal.j_2;
-import com.facebook.m;
+import com.facebook.RemoteFlags;
+import com.facebook.internal.AppLog;
+import com.facebook.BatteryStatusReceiver;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.notification.NotificationService;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -52,7 +52,7 @@ public class NotificationSettingAct extends BaseActivity {
     public ProgressBar chargerProgress;
     public TextView cellIconStatus, batteryPercentage;
     public TelephonyManager telephonyManager;
-    public final m batteryReceiver = new m(this, 5)    ;
+    public final BatteryStatusReceiver batteryReceiver = new BatteryStatusReceiver(this, 5)    ;
     // kept so the same listener can be unregistered in onDestroy
     private SignalStrengthListener signalStrengthListener;
 
@@ -226,7 +226,7 @@ public class NotificationSettingAct extends BaseActivity {
         Context context = getApplicationContext();
         Boolean airplaneModeOn = Settings.System.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
 
-        j_2.c("AirplaneMode-" + airplaneModeOn);
+        AppLog.debug("AirplaneMode-" + airplaneModeOn);
 
         if (airplaneModeOn) {
             antennaIcon.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class NotificationSettingAct extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // Only the exact string "1" applies this. A missing key reads as "0".
-        if (b_2.a(this).b("app_open_resume", "0").equals("1")) {
+        if (RemoteFlags.getInstance(this).getString("app_open_resume", "0").equals("1")) {
             AppOpenManager.d().m = true;
         }
     }

@@ -26,8 +26,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.b_2;
-import com.facebook.m;
+import com.facebook.RemoteFlags;
+import com.facebook.BatteryStatusReceiver;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.notification.NotificationService;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
@@ -54,7 +54,7 @@ public class PermissionsAct extends BaseActivity {
     public TextView cellIconStatus, batteryPercentage;
     public TelephonyManager telephonyManager;
     public SignalStrengthListener phoneStateListener;
-    public m batteryReceiver;
+    public BatteryStatusReceiver batteryReceiver;
 
     /**
      * Splits the colon-separated flattened components and compares package names exactly, so one
@@ -170,7 +170,7 @@ public class PermissionsAct extends BaseActivity {
         // This receiver is created before it is registered. onDestroy unregisters it. Unlike the
         // notification settings screen, these calls are not wrapped in try, so exceptions
         // propagate.
-        batteryReceiver = new m(this, 6);
+        batteryReceiver = new BatteryStatusReceiver(this, 6);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -319,7 +319,7 @@ public class PermissionsAct extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // Only the exact string "1" applies this. A missing key reads as "0".
-        if (b_2.a(this).b("app_open_resume", "0").equals("1")) {
+        if (RemoteFlags.getInstance(this).getString("app_open_resume", "0").equals("1")) {
             AppOpenManager.d().m = true;
         }
     }

@@ -20,9 +20,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.b_2;
-import com.facebook.internal.j_2;
-import com.facebook.m;
+import com.facebook.RemoteFlags;
+import com.facebook.internal.AppLog;
+import com.facebook.BatteryStatusReceiver;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import app.launcher.SignalStrengthListener;
@@ -208,7 +208,7 @@ public class RingtonesAct extends BaseActivity {
         super.onStart();
 
         // Only the exact string "1" sets the flag. The default "0" leaves it untouched.
-        String string = b_2.a(this).b("app_open_resume", "0");
+        String string = RemoteFlags.getInstance(this).getString("app_open_resume", "0");
         if (string.equals("1")) {
             AppOpenManager.d().m = true;
         }
@@ -221,7 +221,7 @@ public class RingtonesAct extends BaseActivity {
         // Any non-zero value means airplane mode is on, and then the antenna icon is hidden.
         boolean isEnabled = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0;
 
-        j_2.c("AirplaneMode-" + isEnabled);
+        AppLog.debug("AirplaneMode-" + isEnabled);
         if (isEnabled) {
 
             antennaIcon.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class RingtonesAct extends BaseActivity {
     /**
      * Built as a field initialiser, so it already exists when onCreate registers it.
      */
-    public final m batteryReceiver = new m(this, 7);
+    public final BatteryStatusReceiver batteryReceiver = new BatteryStatusReceiver(this, 7);
 
 
     /**

@@ -19,9 +19,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.b_2;
-import com.facebook.internal.j_2;
-import com.facebook.m;
+import com.facebook.RemoteFlags;
+import com.facebook.internal.AppLog;
+import com.facebook.BatteryStatusReceiver;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import app.launcher.SignalStrengthListener;
@@ -136,7 +136,7 @@ public class SOSSettingsAct extends BaseActivity {
         // A non-zero value means airplane mode is on, and the antenna is hidden.
         boolean isEnabled = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0;
 
-        j_2.c("AirplaneMode-" + isEnabled);
+        AppLog.debug("AirplaneMode-" + isEnabled);
         if (isEnabled) {
 
             antennaIcon.setVisibility(View.GONE);
@@ -177,12 +177,12 @@ public class SOSSettingsAct extends BaseActivity {
         super.onStart();
 
         // Only "1" sets the flag. The default "0" leaves it alone.
-        String string = b_2.a(this).b("app_open_resume", "0");
+        String string = RemoteFlags.getInstance(this).getString("app_open_resume", "0");
         if (string.equals("1")) {
             AppOpenManager.d().m = true;
         }
     }
 
-    public final m batteryReceiver = new m(this, 8);
+    public final BatteryStatusReceiver batteryReceiver = new BatteryStatusReceiver(this, 8);
 
 }

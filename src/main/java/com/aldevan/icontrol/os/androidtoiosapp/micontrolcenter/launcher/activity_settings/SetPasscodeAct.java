@@ -26,9 +26,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.b_2;
-import com.facebook.internal.j_2;
-import com.facebook.m;
+import com.facebook.RemoteFlags;
+import com.facebook.internal.AppLog;
+import com.facebook.BatteryStatusReceiver;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 import java.io.IOException;
@@ -303,12 +303,12 @@ public class SetPasscodeAct extends BaseActivity {
                 stepText.setText("Confirm your new passcode");
                 passcodeOption.setVisibility(View.GONE);
                 resetInput();
-                j_2.c("passcodeValue-" + "Success save first");
+                AppLog.debug("passcodeValue-" + "Success save first");
             } else if (stepText.getText().equals("Confirm your new passcode")) {
-                j_2.c("passcodeValue-" + "went to check");
+                AppLog.debug("passcodeValue-" + "went to check");
                 if (firstPasscode.equals(passcode)) {
                     prefs.edit().putString("passcodeValue", passcode).apply();
-                    j_2.c("passcodeValue-" + "Success");
+                    AppLog.debug("passcodeValue-" + "Success");
                     finish();
                 } else {
                     stepText.setTextColor(Color.RED);
@@ -402,7 +402,7 @@ public class SetPasscodeAct extends BaseActivity {
 
         // A non-zero value means airplane mode is on, and then the antenna icon is hidden.
         Boolean mode = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
-        j_2.c("AirplaneMode-" + mode);
+        AppLog.debug("AirplaneMode-" + mode);
         if (mode) {
             antennaIcon.setVisibility(View.GONE);
         } else {
@@ -480,7 +480,7 @@ public class SetPasscodeAct extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        if (b_2.a(SetPasscodeAct.this).b("app_open_resume", "0").equals("1")) {
+        if (RemoteFlags.getInstance(SetPasscodeAct.this).getString("app_open_resume", "0").equals("1")) {
             AppOpenManager.d().m = true;
         }
     }
@@ -492,7 +492,7 @@ public class SetPasscodeAct extends BaseActivity {
     public TextView batteryPercentage;
     public ProgressBar progressCharger;
 
-    public final m screenReceiver = new m(this, 9);
+    public final BatteryStatusReceiver screenReceiver = new BatteryStatusReceiver(this, 9);
 
     @Override
     public final void onDestroy() {

@@ -13,9 +13,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.b_2;
-import com.facebook.internal.j_2;
-import com.facebook.m;
+import com.facebook.RemoteFlags;
+import com.facebook.internal.AppLog;
+import com.facebook.BatteryStatusReceiver;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -58,10 +58,10 @@ public class SettingsAccountAct extends BaseActivity {
         // undefined mode (0) leaves the navigation bar colour unchanged.
         int nightMode = getResources().getConfiguration().uiMode & 48;
         if (nightMode == 16) {
-            j_2.c("CurrentThemeIs-Day");
+            AppLog.debug("CurrentThemeIs-Day");
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bg_settings_activities));
         } else if (nightMode == 32) {
-            j_2.c("CurrentThemeIs-Night");
+            AppLog.debug("CurrentThemeIs-Night");
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bg_settings_activities_dark));
         }
 
@@ -147,7 +147,7 @@ public class SettingsAccountAct extends BaseActivity {
         super.onStart();
         // Only an exact stored "1" sets the flag; a missing key falls back to "0" and leaves it
         // unchanged.
-        if (b_2.a(this).b("app_open_resume", "0").equals("1")) {
+        if (RemoteFlags.getInstance(this).getString("app_open_resume", "0").equals("1")) {
             AppOpenManager.d().m = true;
         }
     }
@@ -178,5 +178,5 @@ public class SettingsAccountAct extends BaseActivity {
     /**
      * A field initializer, so the receiver exists before onCreate registers it.
      */
-    public final m batteryReceiver = new m(this, 10);
+    public final BatteryStatusReceiver batteryReceiver = new BatteryStatusReceiver(this, 10);
 }

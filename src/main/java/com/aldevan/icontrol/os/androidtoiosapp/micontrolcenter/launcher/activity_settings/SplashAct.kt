@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.billing.BillingState
 import com.ads.qtonz.admob.AppOpenManager
-import com.facebook.b_2
+import com.facebook.RemoteFlags
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdView
 import com.google.android.ump.ConsentRequestParameters
@@ -123,11 +123,11 @@ class SplashAct : BaseActivity() {
         device_id.uppercase(Locale.getDefault())
 
 
-        val remoteFlagBanner = b_2.a(this).b("banner_splash", "1").equals("0", true)
+        val remoteFlagBanner = RemoteFlags.getInstance(this).getString("banner_splash", "1").equals("0", true)
         val isPremium = SettingsHelper(this).getBoolean("is_pro", false)
         Log.d("PREMMM", "$remoteFlagBanner - $isPremium")
 
-        val remoteFlag = b_2.a(this).b("banner_splash", "1").equals("0", true)
+        val remoteFlag = RemoteFlags.getInstance(this).getString("banner_splash", "1").equals("0", true)
         // The banner loads unless "banner_splash" equals "0" (ignoring case) or is_pro is set.
         // Otherwise the banner area turns INVISIBLE but keeps its space.
         if (!remoteFlag && !SettingsHelper(this).getBoolean("is_pro", false)) {
@@ -265,7 +265,7 @@ class SplashAct : BaseActivity() {
      */
     fun loadNativeLanguageAd1() {
 
-        if (!b_2.a(this).b("native_language_1_1", "0").equals("0")) {
+        if (!RemoteFlags.getInstance(this).getString("native_language_1_1", "0").equals("0")) {
             AdController.getInstance().loadNativeAd(
                 this, MyApplication.nativeLanguage11Id, R.layout.native_large, SplashAdCallback(
                     this, 2
@@ -286,7 +286,7 @@ class SplashAct : BaseActivity() {
      */
     fun loadNativeLanguageAd2() {
 
-        if (!b_2.a(this).b("native_language_2_1", "0").equals("0")) {
+        if (!RemoteFlags.getInstance(this).getString("native_language_2_1", "0").equals("0")) {
 
 
             AdController.getInstance().loadNativeAd(
@@ -302,7 +302,7 @@ class SplashAct : BaseActivity() {
 
     fun loadNativeLanguageAd3() {
 
-        if (!b_2.a(this).b("native_language_2_2", "0").equals("0")) {
+        if (!RemoteFlags.getInstance(this).getString("native_language_2_2", "0").equals("0")) {
 
 
             AdController.getInstance().loadNativeAd(
@@ -317,7 +317,7 @@ class SplashAct : BaseActivity() {
 
     fun loadNativeOnBoardingAd1() {
 
-        if (!b_2.a(this).b("native_on_boarding_1_1", "0").equals("0")) {
+        if (!RemoteFlags.getInstance(this).getString("native_on_boarding_1_1", "0").equals("0")) {
 
 
             AdController.getInstance().loadNativeAd(
@@ -332,7 +332,7 @@ class SplashAct : BaseActivity() {
 
     fun loadNativeOnBoardingAd2() {
 
-        if (!b_2.a(this).b("native_on_boarding_1_2", "0").equals("0")) {
+        if (!RemoteFlags.getInstance(this).getString("native_on_boarding_1_2", "0").equals("0")) {
 
             AdController.getInstance().loadNativeAd(
                 this, MyApplication.nativeOnboarding12Id, R.layout.native_large,
@@ -348,7 +348,7 @@ class SplashAct : BaseActivity() {
     fun loadMainActivity() {
         try {
             // A non-numeric value makes parseInt throw, and the catch keeps navigation going.
-            val inter_home_count = b_2.a(this@SplashAct).b("inter_home_count", "3")
+            val inter_home_count = RemoteFlags.getInstance(this@SplashAct).getString("inter_home_count", "3")
             var inter_home_count_int = 0
             if (!inter_home_count.isEmpty()) {
                 inter_home_count_int = Integer.parseInt(inter_home_count)
@@ -360,7 +360,7 @@ class SplashAct : BaseActivity() {
             AdsManager.getInstance()
         }
         try {
-            val inter_home_count2 = b_2.a(this@SplashAct).b("inter_home_count", "3")
+            val inter_home_count2 = RemoteFlags.getInstance(this@SplashAct).getString("inter_home_count", "3")
             AdsManager.getInstance()
             var inter_home_count_int2 = 0
             if (!inter_home_count2.isEmpty()) {

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.media.e_2;
+import android.support.v4.media.PrefsAndStrings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.b_2;
-import com.facebook.m;
+import com.facebook.RemoteFlags;
+import com.facebook.BatteryStatusReceiver;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
@@ -172,7 +172,7 @@ public class WallpapersAct extends BaseActivity {
             this.wifiIcon.setVisibility(View.GONE);
             this.cellIconText.setVisibility(View.VISIBLE);
         }
-        if (b_2.a(this).b("app_open_resume", "0").equals("1")) {
+        if (RemoteFlags.getInstance(this).getString("app_open_resume", "0").equals("1")) {
             AppOpenManager.d().m = true;
         }
     }
@@ -190,7 +190,7 @@ public class WallpapersAct extends BaseActivity {
         this.wallpapers = arrayList;
         for (int i = 1; i <= 16; i++) {
             WallpaperItem listener = new WallpaperItem();
-            listener.resourceName = e_2.f("wall", i);
+            listener.resourceName = PrefsAndStrings.concat("wall", i);
             arrayList.add(listener);
         }
         WallpaperAdapter adapter = new WallpaperAdapter(this, this.wallpapers);
@@ -207,7 +207,7 @@ public class WallpapersAct extends BaseActivity {
      * A field initializer, so the receiver exists before onCreate registers it and before
      * onDestroy unregisters it.
      */
-    public final m batteryReceiver = new m(this, 11);
+    public final BatteryStatusReceiver batteryReceiver = new BatteryStatusReceiver(this, 11);
 
     /**
      * Starts at 0, the first wallpaper in the list.

@@ -16,7 +16,7 @@ import android.hardware.camera2.CameraManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.i_2;
+import android.support.v4.media.DeferredTask;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.telephony.PhoneStateListener;
@@ -177,7 +177,7 @@ public class LockScreenAct extends BaseActivity {
                 }
             }
         } catch (CameraAccessException e) {
-            com.facebook.internal.j_2.c(e.getMessage());
+            com.facebook.internal.AppLog.debug(e.getMessage());
         }
         return hasFlash;
     }
@@ -323,7 +323,7 @@ public class LockScreenAct extends BaseActivity {
                 }
             }catch (Exception e){
                 String log = "checkWifiLTE"+e;
-                com.facebook.internal.j_2.c(log);
+                com.facebook.internal.AppLog.debug(log);
             }
         }
     }
@@ -342,9 +342,9 @@ public class LockScreenAct extends BaseActivity {
             // Opening from the notification center clears the lock flag on the shared
             // DeviceAdminManager instance.
             DeviceAdminManager.getInstance().locked = false;
-                    com.facebook.internal.j_2.c("NotificationCenter-Yes");
+                    com.facebook.internal.AppLog.debug("NotificationCenter-Yes");
         }else{
-            com.facebook.internal.j_2.c("NotificationCenter-No");
+            com.facebook.internal.AppLog.debug("NotificationCenter-No");
         }
         // The device admin handles are static and are filled only when one of them is missing, so
         // later instances reuse them.
@@ -426,7 +426,7 @@ public class LockScreenAct extends BaseActivity {
                     if (!passcodeUnlocked) {
                         DeviceAdminManager.devicePolicyManager.lockNow();
                     String log = "DeviceUnlocked-from pause";
-                com.facebook.internal.j_2.c(log);
+                com.facebook.internal.AppLog.debug(log);
                     }
                 }
                 // Unless this activity stopped the media, the shared holder is emptied so a stale
@@ -545,11 +545,11 @@ public class LockScreenAct extends BaseActivity {
         // Media wiring runs only when the holder has a session token, and only once per activity
         // instance. This keeps repeated resumes from adding callbacks and handler posts again.
         if (mediaSessionInfo.sessionToken != null) {
-            com.facebook.internal.j_2.c("vioSuccessTime-1");
+            com.facebook.internal.AppLog.debug("vioSuccessTime-1");
             if (mediaController == null) {
                 mediaController = (MediaControllerCompat) mediaSessionInfo.controller;
                 playbackState = (PlaybackStateCompat) mediaSessionInfo.playbackState;
-                com.facebook.internal.j_2.c("vioSuccessTime-2");
+                com.facebook.internal.AppLog.debug("vioSuccessTime-2");
                 MediaControllerCompat.TransportControls controls = mediaController.getTransportControls();
 
                 skipBackButton.setOnClickListener(new TransportClickListener(controls,0));
@@ -567,7 +567,7 @@ public class LockScreenAct extends BaseActivity {
                             // of clearing them.
                             mediaStoppedByApp = true;
                 String log = "vioSuccessTime-Starting to stop Start";
-                            com.facebook.internal.j_2.c(log);
+                            com.facebook.internal.AppLog.debug(log);
                         }
                     } else {
                         mediaStoppedByApp = false;
@@ -579,7 +579,7 @@ public class LockScreenAct extends BaseActivity {
                 SeekBar seekBar = findViewById(R.id.seekBarMedia);
                 seekBar.setOnSeekBarChangeListener(new SliderProgressListener(this,1));
                 handler = new Handler();
-                handler.post(new i_2(this, controls,seekBar,8));
+                handler.post(new DeferredTask(this, controls,seekBar,8));
 
 
                 mediaCallback = new MediaControllerCallback(this, 1);

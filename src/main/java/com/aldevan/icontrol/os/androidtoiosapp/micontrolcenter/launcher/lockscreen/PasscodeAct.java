@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import android.support.v4.media.e_2;
+import android.support.v4.media.PrefsAndStrings;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -28,8 +28,8 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ads.qtonz.admob.AppOpenManager;
-import com.facebook.b_2;
-import com.facebook.internal.j_2;
+import com.facebook.RemoteFlags;
+import com.facebook.internal.AppLog;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
@@ -257,7 +257,7 @@ public class PasscodeAct extends BaseActivity {
             }
         }
 
-        j_2.c("inputted-"+ enteredPasscode.length());
+        AppLog.debug("inputted-"+ enteredPasscode.length());
     }
 
     /**
@@ -338,7 +338,7 @@ public class PasscodeAct extends BaseActivity {
             // Without a passcode there is nothing to enter. This marks the screen unlocked, and
             // init() finishes the activity further down.
             unlocked = true;
-            j_2.c("loggger-Don't have any password");
+            AppLog.debug("loggger-Don't have any password");
         }
 
         // Stock click sounds are turned off on the digit keys so that only the keypress sound
@@ -408,7 +408,7 @@ public class PasscodeAct extends BaseActivity {
                 registerReceiver(networkReceiver, theFilter);
             }
         } catch (Exception e2) {
-            j_2.c("checkWifiLTE" + e2.toString());
+            AppLog.debug("checkWifiLTE" + e2.toString());
         }
 
         // One receiver instance is registered twice, once per action. Being not exported, it only
@@ -528,12 +528,12 @@ public class PasscodeAct extends BaseActivity {
         if (unlocked) {
             IOSLauncherMainAct.isFirstRun = true;
             deviceAdmin.locked = false;
-            e_2.A(this.prefs, "needPasscodeActivity", false);
+            PrefsAndStrings.putBoolean(this.prefs, "needPasscodeActivity", false);
             return;
         }
         // A pause before the right passcode was entered records that the passcode screen is still
         // owed. It also clears isFirstRun and locks the device unless lockDisabled is set.
-        e_2.A(this.prefs, "needPasscodeActivity", true);
+        PrefsAndStrings.putBoolean(this.prefs, "needPasscodeActivity", true);
         unlocked = false;
         IOSLauncherMainAct.isFirstRun = false;
         DeviceAdminManager.getInstance().locked = true;
@@ -564,13 +564,13 @@ public class PasscodeAct extends BaseActivity {
         // If the system keyguard is showing, the activity asks it to dismiss so the passcode
         // keypad can be reached.
         if (keyguardManager.isKeyguardLocked()) {
-            j_2.c("BroadcastReceiverLock-Screen Locked");
+            AppLog.debug("BroadcastReceiverLock-Screen Locked");
             keyguardManager.requestDismissKeyguard(this, new KeyguardDismissListener(this, 04));
 
 
         }
 
-        j_2.c("AlexStatus-Passcode 1");
+        AppLog.debug("AlexStatus-Passcode 1");
         // Reset on every resume so that a later focus loss or pause is judged afresh.
         isFromLockScreen = false;
         this.lockedOnFocusLoss = false;
@@ -582,7 +582,7 @@ public class PasscodeAct extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        String savedValue = b_2.a(this).b("app_open_resume", "0");
+        String savedValue = RemoteFlags.getInstance(this).getString("app_open_resume", "0");
         // Only the exact stored string "1" has an effect. The default "0" and any other value are
         // ignored.
         if (savedValue.equals("1")) {
@@ -599,26 +599,26 @@ public class PasscodeAct extends BaseActivity {
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            j_2.c("MyAppWindowFocusCHange-Yes");
+            AppLog.debug("MyAppWindowFocusCHange-Yes");
             return;
         }
-        j_2.c("MyAppWindowFocusCHange-NO");
+        AppLog.debug("MyAppWindowFocusCHange-NO");
         // A focus loss locks the device unless both unlocked and isFirstRun are true. A successful
         // entry sets both, so the 500 ms before finishing does not trigger a lock.
         if (!unlocked || !IOSLauncherMainAct.isFirstRun) {
-            j_2.c("screenIsOff-isFromLockScreen: " + isFromLockScreen);
+            AppLog.debug("screenIsOff-isFromLockScreen: " + isFromLockScreen);
 
 
             if (!isFromLockScreen) {
 
 
-                j_2.c("screenIsOff-Screen is Un Lock");
+                AppLog.debug("screenIsOff-Screen is Un Lock");
 
                 unlocked = false;
                 IOSLauncherMainAct.isFirstRun = false;
                 DeviceAdminManager.getInstance().locked = true;
                 if (!lockDisabled) {
-                    j_2.c("MyAppWindowFocusCHange-lockNow");
+                    AppLog.debug("MyAppWindowFocusCHange-lockNow");
                     DeviceAdminManager.devicePolicyManager.lockNow();
                 }
                 // Records that this path already locked the device. onPause checks it together

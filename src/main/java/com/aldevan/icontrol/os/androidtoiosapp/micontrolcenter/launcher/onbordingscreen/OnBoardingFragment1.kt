@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 
-import com.facebook.b_2
+import com.facebook.RemoteFlags
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R
 
@@ -84,7 +84,7 @@ class OnBoardingFragment1 : Fragment() {
 
             // A value of "0", which is also the fallback when the key has none, skips the load and
             // hides both native ad containers.
-            if (b_2.a(requireContext()).b("native_on_boarding_1_2", "0") != "0") {
+            if (RemoteFlags.getInstance(requireContext()).getString("native_on_boarding_1_2", "0") != "0") {
                 AdController.getInstance().loadNativeAd(
                     requireActivity(),
                     MyApplication.nativeOnboarding12Id,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.bumptech.glide.Glide
-import com.facebook.b_2
+import com.facebook.RemoteFlags
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R
 
@@ -58,7 +58,7 @@ class OnBoardingFragment2 : Fragment() {
 
         // Any value other than "0" hides the native ad slot and plays the hand animation. "0",
         // including the fallback for an absent key, hides the hand animation instead.
-        if(b_2.a(requireContext()).b("native_full_onboarding","0")!="0"){
+        if(RemoteFlags.getInstance(requireContext()).getString("native_full_onboarding","0")!="0"){
             binding.layoutAdNative.visibility=View.GONE
             binding.animationView.setAnimation(R.raw.hand_anim)
         }
@@ -74,7 +74,7 @@ class OnBoardingFragment2 : Fragment() {
             this.observe((viewLifecycleOwner), ObserverAdapter(3, BranchLambda(this@OnBoardingFragment2, 1)))
         }
 
-        binding.btnNext.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 8))
+        binding.btnNext.setOnClickListener(com.applovin.mediation.nativeAds.OnboardingNextClickListener(this, 8))
         return v
     }
 }

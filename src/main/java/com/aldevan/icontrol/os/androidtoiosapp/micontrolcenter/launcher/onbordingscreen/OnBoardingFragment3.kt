@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.facebook.b_2
+import com.facebook.RemoteFlags
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R
 
@@ -57,7 +57,7 @@ class OnBoardingFragment3 : Fragment() {
 
                 // With "0" no ad is requested. languageState is set to null, and LiveData delivers
                 // that null to its active observers.
-                if (b_2.a(context).b("native_welcome_1","0")!="0") {
+                if (RemoteFlags.getInstance(context).getString("native_welcome_1","0")!="0") {
                     AdController.getInstance().loadNativeAd(
                         activity,
                         MyApplication.nativeWelcome1Id,
@@ -71,7 +71,7 @@ class OnBoardingFragment3 : Fragment() {
             }
 
             false -> {
-                if (b_2.a(context).b("native_welcome_2","0")!="0") {
+                if (RemoteFlags.getInstance(context).getString("native_welcome_2","0")!="0") {
                     AdController.getInstance().loadNativeAd(
                         activity,
                         MyApplication.nativeWelcome2Id,

@@ -6,7 +6,7 @@ import android.media.session.MediaSession;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.media.session.MediaSessionCompat;
-import android.support.v4.media.session.u_2;
+import android.support.v4.media.session.MediaSessionCallback;
 import android.util.Log;
 
 import androidx.media.MediaBrowserServiceCompat;
@@ -54,7 +54,7 @@ public class IOSMediaBrowserService extends MediaBrowserServiceCompat {
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
             }
-            mediaSession.setCallback(new u_2(IOSMediaBrowserService.this, 2));
+            mediaSession.setCallback(new MediaSessionCallback(IOSMediaBrowserService.this, 2));
             // Before API 26 these flags are needed for media buttons and transport controls to
             // reach the session.
             mediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);

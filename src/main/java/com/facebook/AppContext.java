@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 
-/** The app's holder of the application context, merged under this name. */
-public final class w_2 {
-    private w_2() {}
+/** The app's holder of the application context. */
+public final class AppContext {
+    private AppContext() {}
 
-    public static Context a() {
+    public static Context get() {
         return MyApplication.instance;
     }
 }

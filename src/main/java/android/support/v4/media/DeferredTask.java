@@ -15,23 +15,23 @@ import launcher.LauncherRepository;
  * screen's media progress poll: it spans the seek bar over the track's duration, moves it to the
  * playing position (both in milliseconds) and runs again a second later on the screen's handler.
  */
-public final class i_2 implements Runnable {
+public final class DeferredTask implements Runnable {
     public final LauncherRepository repository;
     public final String id;
     public LockScreenAct activity;
     public MediaControllerCompat.TransportControls controls;
     public SeekBar seekBar;
     public final int kind;
-    /** For SettingsHelper.registerCallback: the loaded ad (c), its slot (d) and the registry (f). */
-    public Object c, d, f;
+    /** For SettingsHelper.registerCallback: the loaded ad, its slot and the registry. */
+    public Object loadedAd, adSlot, adRegistry;
 
-    public i_2(LauncherRepository repository, String id) {
+    public DeferredTask(LauncherRepository repository, String id) {
         this.repository = repository;
         this.id = id;
         this.kind = 0;
     }
 
-    public i_2(LockScreenAct activity, MediaControllerCompat.TransportControls controls, SeekBar seekBar, int kind) {
+    public DeferredTask(LockScreenAct activity, MediaControllerCompat.TransportControls controls, SeekBar seekBar, int kind) {
         this.repository = null;
         this.id = null;
         this.activity = activity;

@@ -7,13 +7,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class j_2Test {
+public class AppLogTest {
     @Test
     public void postTimeReadsInItsLargestWholeUnit() {
         long now = System.currentTimeMillis();
-        assertEquals("0 seconds", j_2.a(now + 60_000L));
-        assertEquals("1 minute", j_2.a(now - 119_000L));
-        assertEquals("5 hours", j_2.a(now - 5 * 3_600_000L - 60_000L));
-        assertEquals("3 days", j_2.a(now - 3 * 86_400_000L));
+        assertEquals("0 seconds", AppLog.timeAgo(now + 60_000L));
+        assertEquals("1 minute", AppLog.timeAgo(now - 119_000L));
+        assertEquals("5 hours", AppLog.timeAgo(now - 5 * 3_600_000L - 60_000L));
+        assertEquals("3 days", AppLog.timeAgo(now - 3 * 86_400_000L));
     }
 }

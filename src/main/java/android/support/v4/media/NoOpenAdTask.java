@@ -5,15 +5,15 @@ import com.ads.qtonz.admob.AppOpenManager;
 import app.callbacks.AdCallback;
 
 /**
- * The app's deferred ad step (merged under this name). Kind 1: no network, so no open ad can
+ * The app's deferred ad step. Kind 1: no network, so no open ad can
  * come: the screen goes on.
  */
-public final class j_2 implements Runnable {
+public final class NoOpenAdTask implements Runnable {
     private final int kind;
     private final AppOpenManager manager;
     private final AdCallback callback;
 
-    public j_2(int kind, AppOpenManager manager, AdCallback callback) {
+    public NoOpenAdTask(int kind, AppOpenManager manager, AdCallback callback) {
         this.kind = kind;
         this.manager = manager;
         this.callback = callback;

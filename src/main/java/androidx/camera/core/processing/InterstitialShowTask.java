@@ -9,14 +9,14 @@ import app.ads.InterstitialLoadCallback;
 import app.callbacks.AdCallback;
 
 /** Shows a loaded interstitial over the activity; without a live activity the screen goes on at once. */
-public final class a_2 implements Runnable {
+public final class InterstitialShowTask implements Runnable {
     public final int kind;
     public final InterstitialLoadCallback loadCallback;
     public final Context context;
     public final AdCallback callback;
     public final InterstitialAd ad;
 
-    public a_2(int kind, InterstitialLoadCallback loadCallback, Context context, AdCallback callback, InterstitialAd ad) {
+    public InterstitialShowTask(int kind, InterstitialLoadCallback loadCallback, Context context, AdCallback callback, InterstitialAd ad) {
         this.kind = kind;
         this.loadCallback = loadCallback;
         this.context = context;

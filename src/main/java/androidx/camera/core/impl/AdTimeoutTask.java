@@ -2,12 +2,12 @@ package androidx.camera.core.impl;
 
 import app.callbacks.AdCallback;
 
-/** The app's ad timeout (merged under this name). Kind 7: the open ad did not come in time, so the screen goes on. */
-public final class e_2 implements Runnable {
+/** The app's ad timeout. Kind 7: the open ad did not come in time, so the screen goes on. */
+public final class AdTimeoutTask implements Runnable {
     private final AdCallback callback;
     private final int kind;
 
-    public e_2(AdCallback callback, int kind) {
+    public AdTimeoutTask(AdCallback callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }

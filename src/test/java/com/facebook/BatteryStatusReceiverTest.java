@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class mTest {
+public class BatteryStatusReceiverTest {
     @Test
     public void batteryBroadcastFillsTheStatusBar() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -33,7 +33,7 @@ public class mTest {
         root.addView(chargeIcon);
         root.addView(bar);
         activity.setContentView(root);
-        m receiver = new m(activity, 5);
+        BatteryStatusReceiver receiver = new BatteryStatusReceiver(activity, 5);
 
         receiver.onReceive(activity, new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 8).putExtra("status", 3));
         assertEquals("8%", text.getText().toString());

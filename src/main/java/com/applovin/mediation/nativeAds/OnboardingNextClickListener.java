@@ -10,12 +10,12 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.MyApplication;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.onbordingscreen.OnBoardingAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.onbordingscreen.OnBoardingFragment2;
 
-/** The app's click listener merged under this name. Kind 8: page 2's Next logs the tap and goes on to the next page. */
-public final class a_2 implements View.OnClickListener {
+/** Kind 8: page 2's Next logs the tap and goes on to the next page. */
+public final class OnboardingNextClickListener implements View.OnClickListener {
     private final Object target;
     private final int kind;
 
-    public a_2(Object target, int kind) {
+    public OnboardingNextClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -21,20 +21,20 @@ import store.QueryFunction;
  * Two roles chosen by the constructor: the paid-event listener of a loaded interstitial, and the
  * mapper that reads an event-store cursor into the given map.
  */
-public final class g_2 implements OnPaidEventListener, QueryFunction {
+public final class PaidEventOrRowMapper implements OnPaidEventListener, QueryFunction {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public g_2(InterstitialLoadCallback loadCallback, Context context, InterstitialAd ad, int kind) {
+    public PaidEventOrRowMapper(InterstitialLoadCallback loadCallback, Context context, InterstitialAd ad, int kind) {
         this.kind = kind;
         this.first = loadCallback;
         this.second = context;
         this.third = ad;
     }
 
-    public g_2(EventStore store, Map<Object, Object> rows, MediaControllerHolder holder, int kind) {
+    public PaidEventOrRowMapper(EventStore store, Map<Object, Object> rows, MediaControllerHolder holder, int kind) {
         this.kind = kind;
         this.first = store;
         this.second = rows;

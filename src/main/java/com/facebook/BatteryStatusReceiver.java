@@ -8,22 +8,22 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.appsflyer.internal.e_2;
+import com.appsflyer.internal.ProgressBarHelper;
 import app.notification.NotificationOverlay;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
 /**
- * The battery receiver of the status bars (merged under this name): on ACTION_BATTERY_CHANGED it
+ * The battery receiver of the status bars: on ACTION_BATTERY_CHANGED it
  * shows the level in the host screen's batterPercentage text and charger bar, and the charge icon
  * while charging. Kind 2 is the control centre (its bar is ProgressBarChargerStatusBar, drawn white
  * on the dark panel); kinds 3 and 5 to 11 are the settings screens. Kind 12 closes the notification
  * banner on its swipe-up broadcast.
  */
-public final class m extends BroadcastReceiver {
+public final class BatteryStatusReceiver extends BroadcastReceiver {
     public final Object owner;
     public final int kind;
 
-    public m(Object owner, int kind) {
+    public BatteryStatusReceiver(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
@@ -55,7 +55,7 @@ public final class m extends BroadcastReceiver {
         } else {
             drawable = controlCentre ? R.drawable.bg_white_charger_progress : R.drawable.bg_black_charger_progress;
         }
-        e_2.n(context, drawable, bar);
+        ProgressBarHelper.setProgressDrawable(context, drawable, bar);
         percentage.setText(level + "%");
         bar.setProgress(level);
     }

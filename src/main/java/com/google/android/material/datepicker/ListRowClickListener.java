@@ -14,17 +14,17 @@ import app.lockscreen.SwipeUnlockTouchListener;
 import app.notification.NotificationItem;
 
 /**
- * A tap on a list row (merged under this name). kind 2: a lock-screen notification; its app is
+ * A tap on a list row. kind 2: a lock-screen notification; its app is
  * handed to the home screen to open (lastPackageName), and the lock screen unlocks as by a swipe,
  * through the passcode when one is set. kind 1: a row of the settings app list opens that app's
  * detail screen.
  */
-public final class e0_2 implements View.OnClickListener {
+public final class ListRowClickListener implements View.OnClickListener {
     public final Object owner;
     public final int position;
     public final int kind;
 
-    public e0_2(Object owner, int position, int kind) {
+    public ListRowClickListener(Object owner, int position, int kind) {
         this.owner = owner;
         this.position = position;
         this.kind = kind;

@@ -2,17 +2,17 @@ package com.facebook.internal;
 
 import android.util.Log;
 
-/** The app's own log and time-text helpers (merged under this name). */
-public final class j_2 {
-    private j_2() {}
+/** The app's own log and time-text helpers. */
+public final class AppLog {
+    private AppLog() {}
 
     /** Debug log line. */
-    public static void c(String message) {
+    public static void debug(String message) {
         Log.d("iControl", String.valueOf(message));
     }
 
     /** Info log line. */
-    public static void g(String message) {
+    public static void info(String message) {
         Log.i("iControl", String.valueOf(message));
     }
 
@@ -20,7 +20,7 @@ public final class j_2 {
      * How long ago the given epoch-millisecond time was, in its largest whole unit: "0 seconds",
      * "1 minute", "5 hours", "3 days". A time in the future counts as now.
      */
-    public static String a(long timeMillis) {
+    public static String timeAgo(long timeMillis) {
         long seconds = Math.max(0L, (System.currentTimeMillis() - timeMillis) / 1000L);
         long count;
         String unit;

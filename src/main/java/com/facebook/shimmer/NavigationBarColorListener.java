@@ -3,12 +3,12 @@ package com.facebook.shimmer;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 
-/** The app's own animator listeners (merged under this name). Mode 5: the animated colour becomes the navigation bar's. */
-public final class d_2 implements ValueAnimator.AnimatorUpdateListener {
+/** The app's own animator listeners. Mode 5: the animated colour becomes the navigation bar's. */
+public final class NavigationBarColorListener implements ValueAnimator.AnimatorUpdateListener {
     private final Object owner;
     private final int mode;
 
-    public d_2(Object owner, int mode) {
+    public NavigationBarColorListener(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

@@ -1,0 +1,6 @@
+package com.facebook.appevents;
+
+/** The result of sending the app events. */
+public enum AppEventsResult {
+    SUCCESS
+}
