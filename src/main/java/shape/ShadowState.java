@@ -8,6 +8,6 @@ import java.util.BitSet;
  */
 public class ShadowState {
     public final BitSet clipFlags = new BitSet(8);
-    public final s_2[] cornerShapes = new s_2[4];
-    public final s_2[] edgeShapes = new s_2[4];
+    public final ShadowOperation[] cornerShapes = new ShadowOperation[4];
+    public final ShadowOperation[] edgeShapes = new ShadowOperation[4];
 }

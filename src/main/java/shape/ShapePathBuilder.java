@@ -11,8 +11,6 @@ import app.ads3.FolderAnimatorListener;
 import java.util.ArrayList;
 import java.util.BitSet;
 
-import shape.s_2;
-
 /**
  * Builds an outline path from four corner treatments and four straight edges joining them. All
  * scratch paths, matrices and arrays are fields reused on every call, so one instance must not
@@ -20,13 +18,13 @@ import shape.s_2;
  */
 public final class ShapePathBuilder {
     public final Matrix[] cornerTransforms;
-    public final AppOpenAdLoader[] cornerPaths;
+    public final ShapePath[] cornerPaths;
     public final Matrix[] edgeTransforms;
     public final Path intersectPath;
     public final Path cornerPath;
     public final float[] tempPoints2;
     public final float[] tempPoints;
-    public final AppOpenAdLoader tempShapePath;
+    public final ShapePath tempShapePath;
     public final Path rectPath;
     public final Path edgePath;
     public final PointF tempPoint;
@@ -35,13 +33,13 @@ public final class ShapePathBuilder {
 
     public ShapePathBuilder()
     {
-        cornerPaths = new AppOpenAdLoader[4];
+        cornerPaths = new ShapePath[4];
         edgeTransforms = new Matrix[4];
         cornerTransforms = new Matrix[4];
         tempPoint = new PointF();
         edgePath = new Path();
         rectPath = new Path();
-        tempShapePath = new AppOpenAdLoader();
+        tempShapePath = new ShapePath();
         tempPoints = new float[2];
         tempPoints2 = new float[2];
         cornerPath = new Path();
@@ -49,7 +47,7 @@ public final class ShapePathBuilder {
         clipEnabled = true;
 
         for(int q = 0; q < 4; q++) {
-            cornerPaths[q] = new AppOpenAdLoader();
+            cornerPaths[q] = new ShapePath();
             edgeTransforms[q] = new Matrix();
             cornerTransforms[q] = new Matrix();
         }
@@ -72,7 +70,7 @@ public final class ShapePathBuilder {
         return !rectF.isEmpty() || rectF.width() > 1.0F && rectF.height() > 1.0F;
     }
 
-    public final void computePath(ShapeModel shapeAppearanceModel, float interpolation, RectF bounds, g_2 shadowCompatibilityMode, Path path) {
+    public final void computePath(ShapeModel shapeAppearanceModel, float interpolation, RectF bounds, g_2 shadowHolder, Path path) {
         // rewind clears each path but keeps its allocated storage for the next call.
         path.rewind();
         Path edgePath = this.edgePath;
@@ -112,7 +110,7 @@ public final class ShapePathBuilder {
             else {
                 cornerTreatment = shapeAppearanceModel.topLeftCorner;
             }
-            AppOpenAdLoader cornerShape = cornerPaths[k];
+            ShapePath cornerShape = cornerPaths[k];
             // Throws NullPointerException if the model has no treatment for this corner.
             cornerTreatment.getClass();
             // The corner is built in local space at the given interpolation, with its size
@@ -121,7 +119,7 @@ public final class ShapePathBuilder {
             m = k + 1;
             // 90 degrees per quadrant gives 90, 180, 270 and 360 for k = 0 to 3, turning the local
             // corner to face each side.
-            float angle = (float)(90 * m);
+            float angle = 90 * m;
             edgeTransforms[k].reset();
             PointF corner = tempPoint;
 
@@ -146,7 +144,7 @@ public final class ShapePathBuilder {
             // corner.
             edgeTransforms[k].setTranslate(corner.x, corner.y);
             edgeTransforms[k].preRotate(angle);
-            AppOpenAdLoader endCorner = cornerPaths[k];
+            ShapePath endCorner = cornerPaths[k];
             float[] points = tempPoints;
             points[0] = endCorner.endX;
             points[1] = endCorner.endY;
@@ -167,7 +165,7 @@ public final class ShapePathBuilder {
         Path path1;
 
         for (k = 0; k < 4; ++k) {
-            AppOpenAdLoader current = cornerPaths[k];
+            ShapePath current = cornerPaths[k];
             float[] startPoint = tempPoints;
             startPoint[0] = current.startX;
             startPoint[1] = current.startY;
@@ -181,18 +179,18 @@ public final class ShapePathBuilder {
                 path.lineTo(startPoint[0], startPoint[1]);
             }
             cornerPaths[k].applyToPath(edgeTransforms[k], path);
-            if(shadowCompatibilityMode != null) {
-                AppOpenAdLoader shadowCorner;
+            if(shadowHolder != null) {
+                ShapePath shadowCorner;
                 Matrix matrix2;
                 BitSet bitSet;
-                s_2[] cornerShapes;
+                ShadowOperation[] cornerShapes;
                 shadowCorner = cornerPaths[k];
                 matrix2 = edgeTransforms[k];
                 // Bits 0 to 3 of clipFlags belong to corners and bits 4 to 7 to edges.
-                bitSet = ((ShadowState) shadowCompatibilityMode.c_3).clipFlags;
+                bitSet = ((ShadowState) shadowHolder.c_3).clipFlags;
                 shadowCorner.getClass();
                 bitSet.set(k, false);
-                cornerShapes = ((ShadowState) shadowCompatibilityMode.c_3).cornerShapes;
+                cornerShapes = ((ShadowState) shadowHolder.c_3).cornerShapes;
                 shadowCorner.connectShadow(shadowCorner.endShadowAngle);
                 ArrayList operations = new ArrayList(shadowCorner.shadowOperations);
                 // The operation list and the matrix are both copied because cornerPaths and
@@ -204,12 +202,12 @@ public final class ShapePathBuilder {
             // Wraps so the edge after the top left corner (k = 3) runs to the top right corner
             // (0).
             nextCorner = next % 4;
-            AppOpenAdLoader currentEnd = cornerPaths[k];
+            ShapePath currentEnd = cornerPaths[k];
             float[] endPoint = tempPoints;
             endPoint[0] = currentEnd.endX;
             endPoint[1] = currentEnd.endY;
             edgeTransforms[k].mapPoints(endPoint);
-            AppOpenAdLoader nextStart = cornerPaths[nextCorner];
+            ShapePath nextStart = cornerPaths[nextCorner];
             float[] nextPoint = tempPoints2;
             nextPoint[0] = nextStart.startX;
             nextPoint[1] = nextStart.startY;
@@ -218,8 +216,8 @@ public final class ShapePathBuilder {
             // clamped at zero. Example: an end at (100, 0) and a next start at (100, 40) give
             // 39.999. Corners that meet give 0.
             edgeLength = Math.max(
-                    (float) Math.hypot((double) (endPoint[0] - nextPoint[0]), (double) (endPoint[1] - nextPoint[1])) - 0.001F, 0.0F);
-            AppOpenAdLoader cornerEnd = cornerPaths[k];
+                    (float) Math.hypot(endPoint[0] - nextPoint[0], endPoint[1] - nextPoint[1]) - 0.001F, 0.0F);
+            ShapePath cornerEnd = cornerPaths[k];
             float[] cornerPoint = tempPoints;
             cornerPoint[0] = cornerEnd.endX;
             cornerPoint[1] = cornerEnd.endY;
@@ -237,7 +235,7 @@ public final class ShapePathBuilder {
                 Math.abs(bounds.centerX() - cornerPoint[0]);
             }
 
-            AppOpenAdLoader edgeShape = tempShapePath;
+            ShapePath edgeShape = tempShapePath;
             edgeShape.reset(0.0f, 270.0f, 0.0f);
 
             if(k == 0) {
@@ -286,10 +284,10 @@ public final class ShapePathBuilder {
             }
         // Stores the edge's shadow operations under a copied transform and clears the edge's clip
         // bit (k + 4).
-        if(shadowCompatibilityMode != null) {
+        if(shadowHolder != null) {
             matrix = cornerTransforms[k];
-            ((ShadowState) shadowCompatibilityMode.c_3).clipFlags.set(k + 4, false);
-            s_2[] edgeShapes = ((ShadowState) shadowCompatibilityMode.c_3).edgeShapes;
+            ((ShadowState) shadowHolder.c_3).clipFlags.set(k + 4, false);
+            ShadowOperation[] edgeShapes = ((ShadowState) shadowHolder.c_3).edgeShapes;
             edgeShape.connectShadow(edgeShape.endShadowAngle);
             ArrayList list = new ArrayList(edgeShape.shadowOperations);
             matrix = new Matrix(matrix);

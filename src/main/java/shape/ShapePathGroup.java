@@ -7,13 +7,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k3.a_2;
-import shape.s_2;
-
 /**
  * A shadow operation made of other operations that all draw with one stored transform.
  */
-public final class ShapePathGroup extends s_2 {
+public final class ShapePathGroup extends ShadowOperation {
     public final List paths;
     public final Matrix transform;
 
@@ -27,10 +24,10 @@ public final class ShapePathGroup extends s_2 {
      * was built.
      */
     @Override
-    public final void draw(Matrix matrix, a_2 shadowRenderer, int shadowOffset, Canvas canvas) {
+    public final void draw(Matrix matrix, ShadowRenderer shadowRenderer, int shadowOffset, Canvas canvas) {
         Iterator iterator = paths.iterator();
         while (iterator.hasNext()) {
-            s_2 operation = (s_2) iterator.next();
+            ShadowOperation operation = (ShadowOperation) iterator.next();
             operation.draw(transform, shadowRenderer, shadowOffset, canvas);
         }
     }

@@ -1,4 +1,4 @@
-package k3;
+package shape;
 
 import android.graphics.Paint;
 
@@ -6,10 +6,10 @@ import android.graphics.Paint;
  * Shadow renderer handed to the shape shadow operations: the paint they stroke the outline's
  * shadow with.
  */
-public class a_2 {
+public class ShadowRenderer {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a_2(int shadowColor) {
+    public ShadowRenderer(int shadowColor) {
         paint.setColor(shadowColor);
         paint.setStyle(Paint.Style.STROKE);
     }

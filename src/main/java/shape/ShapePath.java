@@ -7,20 +7,18 @@ import android.graphics.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.a_2;
-
 /**
  * A piece of outline (a corner or an edge) in its own local space: straight lines and arcs from a
  * start point, applied to a real Path under a transform, with one shadow operation per segment.
  */
-public class AppOpenAdLoader {
+public class ShapePath {
     public float startX, startY, endX, endY;
     public float currentShadowAngle, endShadowAngle;
-    public final List<s_2> shadowOperations = new ArrayList<>();
+    public final List<ShadowOperation> shadowOperations = new ArrayList<>();
     /** Segments: {x, y} for a line, {c1x, c1y, c2x, c2y, x, y} for a cubic. */
     private final List<float[]> segments = new ArrayList<>();
 
-    public AppOpenAdLoader() {
+    public ShapePath() {
         reset(0.0F, 0.0F, 0.0F);
     }
 
@@ -85,7 +83,7 @@ public class AppOpenAdLoader {
     }
 
     /** Strokes one segment with the renderer's paint, as wide as the shadow offset. */
-    static final class SegmentShadow extends s_2 {
+    static final class SegmentShadow extends ShadowOperation {
         final Path local;
 
         SegmentShadow(Path local) {
@@ -93,7 +91,7 @@ public class AppOpenAdLoader {
         }
 
         @Override
-        public void draw(Matrix matrix, a_2 shadowRenderer, int shadowOffset, Canvas canvas) {
+        public void draw(Matrix matrix, ShadowRenderer shadowRenderer, int shadowOffset, Canvas canvas) {
             Path mapped = new Path();
             local.transform(matrix, mapped);
             shadowRenderer.paint.setStrokeWidth(shadowOffset);
