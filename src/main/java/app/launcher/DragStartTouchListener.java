@@ -10,8 +10,8 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomViewHorizontalPager;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 
-import f4.ViewRunnable;
-import k4.DragShadowBuilder;
+import drag.ViewRunnable;
+import drag.DragShadowBuilder;
 
 /**
  * Starts a system drag of an icon on a move that comes more than 150 ms after the press. While a

@@ -9,7 +9,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLaunc
  * navigation-bar animator towards its end on the widgets page (0) and back on the app pages.
  * enabled starts as true.
  */
-public final class LauncherAnimationHolder implements k4.AnimationCallback {
+public final class LauncherAnimationHolder implements launcher.PageChangeListener {
     public boolean enabled;
     public final IOSLauncherMainAct launcher;
     public final ValueAnimator animator;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.AnimationCallback;
+import launcher.PageChangeListener;
 
 /**
  * The home screen's pages side by side, one screen wide each; a horizontal swipe of a quarter of
@@ -18,7 +18,7 @@ import k4.AnimationCallback;
  * swipes are ignored.
  */
 public class CustomViewHorizontalPager extends ViewGroup {
-    public final List<AnimationCallback> pageChangeListeners = new ArrayList<>();
+    public final List<PageChangeListener> pageChangeListeners = new ArrayList<>();
     private int currentPage;
     private boolean uiCreated;
     private float downX;
@@ -46,7 +46,7 @@ public class CustomViewHorizontalPager extends ViewGroup {
     public void setCurrentPage(int page) {
         currentPage = Math.max(0, Math.min(page, getChildCount() - 1));
         scrollTo(currentPage * getWidth(), 0);
-        for (AnimationCallback listener : new ArrayList<>(pageChangeListeners)) {
+        for (PageChangeListener listener : new ArrayList<>(pageChangeListeners)) {
             listener.onPageChanged(currentPage);
         }
     }

@@ -1,6 +1,6 @@
-package k4;
+package launcher;
 
 /** Told when the home screen's pager settles on a page. */
-public interface AnimationCallback {
+public interface PageChangeListener {
     void onPageChanged(int page);
 }

@@ -1,4 +1,4 @@
-package k4;
+package drag;
 
 import android.graphics.Point;
 import android.view.View;

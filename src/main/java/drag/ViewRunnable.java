@@ -1,4 +1,4 @@
-package f4;
+package drag;
 
 import android.view.View;
 
