@@ -1,5 +1,6 @@
 package compat;
 
+import android.app.WallpaperColors;
 import android.content.Context;
 import android.content.pm.LauncherApps;
 
@@ -16,6 +17,6 @@ public final class LauncherAppsHelper {
     public static int getThemeRes(Context context) {
         WallpaperColorsManager manager = WallpaperColorsManager.instance;
         ColorInfo info = manager != null ? manager.getColorInfo() : null;
-        return info != null && (info.getHints() & 1) != 0 ? R.style.HomeScreenTheme_DarkText : R.style.HomeScreenTheme;
+        return info != null && (info.getHints() & WallpaperColors.HINT_SUPPORTS_DARK_TEXT) != 0 ? R.style.HomeScreenTheme_DarkText : R.style.HomeScreenTheme;
     }
 }

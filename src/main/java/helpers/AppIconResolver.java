@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.provider.AlarmClock;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -46,7 +47,7 @@ public final class AppIconResolver {
 
     /** component is ComponentName.toString() of a launcher activity. */
     public boolean isClockComponent(String component) {
-        if (clockPackages == null) clockPackages = handlers(new Intent("android.intent.action.SHOW_ALARMS"));
+        if (clockPackages == null) clockPackages = handlers(new Intent(AlarmClock.ACTION_SHOW_ALARMS));
         return clockPackages.contains(packageOf(component));
     }
 

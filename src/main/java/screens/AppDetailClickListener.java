@@ -2,6 +2,7 @@ package screens;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.AppDetailAct;
@@ -25,7 +26,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
         AppDetailAct act = activity;
         switch (code) {
             case 0:
-                act.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + act.packageName)));
+                act.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + act.packageName)));
                 break;
             case 1:
                 act.notificationOn = !act.notificationOn;

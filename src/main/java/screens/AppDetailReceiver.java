@@ -3,6 +3,7 @@ package screens;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.view.View;
 
 import com.appsflyer.internal.ProgressBarHelper;
@@ -29,10 +30,9 @@ public final class AppDetailReceiver extends BroadcastReceiver {
             act.recreate();
             return;
         }
-        int level = intent.getIntExtra("level", 0);
-        int status = intent.getIntExtra("status", -1);
-        // 2 is BATTERY_STATUS_CHARGING and 5 BATTERY_STATUS_FULL.
-        boolean charging = status == 2 || status == 5;
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+        boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
         act.chargeStatusIcon.setVisibility(charging ? View.VISIBLE : View.GONE);
         int drawable = charging ? R.drawable.bg_green_progress : level <= 10 ? R.drawable.custom_red_progress
                 : level <= 20 ? R.drawable.bg_yellow_progress : R.drawable.bg_black_charger_progress;

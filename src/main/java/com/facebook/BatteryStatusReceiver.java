@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -40,10 +41,9 @@ public final class BatteryStatusReceiver extends BroadcastReceiver {
         TextView percentage = activity.findViewById(R.id.batterPercentage);
         View chargeIcon = activity.findViewById(R.id.chargeStatus);
         ProgressBar bar = activity.findViewById(controlCentre ? R.id.ProgressBarChargerStatusBar : R.id.ProgressBarCharger);
-        int level = intent.getIntExtra("level", 0);
-        int status = intent.getIntExtra("status", -1);
-        // 2 is BATTERY_STATUS_CHARGING and 5 BATTERY_STATUS_FULL.
-        boolean charging = status == 2 || status == 5;
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+        boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
         chargeIcon.setVisibility(charging ? View.VISIBLE : View.GONE);
         int drawable;
         if (charging) {
