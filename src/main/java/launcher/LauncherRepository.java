@@ -3,8 +3,6 @@ package launcher;
 import android.content.Context;
 import android.support.v4.media.DeferredTask;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.blur.LauncherItemDao;
@@ -52,10 +50,10 @@ public final class LauncherRepository {
      * NULL.
      */
     public final void updateItem(String name, String id) {
-        ((LauncherItemDao) LauncherDB.getDatabase(context).launcherDao()).deleteItem(id);
-        LauncherItemDao dao = (LauncherItemDao) LauncherDB.getDatabase(context).launcherDao();
-        ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = ((SharedSQLiteStatement) dao.updateStatement).acquire();
+        LauncherDB.getDatabase(context).launcherDao().deleteItem(id);
+        LauncherItemDao dao = LauncherDB.getDatabase(context).launcherDao();
+        dao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.updateStatement.acquire();
         if (id == null) {
             statement.bindNull(1);
         } else {
@@ -66,15 +64,15 @@ public final class LauncherRepository {
         } else {
             statement.bindString(2, name);
         }
-        ((RoomDatabase) dao.database).beginTransaction();
+        dao.database.beginTransaction();
         // The shared statement is released in finally so it can be acquired again even if the
         // update throws.
         try {
             statement.executeUpdateDelete();
-            ((RoomDatabase) dao.database).setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) dao.database).endTransaction();
-            ((SharedSQLiteStatement) dao.updateStatement).release(statement);
+            dao.database.endTransaction();
+            dao.updateStatement.release(statement);
         }
     }
 
@@ -85,7 +83,7 @@ public final class LauncherRepository {
         executor.diskIo.execute(new DeferredTask(this, id));
     }
 
-    public final void saveLayoutAsync(List gLayout, CustomDockGridLayout dockLayout) {
-        executor.diskIo.execute(new SaveLayoutTask(this, gLayout, dockLayout));
+    public final void saveLayoutAsync(List pageGrids, CustomDockGridLayout dockLayout) {
+        executor.diskIo.execute(new SaveLayoutTask(this, pageGrids, dockLayout));
     }
 }

@@ -2,9 +2,6 @@ package launcher;
 
 import android.widget.GridLayout;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomBlissFrameLayout;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomDockGridLayout;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.database.LauncherDB;
@@ -37,37 +34,34 @@ public final class SaveLayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        LauncherRepository repository = this.repository;
-        GridLayout dock = this.dock;
-
         List items = new ArrayList();
         for (int c = 0; c < dock.getChildCount(); ++c) {
             CustomBlissFrameLayout itemView = (CustomBlissFrameLayout) dock.getChildAt(c);
-            DbItem lu = itemView.getLauncherItem();
+            DbItem item = itemView.getLauncherItem();
             // Item type 2 is a folder. The folder row is added before the rows of its contents.
-            if (lu.itemType == 2) {
-                FolderItem ii = (FolderItem) lu;
-                ii.screenId = -1;
-                ii.cell = c;
+            if (item.itemType == 2) {
+                FolderItem folder = (FolderItem) item;
+                folder.screenId = -1;
+                folder.cell = c;
                 // Dock items use container -101 and screen -1, with cell set to the position in
                 // the dock.
-                ii.container = -101;
-                items.add(lu);
-                for (int q = 0; q < ii.items.size(); q++) {
-                    DbItem lu2 = (DbItem) ii.items.get(q);
-                    lu2.screenId = -1;
+                folder.container = -101;
+                items.add(item);
+                for (int q = 0; q < folder.items.size(); q++) {
+                    DbItem child = (DbItem) folder.items.get(q);
+                    child.screenId = -1;
                     // Folder contents point at the folder through its itemId. That itemId must
                     // parse as a long, or NumberFormatException ends the task before anything is
                     // written.
-                    lu2.container = Long.parseLong(ii.id);
-                    lu2.cell = q;
-                    items.add(lu2);
+                    child.container = Long.parseLong(folder.id);
+                    child.cell = q;
+                    items.add(child);
                 }
             } else {
-                lu.screenId = -1;
-                lu.container = -101;
-                lu.cell = c;
-                items.add(lu);
+                item.screenId = -1;
+                item.container = -101;
+                item.cell = c;
+                items.add(item);
             }
         }
 
@@ -77,43 +71,41 @@ public final class SaveLayoutTask implements Runnable {
                 // Children tagged "mio" are skipped. An untagged child counts as an item.
                 if (layout.getChildAt(j).getTag() == null ||
                         !layout.getChildAt(j).getTag().equals("mio")) {
-                    DbItem lu = ((CustomBlissFrameLayout) layout.getChildAt(j)).getLauncherItem();
-                    if (lu.itemType == 2) {
-                        FolderItem ii = (FolderItem) lu;
-                        ii.screenId = i;
-                        ii.cell = j;
+                    DbItem item = ((CustomBlissFrameLayout) layout.getChildAt(j)).getLauncherItem();
+                    if (item.itemType == 2) {
+                        FolderItem folder = (FolderItem) item;
+                        folder.screenId = i;
+                        folder.cell = j;
                         // Page items use container -100, the page index as screen and the child
                         // index as cell.
-                        ii.container = -100;
-                        items.add(
-
-                                lu);
-                        for (int k = 0; k < ii.items.size(); k++) {
-                            DbItem lu2 = (DbItem) ii.items.get(k);
-                            lu2.screenId = -1;
-                            lu2.container = Long.parseLong(ii.id);
-                            lu2.cell = k;
-                            items.add(lu2);
+                        folder.container = -100;
+                        items.add(item);
+                        for (int k = 0; k < folder.items.size(); k++) {
+                            DbItem child = (DbItem) folder.items.get(k);
+                            child.screenId = -1;
+                            child.container = Long.parseLong(folder.id);
+                            child.cell = k;
+                            items.add(child);
                         }
                     } else {
-                        lu.screenId = i;
-                        lu.container = -100;
-                        lu.cell = j;
-                        items.add(lu);
+                        item.screenId = i;
+                        item.container = -100;
+                        item.cell = j;
+                        items.add(item);
                     }
                 }
             }
         }
-        LauncherItemDao dao = (LauncherItemDao) LauncherDB.getDatabase(repository.context).launcherDao();
-        ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
-        ((RoomDatabase) dao.database).beginTransaction();
+        LauncherItemDao dao = LauncherDB.getDatabase(repository.context).launcherDao();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
         // endTransaction in finally rolls back every insert unless setTransactionSuccessful was
         // reached.
         try {
-            ((EntityInsertionAdapter) dao.insertAdapter).insert(items);
-            ((RoomDatabase) dao.database).setTransactionSuccessful();
+            dao.insertAdapter.insert(items);
+            dao.database.setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) dao.database).endTransaction();
+            dao.database.endTransaction();
         }
     }
 }
