@@ -7,11 +7,11 @@ import java.util.Comparator;
 import app.notification.NotificationItem;
 
 /** kind 2: notifications newest first, by their dateTime (epoch milliseconds as text). */
-public final class IndexedComparator implements Comparator<NotificationItem> {
+public final class NewestFirstComparator implements Comparator<NotificationItem> {
     public final Context context;
     public final int kind;
 
-    public IndexedComparator(Context context, int kind) {
+    public NewestFirstComparator(Context context, int kind) {
         this.context = context;
         this.kind = kind;
     }

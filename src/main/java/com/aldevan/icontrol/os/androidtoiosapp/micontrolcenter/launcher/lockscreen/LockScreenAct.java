@@ -75,7 +75,7 @@ import app.lockscreen.DeviceAdminManager;
 import app.notification.NotificationItem;
 import app.notification.NotificationDatabase;
 
-import sorting.IndexedComparator;
+import sorting.NewestFirstComparator;
 
 public class LockScreenAct extends BaseActivity {
 
@@ -252,7 +252,7 @@ public class LockScreenAct extends BaseActivity {
             notifications.add(item);
         }
 
-        Collections.sort(notifications, new IndexedComparator(this, 2));
+        Collections.sort(notifications, new NewestFirstComparator(this, 2));
 
         notificationList.setLayoutManager(new LsVegaLayoutManager());
 
