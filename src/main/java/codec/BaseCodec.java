@@ -56,54 +56,54 @@ public abstract class BaseCodec {
         for (; i < length; i++) st.append((char) (text[i] & 255));
     }
     
-    public static void appendDigits(final StringBuilder out, int i, int text_length, final String s) {
-        StringBuilder buf = new StringBuilder(text_length / 3 + 1);
+    public static void appendDigits(final StringBuilder out, int start, int count, final String digits) {
+        StringBuilder buf = new StringBuilder(count / 3 + 1);
         final BigInteger _900 = BigInteger.valueOf(900L),zero = BigInteger.valueOf(0L);
-        while (text_length > 0) {
+        while (count > 0) {
             buf.setLength(0);
-            int l = Math.min(44, text_length);
-            BigInteger number = new BigInteger("1" + s.substring(i, i + l));
+            int l = Math.min(44, count);
+            BigInteger number = new BigInteger("1" + digits.substring(start, start + l));
             do {
                 buf.append((char) number.mod(_900).intValue());
                 number=number.divide(_900);
             } while (!number.equals(zero));
 			for (int k = buf.length(); --k >= 0;) out.append(buf.charAt(k));
-			text_length -= l;i += l;
+			count -= l;start += l;
         }
     }
     
     // A mode switch continues without advancing j, so the same character is encoded again in the new mode.
-    public static int encodeText(final StringBuilder output, int m,
-		final CharSequence text, final int length, int i) {
+    public static int encodeText(final StringBuilder output, int start,
+		final CharSequence text, final int length, int subMode) {
         StringBuilder charBits = new StringBuilder(length);
         final byte[] reverseA = BaseCodec.reverseA,reverseB = BaseCodec.reverseB;
         for (int j = 0; ; ) {
-            int b_j = m + j, c = text.charAt(b_j);
-            switch (i) {
+            int position = start + j, c = text.charAt(position);
+            switch (subMode) {
 				case 0: 
 					if (BaseCodec.isUpperOrSpace((char) c)) {
 						if (c == ' ') { charBits.append('\u001a');} else charBits.append((char)(c - 'A'));
-					} else if (BaseCodec.isLowerOrSpace((char) c)) { charBits.append('\u001b');i = 1; continue;
-					} else if (reverseA[c] != -1) { charBits.append('\u001c'); i = 2; continue; } else {
+					} else if (BaseCodec.isLowerOrSpace((char) c)) { charBits.append('\u001b');subMode = 1; continue;
+					} else if (reverseA[c] != -1) { charBits.append('\u001c'); subMode = 2; continue; } else {
 						charBits.append('\u001d');charBits.append((char) reverseB[c]);
 					} break;
 				case 1: 
 					if (BaseCodec.isLowerOrSpace((char) c)) {
 						if (c == ' ') { charBits.append('\u001a'); }
 						else charBits.append((char)(c - 'a')); } else if (BaseCodec.isUpperOrSpace((char) c)) { charBits.append('\u001b');
-						charBits.append((char)(c - 'A')); } else if (reverseA[c] != -1) { charBits.append('\u001c');i = 2; continue; } else {
+						charBits.append((char)(c - 'A')); } else if (reverseA[c] != -1) { charBits.append('\u001c');subMode = 2; continue; } else {
 						charBits.append('\u001d');charBits.append((char) reverseB[c]);} break; case 2:
                     if (reverseA[c] != -1) charBits.append((char) reverseA[c]);
-                    else if (BaseCodec.isUpperOrSpace((char) c)) { charBits.append('\u001c');i = 0; continue; }
-                    else if (BaseCodec.isLowerOrSpace((char) c)) { charBits.append('\u001b'); i = 1; continue; } else if (++b_j < length && reverseB[text.charAt(b_j)] != -1){
+                    else if (BaseCodec.isUpperOrSpace((char) c)) { charBits.append('\u001c');subMode = 0; continue; }
+                    else if (BaseCodec.isLowerOrSpace((char) c)) { charBits.append('\u001b'); subMode = 1; continue; } else if (++position < length && reverseB[text.charAt(position)] != -1){
                         charBits.append('\u0019');
-                        i = 3;
+                        subMode = 3;
                         continue;
                     } else {
                         charBits.append('\u001d');
                         charBits.append((char) reverseB[c]);
                     } break;
-				default: if (reverseB[c] != -1) charBits.append((char) reverseB[c]);else { charBits.append('\u001d');i = 0; continue; } break;
+				default: if (reverseB[c] != -1) charBits.append((char) reverseB[c]);else { charBits.append('\u001d');subMode = 0; continue; } break;
 			}
         
             if (++j >= length) {
@@ -119,7 +119,7 @@ public abstract class BaseCodec {
                     }
                 }
                 if (l % 2 != 0) output.append((char) (value * 30 + 29));
-                return i;
+                return subMode;
             }
         }
     }

@@ -2,15 +2,15 @@ package logging;
 
 import android.util.Log;
 
-/** Logs under the tag set last with i(tag). */
+/** Logs under the tag set last with tag(String). */
 public final class LogTree {
     private String tag = "Launcher";
 
-    public void i(String tag) {
+    public void tag(String tag) {
         this.tag = tag;
     }
 
-    public void e(String format, Object... args) {
+    public void error(String format, Object... args) {
         Log.e(tag, String.format(format, args));
     }
 }

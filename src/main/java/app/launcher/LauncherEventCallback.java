@@ -31,10 +31,10 @@ public final class LauncherEventCallback implements ActivityResultCallback<Activ
         Object[] args = new Object[1];
         LauncherEvent event = (LauncherEvent) o;
         LogTree logger = Logger.tree;
-        logger.i("EventsObserverImpl");
+        logger.tag("EventsObserverImpl");
         int eventType = event.type;
         args[0] = eventType;
-        logger.e("accept: %s", args);
+        logger.error("accept: %s", args);
         // Type 801 triggers a full refresh of the app list instead of a change to a single
         // package.
         if (eventType != 801) {
