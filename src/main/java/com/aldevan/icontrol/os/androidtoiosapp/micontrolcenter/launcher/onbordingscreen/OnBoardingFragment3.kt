@@ -18,7 +18,7 @@ import app.listeners.AdLiveDataCallback
 import app.listeners.BranchLambda
 import app.listeners.ObserverAdapter
 import app.controller.AdController
-import databinding.BindingHolder
+import databinding.OnboardingFrag3Binding
 
 /**
  * Onboarding page 3. It picks and loads the welcome native ad, then wires Previous and Next.
@@ -30,7 +30,7 @@ class OnBoardingFragment3 : Fragment() {
     }
 
     var listener: OnboardingListener? = null
-    var binding: BindingHolder? = null
+    var binding: OnboardingFrag3Binding? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -43,7 +43,7 @@ class OnBoardingFragment3 : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BindingHolder.inflate(layoutInflater)
+        binding = OnboardingFrag3Binding.inflate(layoutInflater)
 
         MyApplication.instance!!.logAnalyticsEvent(Bundle(), "onboarding_3_view")
 

@@ -10,14 +10,14 @@ import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 import app.binding.AdContainerBinding;
 
 /** View binding of onboarding_frag3 (the last onboarding page), written by hand. */
-public final class BindingHolder {
+public final class OnboardingFrag3Binding {
     public final View root;
     public final TextView btnPrevious;
     public final TextView btnNext;
     public final FrameLayout adFrame;
     public final AdContainerBinding innerBinding;
 
-    private BindingHolder(View root) {
+    private OnboardingFrag3Binding(View root) {
         this.root = root;
         btnPrevious = root.findViewById(R.id.btnPrevious);
         btnNext = root.findViewById(R.id.btnNext);
@@ -25,7 +25,7 @@ public final class BindingHolder {
         innerBinding = AdContainerBinding.bind(root.findViewById(R.id.innerBinding));
     }
 
-    public static BindingHolder inflate(LayoutInflater inflater) {
-        return new BindingHolder(inflater.inflate(R.layout.onboarding_frag3, null, false));
+    public static OnboardingFrag3Binding inflate(LayoutInflater inflater) {
+        return new OnboardingFrag3Binding(inflater.inflate(R.layout.onboarding_frag3, null, false));
     }
 }
