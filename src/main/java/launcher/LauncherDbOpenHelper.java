@@ -1,6 +1,5 @@
 package launcher;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -43,22 +42,22 @@ public final class LauncherDbOpenHelper extends RoomOpenHelper.Delegate {
         // callback is told.
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `launcher_items`");
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `widget_items`");
-        LauncherDB_Impl impl = (LauncherDB_Impl) this.database;
+        LauncherDB_Impl impl = this.database;
         if (impl.mCallbacks != null) {
             int size = impl.mCallbacks.size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) impl.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                impl.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
 
     @Override
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        LauncherDB_Impl impl = (LauncherDB_Impl) this.database;
+        LauncherDB_Impl impl = this.database;
         if (impl.mCallbacks != null) {
             int size = impl.mCallbacks.size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) impl.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                impl.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -69,13 +68,13 @@ public final class LauncherDbOpenHelper extends RoomOpenHelper.Delegate {
      */
     @Override
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-        ((LauncherDB_Impl) this.database).setDatabase(supportSQLiteDatabase);
-        ((LauncherDB_Impl) this.database).internalInitInvalidationTracker(supportSQLiteDatabase);
-        LauncherDB_Impl impl = (LauncherDB_Impl) this.database;
+        this.database.setDatabase(supportSQLiteDatabase);
+        this.database.internalInitInvalidationTracker(supportSQLiteDatabase);
+        LauncherDB_Impl impl = this.database;
         if (impl.mCallbacks != null) {
             int size = impl.mCallbacks.size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) impl.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                impl.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
             }
         }
     }
@@ -99,16 +98,16 @@ public final class LauncherDbOpenHelper extends RoomOpenHelper.Delegate {
     public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
         HashMap hashMap = new HashMap(10);
         // keyId is primary-key column 1. Columns with 0 are not part of the key.
-        hashMap.put("keyId", new TableInfo.Column("keyId", "INTEGER", true, 1, null, 1));
-        hashMap.put("item_id", new TableInfo.Column("item_id", "TEXT", true, 0, null, 1));
-        hashMap.put("item_type", new TableInfo.Column("item_type", "INTEGER", true, 0, null, 1));
-        hashMap.put("container", new TableInfo.Column("container", "INTEGER", true, 0, null, 1));
-        hashMap.put("screen_id", new TableInfo.Column("screen_id", "INTEGER", true, 0, null, 1));
-        hashMap.put("cell", new TableInfo.Column("cell", "INTEGER", true, 0, null, 1));
-        hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
-        hashMap.put("icon", new TableInfo.Column("icon", "BLOB", false, 0, null, 1));
-        hashMap.put("intent_uri", new TableInfo.Column("intent_uri", "TEXT", false, 0, null, 1));
-        hashMap.put("package", new TableInfo.Column("package", "TEXT", false, 0, null, 1));
+        hashMap.put("keyId", new TableInfo.Column("keyId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("item_id", new TableInfo.Column("item_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("item_type", new TableInfo.Column("item_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("container", new TableInfo.Column("container", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("screen_id", new TableInfo.Column("screen_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("cell", new TableInfo.Column("cell", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("icon", new TableInfo.Column("icon", "BLOB", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("intent_uri", new TableInfo.Column("intent_uri", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        hashMap.put("package", new TableInfo.Column("package", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // launcher_items has no foreign keys, only the unique item_id index.
         HashSet hashSet = new HashSet(0);
         HashSet hashSet2 = new HashSet(1);
@@ -119,11 +118,11 @@ public final class LauncherDbOpenHelper extends RoomOpenHelper.Delegate {
             return new RoomOpenHelper.ValidationResult(false, "launcher_items(com.ios.launcherios.core.database.model.LauncherItem).\n Expected:\n" + expected + "\n Found:\n" + found);
         }
         HashMap hashMap2 = new HashMap(3);
-        hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         // Defaults are compared as SQL text, so "0" and "99999" must match the CREATE TABLE
         // statement exactly.
-        hashMap2.put("height", new TableInfo.Column("height", "INTEGER", true, 0, "0", 1));
-        hashMap2.put("order", new TableInfo.Column("order", "INTEGER", true, 0, "99999", 1));
+        hashMap2.put("height", new TableInfo.Column("height", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        hashMap2.put("order", new TableInfo.Column("order", "INTEGER", true, 0, "99999", TableInfo.CREATED_FROM_ENTITY));
         TableInfo expectedWidgets = new TableInfo("widget_items", hashMap2, new HashSet(0), new HashSet(0));
         TableInfo foundWidgets = TableInfo.read(supportSQLiteDatabase, "widget_items");
         if (expectedWidgets.equals(foundWidgets)) {
