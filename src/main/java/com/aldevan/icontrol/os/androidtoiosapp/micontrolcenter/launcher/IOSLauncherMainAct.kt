@@ -113,7 +113,7 @@ import java.util.regex.Pattern
 import launcher.AppsRepository
 import app.launcher.DragStartTouchListener
 import app.launcher.FolderAnimatorListener
-import app.launcher.SearchEditorActionListener2
+import app.launcher.FolderTitleActionListener
 import app.launcher.IconClickListener
 import app.launcher.ItemNameFilter
 import app.launcher.KeyguardDismissListener
@@ -1424,7 +1424,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
 
     fun setupFolderListeners() {
         folderTitleInput!!.onFocusChangeListener = FocusKeyboardListener(this)
-        folderTitleInput!!.setOnEditorActionListener(SearchEditorActionListener2(this))
+        folderTitleInput!!.setOnEditorActionListener(FolderTitleActionListener(this))
         folderTitleInput!!.setOnClickListener(ShortcutClickListener(this, 0))
         folderWindowContainer!!.setOnClickListener(ShortcutClickListener(this, 1))
     }
