@@ -10,41 +10,38 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * onSuccess and onFailure expect json to be an inner handler whose json is the result object and
- * whose task is a CityLocationTask. onError expects json to be the JSONObject itself.
+ * onSuccess and onFailure expect target to be an inner handler whose target is the result object
+ * and whose owner is a CityLocationTask. onError expects target to be the JSONObject itself.
  */
 public final class LocationCallbackHandler implements OnFailureListener, OnSuccessListener {
     // Either the result JSONObject, or the inner handler that owns it
-    private final Object json;
-    private final Object task;
+    private final Object target;
+    private final Object owner;
 
-    public LocationCallbackHandler(Object task, Object obj) {
-        this.task = task;
-        this.json = obj;
+    public LocationCallbackHandler(Object owner, Object target) {
+        this.owner = owner;
+        this.target = target;
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        ((LocationCallbackHandler) this.json).onError(exc);
+        ((LocationCallbackHandler) this.target).onError(exc);
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        Object obj2 = this.json;
         Location location = (Location) obj;
         // A null location is recorded as an error through the inner handler.
         if (location != null) {
-            LocationCallbackHandler locationCallbackHandler = (LocationCallbackHandler) obj2;
-            Object result = locationCallbackHandler.json;
+            LocationCallbackHandler inner = (LocationCallbackHandler) this.target;
+            Object result = inner.target;
             try {
                 ((JSONObject) result).put("latitude", location.getLatitude());
                 ((JSONObject) result).put("longitude", location.getLongitude());
-                IOSLauncherMainAct activity = ((CityLocationTask) locationCallbackHandler.task).activity;
-                double latitude = location.getLatitude();
-                double longitude = location.getLongitude();
+                IOSLauncherMainAct activity = ((CityLocationTask) inner.owner).activity;
                 // Reverse geocoding runs on the activity's executor with the same coordinates
                 // stored above.
-                activity.executor.submit(new GeocodeTask(activity, latitude, longitude));
+                activity.executor.submit(new GeocodeTask(activity, location.getLatitude(), location.getLongitude()));
                 return;
             } catch (JSONException e) {
                 com.facebook.internal.j_2.c("GetDataCity----JSONException in onLocationReceived: " + e.getMessage());
@@ -59,13 +56,12 @@ public final class LocationCallbackHandler implements OnFailureListener, OnSucce
                 }
             }
         }
-        ((LocationCallbackHandler) obj2).onError(new Exception("Location is null"));
+        ((LocationCallbackHandler) this.target).onError(new Exception("Location is null"));
     }
 
     public final void onError(Exception exc) {
-        Object obj = this.json;
         try {
-            ((JSONObject) obj).put("error", exc.getMessage());
+            ((JSONObject) this.target).put("error", exc.getMessage());
         } catch (JSONException e) {
             com.facebook.internal.j_2.c("GetDataCity----JSONException in onError: " + e.getMessage());
         }
