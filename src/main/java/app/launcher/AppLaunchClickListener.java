@@ -25,11 +25,10 @@ public final class AppLaunchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        IOSLauncherMainAct activity = this.activity;
         switch (mode) {
             case 0: {
                 String source = activity.launchedFrom;
-                // A null openedFrom turns the default-launcher prompt off for good and closes the
+                // A null launchedFrom turns the default-launcher prompt off for good and closes the
                 // activity. "helloScreen" only hides the view, and other values do nothing.
                 if (source != null) {
                     if (source.equals("helloScreen")) {

@@ -43,45 +43,44 @@ public final class CityLocationTask extends AsyncTask<Void, Void, JSONObject> {
 
     @Override // android.os.AsyncTask
     protected final JSONObject doInBackground(Void[] voidArr) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject result = new JSONObject();
         // If the context has been collected, the result holds only an error entry.
         if (this.contextRef.get() == null) {
             try {
-                jSONObject.put("error", "Context is null");
-                return jSONObject;
+                result.put("error", "Context is null");
+                return result;
             } catch (JSONException e) {
                 com.facebook.internal.j_2.c("GetDataCityJSONException: " + e.getMessage());
-                return jSONObject;
+                return result;
             }
         }
         try {
             // The location callbacks receive the same JSON object that is returned here.
-            IOSLauncherMainAct.requestLocation(this.activity, new LocationCallbackHandler(this, jSONObject));
+            IOSLauncherMainAct.requestLocation(this.activity, new LocationCallbackHandler(this, result));
             // The location callbacks arrive on the main thread: wait up to 10 s for their answer.
-            for (int wait = 0; wait < 100 && !jSONObject.has("latitude") && !jSONObject.has("error"); wait++) {
+            for (int wait = 0; wait < 100 && !result.has("latitude") && !result.has("error"); wait++) {
                 Thread.sleep(100);
             }
-            return jSONObject;
+            return result;
         } catch (Exception e2) {
             try {
-                jSONObject.put("error", e2.getMessage());
-                return jSONObject;
+                result.put("error", e2.getMessage());
+                return result;
             } catch (JSONException e3) {
                 com.facebook.internal.j_2.c("GetDataCity----JSONException in doInBackground: " + e3.getMessage());
-                return jSONObject;
+                return result;
             }
         }
     }
 
     @Override // android.os.AsyncTask
-    protected final void onPostExecute(JSONObject jSONObject) {
-        JSONObject jSONObject2 = jSONObject;
-        super.onPostExecute(jSONObject2);
+    protected final void onPostExecute(JSONObject result) {
+        super.onPostExecute(result);
         try {
             // Weather is fetched only when both coordinates are present, and the fetch uses
             // weatherCity rather than those coordinates. The blocking fetch runs on the activity's
             // single-thread executor, so after the GeocodeTask that the location handler queued.
-            if (jSONObject2 != null && jSONObject2.has("latitude") && jSONObject2.has("longitude")) {
+            if (result != null && result.has("latitude") && result.has("longitude")) {
                 this.activity.executor.submit(() -> {
                     WeatherDetailResponse weather = IOSLauncherMainAct.fetchWeather(IOSLauncherMainAct.weatherCity);
                     this.activity.runOnUiThread(() -> showWeather(weather));

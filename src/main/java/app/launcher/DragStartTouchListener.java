@@ -24,8 +24,8 @@ public final class DragStartTouchListener implements View.OnTouchListener {
     public long touchDownTime;
 
 
-    public DragStartTouchListener(IOSLauncherMainAct mainSBA, CustomBlissFrameLayout layout, CustomSquareFrameLayout squareLayout) {
-        this.launcher = mainSBA;
+    public DragStartTouchListener(IOSLauncherMainAct launcher, CustomBlissFrameLayout layout, CustomSquareFrameLayout squareLayout) {
+        this.launcher = launcher;
         this.blissLayout = layout;
         this.squareLayout = squareLayout;
         this.touchDownTime = 0L;
@@ -33,16 +33,15 @@ public final class DragStartTouchListener implements View.OnTouchListener {
 
     public final boolean onTouch(View view, MotionEvent event) {
         IOSLauncherMainAct main = this.launcher;
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // Outside edit mode (isNormalMode), the press time is not recorded and no drag starts.
             if (main.isNormalMode) return false;
             this.touchDownTime = System.currentTimeMillis();
             return false;
         }
-        if (event.getActionMasked() == 2) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             if (!main.isFolderOpen) {
-                boolean spread = main.isNormalMode;
-                if (spread) return false;
+                if (main.isNormalMode) return false;
                 long now = System.currentTimeMillis();
                 // Example: press at 1000 ms, move at 1100 ms gives 100, so no drag. A move at 1200
                 // ms gives 200 and starts one.
@@ -51,39 +50,33 @@ public final class DragStartTouchListener implements View.OnTouchListener {
             main.isFolderOpen = false;
             CustomBlissFrameLayout frameLayout = this.blissLayout;
             main.draggedItem = frameLayout;
-            float touchX = event.getX();
             // Negative touch coordinates are clamped to 0 before they reach the shadow builder.
-            float touchXFinal = touchX < 0.0f ? 0.0f : event.getX();
-            float offsetY = event.getY();
-            float offsetYFinal = offsetY < 0.0f ? 0.0f : event.getY();
-            DragShadowBuilder dragShadow = new DragShadowBuilder(this.squareLayout, touchXFinal, offsetYFinal);
+            float touchX = event.getX() < 0.0f ? 0.0f : event.getX();
+            float touchY = event.getY() < 0.0f ? 0.0f : event.getY();
+            DragShadowBuilder dragShadow = new DragShadowBuilder(this.squareLayout, touchX, touchY);
             main.iconCache = dragShadow;
             // The bliss layout is passed as local state, so drop targets receive the dragged item
             // view.
-            this.squareLayout.startDragAndDrop(null, dragShadow, (Object)frameLayout, 0);
+            this.squareLayout.startDragAndDrop(null, dragShadow, frameLayout, 0);
             Object parent = frameLayout.getParent().getParent();
             // Pager items record the page before the current one. -99 marks an item outside the
             // pager, the same test IconClickListener uses for the dock.
             if (parent instanceof CustomViewHorizontalPager) {
-                int currentPage = main.currentPage;
-                main.lastTargetIndex = currentPage - 1;
+                main.lastTargetIndex = main.currentPage - 1;
             } else {
                 main.lastTargetIndex = -99;
             }
             frameLayout.clearAnimation();
             // INVISIBLE keeps the original's space in the layout while only the shadow moves.
-            main.draggedItem.setVisibility(4);
+            main.draggedItem.setVisibility(View.INVISIBLE);
             main.isDragging = true;
             return false;
         }
         // On ACTION_UP the follow-up is posted to the main looper and runs after this dispatch
         // finishes. No event is consumed.
-        if (event.getAction() != 1) return false;
+        if (event.getAction() != MotionEvent.ACTION_UP) return false;
 
-        Looper mainLooper = Looper.getMainLooper();
-        Handler mainHandler = new Handler(mainLooper);
-        Runnable flashTask = new ViewRunnable(this, 19);
-        mainHandler.post(flashTask);
+        new Handler(Looper.getMainLooper()).post(new ViewRunnable(this, 19));
         return false;
     }
 }

@@ -62,17 +62,16 @@ public final class FolderAppsPagerAdapter extends PagerAdapter {
         pageLayout.setPadding(padding, padding, padding, padding);
         // Each page shows at most a 3x3 grid of apps
         for (int i = 0; i < 9 && (position * 9) + i < this.apps.size(); i++) {
-            IOSLauncherMainAct launcher = this.activity;
             // Page p holds apps 9p to 9p+8. The last page stops at the end of the list.
-            View createItemView = launcher.prepareLauncherItem(this.apps.get((position * 9) + i));
+            View itemView = this.activity.prepareLauncherItem(this.apps.get((position * 9) + i));
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
-            GridMetrics metrics = launcher.gridMetrics;
+            GridMetrics metrics = this.activity.gridMetrics;
             layoutParams.height = metrics.cellHeightPx;
             layoutParams.width = metrics.cellWidthPx;
-            // Labels are forced visible here, whatever createItemView set.
-            createItemView.findViewById(R.id.app_label).setVisibility(View.VISIBLE);
-            createItemView.setLayoutParams(layoutParams);
-            pageLayout.addView(createItemView);
+            // Labels are forced visible here, whatever prepareLauncherItem set.
+            itemView.findViewById(R.id.app_label).setVisibility(View.VISIBLE);
+            itemView.setLayoutParams(layoutParams);
+            pageLayout.addView(itemView);
         }
         container.addView(pageLayout);
         return pageLayout;

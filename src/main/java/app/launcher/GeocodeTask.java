@@ -20,7 +20,7 @@ public final class GeocodeTask implements Runnable {
 
 
     public GeocodeTask(IOSLauncherMainAct activity, double latitude, double longitude) {
-        this.activity = (IOSLauncherMainAct)activity;
+        this.activity = activity;
         this.latitude = latitude;
         this.longitude = longitude;
     }

@@ -35,53 +35,50 @@ public final class IconClickListener implements View.OnClickListener {
     public final DbItem item;
 
 
-    public IconClickListener(IOSLauncherMainAct mainSBA, DbItem dbItem) {
+    public IconClickListener(IOSLauncherMainAct launcher, DbItem dbItem) {
         this.mode = 1;
-        this.launcher = (IOSLauncherMainAct)mainSBA;
+        this.launcher = launcher;
         // In mode 1, view holds the same DbItem. It is only cast to a layout in mode 0.
         this.view = dbItem;
         this.item = dbItem;
     }
 
-    public IconClickListener(IOSLauncherMainAct mainSBA, DbItem dbItem, CustomBlissFrameLayout layout) {
+    public IconClickListener(IOSLauncherMainAct launcher, DbItem dbItem, CustomBlissFrameLayout layout) {
         this.mode = 0;
-        this.launcher = (IOSLauncherMainAct)mainSBA;
+        this.launcher = launcher;
         this.item = dbItem;
         this.view = layout;
     }
 
     public final void onClick(View view) {
-        int mode = this.mode;
         DbItem item = this.item;
         IOSLauncherMainAct main = this.launcher;
-        switch (mode) {
+        switch (this.mode) {
             default: {
-                main.getClass();
                 break;
             }
             case 1: {
                 // Only itemType 0 gets an uninstall request. Other types do nothing.
                 if (item.itemType == 0) {
-                    j_2.c((String)"LauncherItem-getTargetComponent");
+                    j_2.c("LauncherItem-getTargetComponent");
                     Intent intent = item.getIntent();
                     ComponentName componentName = intent != null ? intent.getComponent() : null;
                     // Without a target component there is no package to uninstall, so only a toast
                     // is shown.
                     if (componentName == null) {
-                        Toast.makeText((Context)main, (CharSequence)((Context)main).getString(R.string.toast_cannot_uninstall), (int)0).show();
+                        Toast.makeText(main, main.getString(R.string.toast_cannot_uninstall), Toast.LENGTH_SHORT).show();
                         break;
                     }
                     // Uri.fromParts puts the class name in the fragment. The item's user handle is
                     // passed so the request targets that profile.
-                    main.startActivity(new Intent("android.intent.action.UNINSTALL_PACKAGE", Uri.fromParts((String)"package", (String)componentName.getPackageName(), (String)componentName.getClassName())).putExtra("android.intent.extra.USER", item.user.getRealHandle()));
+                    main.startActivity(new Intent(Intent.ACTION_UNINSTALL_PACKAGE, Uri.fromParts("package", componentName.getPackageName(), componentName.getClassName())).putExtra(Intent.EXTRA_USER, item.user.getRealHandle()));
                 }
                 break;
             }
             case 0: {
-                CustomBlissFrameLayout layout = (CustomBlissFrameLayout)this.view;
-                boolean searchMode = main.isEditing;
+                CustomBlissFrameLayout layout = (CustomBlissFrameLayout) this.view;
                 // In edit mode, a tap only leaves edit mode and never launches.
-                if (searchMode) {
+                if (main.isEditing) {
                     main.wobbleLauncherItems(false);
                     break;
                 }
@@ -89,15 +86,13 @@ public final class IconClickListener implements View.OnClickListener {
                 if (item.itemType != 2) {
                     Context context = main.getApplicationContext();
                     try {
-                        StringBuilder currentPackage = new StringBuilder("LauncherActivity-StartActivity-");
-                        currentPackage.append(item.id);
-                        j_2.c((String)currentPackage.toString());
+                        j_2.c("LauncherActivity-StartActivity-" + item.id);
                         main.launchApp(context, item);
                     } catch (ActivityNotFoundException activityNotFoundException) {
-                        j_2.c((String)("Activity not found to handle intent: " + activityNotFoundException.getMessage()));
+                        j_2.c("Activity not found to handle intent: " + activityNotFoundException.getMessage());
                         activityNotFoundException.printStackTrace();
                     } catch (Exception e) {
-                        j_2.c((String)("Error launching activity: " + e.getMessage()));
+                        j_2.c("Error launching activity: " + e.getMessage());
                         e.printStackTrace();
                     }
                     break;
@@ -105,9 +100,9 @@ public final class IconClickListener implements View.OnClickListener {
                 // An icon whose grandparent is not the workspace pager is treated as a dock icon.
                 boolean isDock = !(layout.getParent().getParent() instanceof CustomViewHorizontalPager);
                 main.isFolderInDock = isDock;
-                FolderItem folder = (FolderItem)item;
-                j_2.c((String)"LauncherActivity-displayFolder-");
-                AnimatorSet folderAnimatorSet = (AnimatorSet)main.folderAnimator;
+                FolderItem folder = (FolderItem) item;
+                j_2.c("LauncherActivity-displayFolder-");
+                AnimatorSet folderAnimatorSet = main.folderAnimator;
                 // A running icon animation is cancelled so two folder animations never overlap.
                 if (folderAnimatorSet != null) {
                     folderAnimatorSet.cancel();
@@ -130,40 +125,32 @@ public final class IconClickListener implements View.OnClickListener {
                 // The icon rect grows to 100×200, matching the workspace ratio.
                 float halfDelta = (float)main.dragBounds.width() / main.dragBounds.height() > (float)main.folderIconRect.width() / main.folderIconRect.height() ? (((float)main.dragBounds.width() * startScale) - (float)main.folderIconRect.width()) / 2.0f : (((float)main.dragBounds.height() * startScale) - (float)main.folderIconRect.height()) / 2.0f;
                 if ((float)main.dragBounds.width() / main.dragBounds.height() > (float)main.folderIconRect.width() / main.folderIconRect.height()) {
-                    Rect rect = main.folderIconRect;
-                    rect.left = (int)((float)rect.left - halfDelta);
-                    rect = main.folderIconRect;
-                    rect.right = (int)((float)rect.right + halfDelta);
+                    main.folderIconRect.left = (int) (main.folderIconRect.left - halfDelta);
+                    main.folderIconRect.right = (int) (main.folderIconRect.right + halfDelta);
                 } else {
-                    Rect rect = main.folderIconRect;
-                    rect.top = (int)((float)rect.top - halfDelta);
-                    rect = main.folderIconRect;
-                    rect.bottom = (int)((float)rect.bottom + halfDelta);
+                    main.folderIconRect.top = (int) (main.folderIconRect.top - halfDelta);
+                    main.folderIconRect.bottom = (int) (main.folderIconRect.bottom + halfDelta);
                 }
                 AnimatorSet animatorSetPlayWith = new AnimatorSet();
                 // The container moves from the padded icon rect to the workspace rect and scales
                 // from startScale to 1, over 300 ms at linear speed.
-                animatorSetPlayWith.play(ObjectAnimator.ofFloat(main.folderWindowContainer, View.X, (float[])new float[]{(float)main.folderIconRect.left, (float)main.dragBounds.left})).with(ObjectAnimator.ofFloat(main.folderWindowContainer, View.Y, (float[])new float[]{(float)main.folderIconRect.top, (float)main.dragBounds.top})).with(ObjectAnimator.ofFloat(main.folderWindowContainer, View.SCALE_X, (float[])new float[]{startScale, 1.0f})).with(ObjectAnimator.ofFloat(main.folderWindowContainer, View.SCALE_Y, (float[])new float[]{startScale, 1.0f}));
+                animatorSetPlayWith.play(ObjectAnimator.ofFloat(main.folderWindowContainer, View.X, new float[]{(float)main.folderIconRect.left, (float)main.dragBounds.left})).with(ObjectAnimator.ofFloat(main.folderWindowContainer, View.Y, new float[]{(float)main.folderIconRect.top, (float)main.dragBounds.top})).with(ObjectAnimator.ofFloat(main.folderWindowContainer, View.SCALE_X, new float[]{startScale, 1.0f})).with(ObjectAnimator.ofFloat(main.folderWindowContainer, View.SCALE_Y, new float[]{startScale, 1.0f}));
                 animatorSetPlayWith.setDuration(300L);
                 animatorSetPlayWith.setInterpolator(new LinearInterpolator());
-                animatorSetPlayWith.addListener(new FolderAnimatorListener((IOSLauncherMainAct)main, 0));
+                animatorSetPlayWith.addListener(new FolderAnimatorListener(main, 0));
                 animatorSetPlayWith.start();
                 // Stored so a later folder open can cancel it.
                 main.folderAnimator = animatorSetPlayWith;
                 main.folderScale = startScale;
                 main.folderTitleInput.setText(folder.title);
                 main.folderTitleInput.setCursorVisible(false);
-                FolderAppsPagerAdapter adapter = new FolderAppsPagerAdapter((IOSLauncherMainAct)main, main, folder.items);
+                FolderAppsPagerAdapter adapter = new FolderAppsPagerAdapter(main, main, folder.items);
                 main.folderApps.setAdapter(adapter);
-                ViewGroup.LayoutParams paramsLayout = main.folderApps.getLayoutParams();
-                int intValue = main.gridMetrics.cellWidthPx;
-                int i = main.gridMetrics.horizontalPadding;
+                ViewGroup.LayoutParams folderParams = main.folderApps.getLayoutParams();
                 // Sized for a 3×3 grid. Example: cellWidth 200 and gridPadding 40 give 640 px.
-                paramsLayout.width = (intValue * 3) + i;
-                ViewGroup.LayoutParams paramsLayout2 = main.folderApps.getLayoutParams();
-                intValue = main.gridMetrics.cellHeightPx;
-                paramsLayout2.height = (intValue * 3) + main.gridMetrics.horizontalPadding;
-                ((CircleIndicator)main.rootView.findViewById(R.id.indicator)).setViewPager(main.folderApps);
+                folderParams.width = (main.gridMetrics.cellWidthPx * 3) + main.gridMetrics.horizontalPadding;
+                folderParams.height = (main.gridMetrics.cellHeightPx * 3) + main.gridMetrics.horizontalPadding;
+                ((CircleIndicator) main.rootView.findViewById(R.id.indicator)).setViewPager(main.folderApps);
             }
         }
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.view.View;
 
 import com.appsflyer.internal.e_2;
 import com.facebook.internal.j_2;
@@ -23,95 +25,89 @@ public final class LauncherBroadcastReceiver extends BroadcastReceiver {
     public final IOSLauncherMainAct launcher;
 
 
-    public LauncherBroadcastReceiver(IOSLauncherMainAct mainSBA) {
-        this(mainSBA, 2);
+    public LauncherBroadcastReceiver(IOSLauncherMainAct launcher) {
+        this(launcher, 2);
     }
 
     public LauncherBroadcastReceiver(IOSLauncherMainAct launcher, int mode) {
         super();
         this.mode = mode;
-        this.launcher = (IOSLauncherMainAct)launcher;
+        this.launcher = launcher;
     }
 
     public final void onReceive(Context context, Intent intent) {
-        int mode = this.mode;
-        IOSLauncherMainAct mainSBA = this.launcher;
-        switch (mode) {
+        IOSLauncherMainAct launcher = this.launcher;
+        switch (this.mode) {
             default: {
                 // In connectivity mode, any other action is ignored.
                 if (!"android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
                     break;
                 }
-                mainSBA.getClass();
-                j_2.c((String)"LauncherActivity-checkWifiLTEYes");
-                ConnectivityManager connectivityManager = (ConnectivityManager)mainSBA.getSystemService("connectivity");
+                j_2.c("LauncherActivity-checkWifiLTEYes");
+                ConnectivityManager connectivityManager = (ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
                 // With no active network the Wi-Fi icon is hidden and cellIconStatusBar keeps its
                 // visibility.
                 if (netInfo == null) {
-                    mainSBA.wifiIcon.setVisibility(8);
-                } else if (netInfo.getType() == 1) {
-                    mainSBA.wifiIcon.setVisibility(0);
-                    mainSBA.cellIconStatusBar.setVisibility(8);
-                } else if (netInfo.getType() == 0) {
-                    mainSBA.wifiIcon.setVisibility(8);
-                    mainSBA.cellIconStatusBar.setVisibility(0);
+                    launcher.wifiIcon.setVisibility(View.GONE);
+                } else if (netInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    launcher.wifiIcon.setVisibility(View.VISIBLE);
+                    launcher.cellIconStatusBar.setVisibility(View.GONE);
+                } else if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                    launcher.wifiIcon.setVisibility(View.GONE);
+                    launcher.cellIconStatusBar.setVisibility(View.VISIBLE);
                 }
-                connectivityManager = (ConnectivityManager)mainSBA.getSystemService("connectivity");
+                connectivityManager = (ConnectivityManager) launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
                     // Hidden API, only reachable through reflection
-                    Class<?> name = Class.forName(connectivityManager.getClass().getName());
-                    Method method = name.getDeclaredMethod("getMobileDataEnabled");
+                    Class<?> managerClass = Class.forName(connectivityManager.getClass().getName());
+                    Method method = managerClass.getDeclaredMethod("getMobileDataEnabled");
                     method.setAccessible(true);
-                    Boolean mobileDataEnabled = (Boolean)method.invoke((Object)connectivityManager);
+                    Boolean mobileDataEnabled = (Boolean) method.invoke(connectivityManager);
                     // With mobile data off, cellIconStatusBar is always hidden. With it on, it shows
                     // only while the Wi-Fi icon is GONE. Any reflection failure keeps the earlier
                     // visibility.
-                    if (!mobileDataEnabled.booleanValue()) {
-                        mainSBA.cellIconStatusBar.setVisibility(8);
-                    } else if (mainSBA.wifiIcon.getVisibility() == 8) {
-                        mainSBA.cellIconStatusBar.setVisibility(0);
+                    if (!mobileDataEnabled) {
+                        launcher.cellIconStatusBar.setVisibility(View.GONE);
+                    } else if (launcher.wifiIcon.getVisibility() == View.GONE) {
+                        launcher.cellIconStatusBar.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception unused) {}
                 break;
             }
             case 1: {
-                // A missing level counts as 0 and a missing status as -1. Status 2 and 5 are
-                // BATTERY_STATUS_CHARGING and BATTERY_STATUS_FULL.
-                int level = intent.getIntExtra("level", 0);
-                int status = intent.getIntExtra("status", -1);
-                if (status == 2 || status == 5) {
-                    mainSBA.chargeStatusIcon.setVisibility(0);
-                    e_2.n((Context)context, R.drawable.bg_green_progress, mainSBA.chargerProgress);
+                // A missing level counts as 0 and a missing status as -1.
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
+                    launcher.chargeStatusIcon.setVisibility(View.VISIBLE);
+                    e_2.n(context, R.drawable.bg_green_progress, launcher.chargerProgress);
                 } else {
-                    mainSBA.chargeStatusIcon.setVisibility(8);
+                    launcher.chargeStatusIcon.setVisibility(View.GONE);
                     // When not charging, level above 20 uses the black bar, 11–20 yellow and 10 or
                     // below red. Level is shown as a percent as is.
                     if (level > 20) {
-                        e_2.n((Context)context, R.drawable.bg_black_charger_progress, mainSBA.chargerProgress);
+                        e_2.n(context, R.drawable.bg_black_charger_progress, launcher.chargerProgress);
                     } else if (level <= 10) {
-                        e_2.n((Context)context, R.drawable.custom_red_progress, mainSBA.chargerProgress);
+                        e_2.n(context, R.drawable.custom_red_progress, launcher.chargerProgress);
                     } else {
-                        e_2.n((Context)context, R.drawable.bg_yellow_progress, mainSBA.chargerProgress);
+                        e_2.n(context, R.drawable.bg_yellow_progress, launcher.chargerProgress);
                     }
                 }
-                mainSBA.batteryText.setText((level + "%"));
-                mainSBA.chargerProgress.setProgress(level);
+                launcher.batteryText.setText(level + "%");
+                launcher.chargerProgress.setProgress(level);
                 break;
             }
             case 0: {
-                String refreshApps = "refreshAppBadgeIcon";
-                if (refreshApps.equals(intent.getAction())) {
-                    String stringExtra = intent.getStringExtra("packageName");
+                if ("refreshAppBadgeIcon".equals(intent.getAction())) {
+                    String packageName = intent.getStringExtra("packageName");
                     // A null or empty package name is skipped. Otherwise only that one package's
                     // badge is updated.
-                    if (stringExtra != null && !stringExtra.equals("")) {
-                        refreshApps = "LauncherActivity-viiivii-";
-                        j_2.c((String)(refreshApps + stringExtra));
-                        mainSBA.getClass();
-                        HashSet<String> hashSet = new HashSet();
-                        hashSet.add(stringExtra);
-                        mainSBA.updateBadges(hashSet);
+                    if (packageName != null && !packageName.equals("")) {
+                        j_2.c("LauncherActivity-viiivii-" + packageName);
+                        HashSet<String> packages = new HashSet<>();
+                        packages.add(packageName);
+                        launcher.updateBadges(packages);
                     }
                 }
                 break;

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import app.ads3.SettingsHelper;
 
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.network.ServiceHost;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLauncherMainAct;
 
 import java.io.BufferedReader;
@@ -31,7 +32,7 @@ public final class PublicIpTask extends AsyncTask<Void, Void, String> {
         BufferedReader bufferedReader = null;
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.network.ServiceHost.url("https://api.ipify.org")).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(ServiceHost.url("https://api.ipify.org")).openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.connect();
             bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), StandardCharsets.UTF_8));
@@ -65,19 +66,17 @@ public final class PublicIpTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override // android.os.AsyncTask
-    protected final void onPostExecute(String str) {
-        String str2 = str;
-        super.onPostExecute(str2);
+    protected final void onPostExecute(String ip) {
+        super.onPostExecute(ip);
         // Any non-empty reply counts as success. The returned text is not used further.
-        if (!str2.equals("")) {
+        if (!ip.equals("")) {
             new CityLocationTask(this.activity, this.activity, new SettingsHelper(this, 1)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             return;
         }
         // Example: attempts goes 1, 2, then 3, and at 3 the retries stop, so the address is
         // requested three times.
-        int i = this.attempts + 1;
-        this.attempts = i;
-        if (i < 3) {
+        this.attempts++;
+        if (this.attempts < 3) {
             Log.e("GetPublicIP", "Retrying to get public IP. Attempt: " + this.attempts);
             // A new task is needed because an AsyncTask instance can execute only once. The
             // attempt count is carried over to it.

@@ -16,10 +16,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        IOSLauncherMainAct activity = this.activity;
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Other IME actions return false, so the default handling still runs.
-        if (i != EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         activity.hideKeyboard(activity.searchInput);

@@ -2,6 +2,7 @@ package app.launcher;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class SearchIconVisibilityWatcher implements TextWatcher {
@@ -22,9 +23,9 @@ public final class SearchIconVisibilityWatcher implements TextWatcher {
      */
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.toString().trim().length() == 0) {
-            this.clearIcon.setVisibility(8);
+            this.clearIcon.setVisibility(View.GONE);
         } else {
-            this.clearIcon.setVisibility(0);
+            this.clearIcon.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -28,67 +29,63 @@ public final class ShortcutClickListener implements View.OnClickListener {
 
     public ShortcutClickListener(IOSLauncherMainAct launcher, int action) {
         this.action = action;
-        this.launcher = (IOSLauncherMainAct)launcher;
+        this.launcher = launcher;
     }
 
     public final void onClick(View view) {
-        int action = this.action;
-        IOSLauncherMainAct mainSBA = this.launcher;
-        switch (action) {
+        IOSLauncherMainAct launcher = this.launcher;
+        switch (this.action) {
             default: {
                 // Without fine location permission, fine and coarse location are requested with
                 // request code 1001.
-                if (mainSBA.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
+                if (launcher.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     MyApplication.instance.logAnalyticsEvent(new Bundle(), "permission_access_location");
                     Log.e("EventRegister", "PermissionsAct --> addListner --> permission_access_location");
-                    if (ContextCompat.checkSelfPermission(mainSBA, "android.permission.ACCESS_FINE_LOCATION") == 0 && (ContextCompat.checkSelfPermission(mainSBA, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                    if (ContextCompat.checkSelfPermission(launcher, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(launcher, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         // rootView must already be laid out, because a zero width or height makes
                         // createBitmap throw. The capture lands in MyApplication.wallpaperBitmap
                         // before the details screen starts.
-                        MyApplication.wallpaperBitmap = Bitmap.createBitmap((int)mainSBA.rootView.getWidth(), (int)mainSBA.rootView.getHeight(), (Bitmap.Config)Bitmap.Config.ARGB_8888);
+                        MyApplication.wallpaperBitmap = Bitmap.createBitmap(launcher.rootView.getWidth(), launcher.rootView.getHeight(), Bitmap.Config.ARGB_8888);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         MyApplication.wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         Canvas canvas = new Canvas(MyApplication.wallpaperBitmap);
-                        mainSBA.rootView.draw(canvas);
-                        mainSBA.startActivity(new Intent(mainSBA, ShowWeatherDetailsAct.class));
+                        launcher.rootView.draw(canvas);
+                        launcher.startActivity(new Intent(launcher, ShowWeatherDetailsAct.class));
                     } else {
-                        ActivityCompat.requestPermissions(mainSBA, (String[])new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, (int)1001);
+                        ActivityCompat.requestPermissions(launcher, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1001);
                     }
                 } else {
                     // Same capture as above, done before the details activity is started.
-                    MyApplication.wallpaperBitmap = Bitmap.createBitmap((int)mainSBA.rootView.getWidth(), (int)mainSBA.rootView.getHeight(), (Bitmap.Config)Bitmap.Config.ARGB_8888);
+                    MyApplication.wallpaperBitmap = Bitmap.createBitmap(launcher.rootView.getWidth(), launcher.rootView.getHeight(), Bitmap.Config.ARGB_8888);
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     MyApplication.wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     Canvas canvas = new Canvas(MyApplication.wallpaperBitmap);
-                    mainSBA.rootView.draw(canvas);
-                    mainSBA.startActivity(new Intent(mainSBA, ShowWeatherDetailsAct.class));
+                    launcher.rootView.draw(canvas);
+                    launcher.startActivity(new Intent(launcher, ShowWeatherDetailsAct.class));
                 }
                 break;
             }
             case 2: {
-                mainSBA.stopEditMode(view);
+                launcher.stopEditMode(view);
                 break;
             }
             case 1: {
-                mainSBA.closeFolderOrEditMode(view);
+                launcher.closeFolderOrEditMode(view);
                 break;
             }
             case 0: {
-                mainSBA.enableFolderTitleCursor(view);
+                launcher.enableFolderTitleCursor(view);
                 break;
             }
             case 3: {
-                String packageName = IOSLauncherMainAct.lastPackageName;
                 // Any app handling the calendar category qualifies. It is started only if one
                 // resolves, and otherwise a short toast is shown.
                 Intent intent = new Intent("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.APP_CALENDAR");
-                // 65536 = PackageManager.MATCH_DEFAULT_ONLY
-                if (mainSBA.getPackageManager().resolveActivity(intent, 65536) != null) {
-                    mainSBA.startActivity(intent);
+                if (launcher.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                    launcher.startActivity(intent);
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(mainSBA, "No calendar app found", 0).show();
+                    Toast.makeText(launcher, "No calendar app found", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -89,7 +89,7 @@ public final class SignalStrengthListener extends PhoneStateListener {
                 // Once the weakly held main activity has been collected, the update is skipped.
                 // This branch has no try block, so any exception from the reading or the update
                 // propagates.
-                if (((IOSLauncherMainAct) ((WeakReference) this.target).get()) != null) {
+                if (((WeakReference<?>) this.target).get() != null) {
                     int gsmSignalStrength = strength.getGsmSignalStrength();
                     // This branch uses white icons, as do types 2 and 12 and the default. All
                     // other types use black icons.
@@ -235,7 +235,7 @@ public final class SignalStrengthListener extends PhoneStateListener {
                 super.onSignalStrengthsChanged(strength);
                 // This branch uses the same weak-reference guard as type 0. If target did not come
                 // from the PermissionsAct constructor, this cast fails.
-                if (((PermissionsAct) ((WeakReference) this.target).get()) != null) {
+                if (((WeakReference<?>) this.target).get() != null) {
                     int gsmSignalStrength = strength.getGsmSignalStrength();
                     // For example, 3 fails <3 and also fails >3 in the last test, so it matches no
                     // branch.
