@@ -6,13 +6,11 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.UserHandle;
 import android.os.UserManager;
 import android.util.Log;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -68,14 +66,7 @@ public final class LoadTask extends AsyncTask {
     }
     
     public final void setTarget(AppProvider target) {
-        switch (mode) {
-			default:
-				this.target = target;
-				break;
-			case 1:
-				this.target = target;
-				break;
-		}
+        this.target = target;
     }
     
     @Override
@@ -85,22 +76,22 @@ public final class LoadTask extends AsyncTask {
 			case 2: return loadMap();
 			case 1:
 				MigrationHelper.migrate(((AppProvider) target).context);
-				final LauncherItemDao allLaunchers = (LauncherItemDao) LauncherDB.getDatabase(((AppProvider) target).context).launcherDao();
+				final LauncherItemDao dao = LauncherDB.getDatabase(((AppProvider) target).context).launcherDao();
 				final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM launcher_items ORDER BY container, screen_id, cell", 0);
-				((RoomDatabase) allLaunchers.database).assertNotSuspendingTransaction();
-				final Cursor _cursor = DBUtil.query((RoomDatabase) allLaunchers.database, statement, false, null);
+				dao.database.assertNotSuspendingTransaction();
+				final Cursor cursor = DBUtil.query(dao.database, statement, false, null);
 				try {
-					final ArrayList result = new ArrayList<>(_cursor.getCount());
-					while (_cursor.moveToNext()) result.add(LauncherItemDao.readItem(_cursor));
+					final ArrayList result = new ArrayList<>(cursor.getCount());
+					while (cursor.moveToNext()) result.add(LauncherItemDao.readItem(cursor));
 					return result;
 				} finally {
-					_cursor.close();
+					cursor.close();
 					statement.release();
 				}
 			default://3
-				final CustomSettingsAct p = (CustomSettingsAct) target;
+				final CustomSettingsAct activity = (CustomSettingsAct) target;
 				// Initialize the list for appItems in the activity
-				p.appItems = new ArrayList<>();
+				activity.appItems = new ArrayList<>();
 				// Fetch launcher items and convert them to AppInfo objects
 				if(LauncherItemStore.instance == null) LauncherItemStore.instance = new LauncherItemStore();
 				final List<DbItem> dbItems = LauncherItemStore.instance.items;
@@ -113,11 +104,11 @@ public final class LoadTask extends AsyncTask {
 						appInfo.label = dbItem.title.toString();
 						appInfo.packageName = dbItem.packageName;
 						try {
-							if (appInfo.packageName != null && !appInfo.packageName.equals("com.android.settings"))  p.appItems.add(appInfo);
+							if (appInfo.packageName != null && !appInfo.packageName.equals("com.android.settings"))  activity.appItems.add(appInfo);
 							else Log.e("AsyncTask", "Package name is null for launcher item: " + dbItem.title); 
 						} catch(Exception _exception) { j_2.c(_exception.getMessage()); }
 					}
-					for (Iterator<AppInfo> iterator = p.appItems.iterator(); iterator.hasNext();) if (iterator.next().packageName.equalsIgnoreCase("com.aldevan.os.androidtoiosapp.micontrolcenter")) iterator.remove();
+					for (Iterator<AppInfo> iterator = activity.appItems.iterator(); iterator.hasNext();) if (iterator.next().packageName.equalsIgnoreCase("com.aldevan.os.androidtoiosapp.micontrolcenter")) iterator.remove();
 					resultString = "Task completed";
 				} else {
 					Log.e("AsyncTask", "Launcher items list is null");
@@ -143,8 +134,7 @@ public final class LoadTask extends AsyncTask {
 				break;
 			case 2: deliverMap((Map) result); break;
 			default://case 3:
-				String taskR = (String) result;
-				final CustomSettingsAct p = (CustomSettingsAct) target;new AdapterLoadTask(p).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+				new AdapterLoadTask((CustomSettingsAct) target).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 				break;
 		}
     }
@@ -154,9 +144,8 @@ public final class LoadTask extends AsyncTask {
 			case 0: {
 				final Context context = ((AppProvider) target).context;
 				j_2.c("AppUtils-loadAll-Apps-1");
-				final UserManager userManager = (UserManager) context.getSystemService("user");
-				if (LauncherAppsHelper.launcherApps == null) LauncherAppsHelper.launcherApps = (LauncherApps) context.getSystemService("launcherapps");
-				Uri contentUri = MyApplication.contentUri;
+				final UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
+				if (LauncherAppsHelper.launcherApps == null) LauncherAppsHelper.launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
 				final AppIconResolver resolver = ((MyApplication) context.getApplicationContext()).getIconProvider();
 				final LinkedHashMap map = new LinkedHashMap<>();
 				for (UserHandle handle : userManager.getUserProfiles()) {
@@ -170,9 +159,9 @@ public final class LoadTask extends AsyncTask {
 							final ApplicationItem entry = new ApplicationItem(info, user);
 							entry.icon = resolver.getIcon(info, user);
 							final String component = info.getComponentName().toString();
-							int state = resolver.isClockComponent(component) ? 745 : resolver.isCalendarComponent(component) ? 746 : 111;
+							int appType = resolver.isClockComponent(component) ? 745 : resolver.isCalendarComponent(component) ? 746 : 111;
 							j_2.c("AppUtils-loadAll-Apps-3-componentName-" + component);
-							entry.appType = state;
+							entry.appType = appType;
 							entry.title = info.getLabel().toString();
 							entry.container = -100L;
 							if (applicationInfo.packageName.equalsIgnoreCase("com.generalmagic.magicearth")) entry.title = context.getString(R.string.app_name_maps);
@@ -201,7 +190,7 @@ public final class LoadTask extends AsyncTask {
 				List shortcuts;
 				if (ShortcutSupport.available) {
 					final LauncherApps.ShortcutQuery query = new LauncherApps.ShortcutQuery();
-					query.setQueryFlags(2);
+					query.setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
 					List<ShortcutInfo> infos = null;
 					try {
 						infos = manager.launcherApps.getShortcuts(query, user);
@@ -235,12 +224,12 @@ public final class LoadTask extends AsyncTask {
             case 0:
                 super.onPostExecute(map);
                 try {
-                    final AppProvider cxt = (AppProvider) target;
-                    if (cxt != null) {
-                        synchronized (cxt) {cxt.apps = map;
+                    final AppProvider provider = (AppProvider) target;
+                    if (provider != null) {
+                        synchronized (provider) {provider.apps = map;
                             j_2.c("hohoho-loadAppsOver yes");
-                            cxt.appsLoaded = true;
-                            cxt.notifyLoaded();
+                            provider.appsLoaded = true;
+                            provider.notifyLoaded();
                         }
                         Log.d("TAG", "onPostExecute: Loaded apps successfully");
                     } else {
@@ -253,9 +242,9 @@ public final class LoadTask extends AsyncTask {
             default:
                 super.onPostExecute(map);
                 try {
-                    final AppProvider cxt = (AppProvider) target;
-                    if (cxt != null) {
-                        cxt.onShortcutsLoaded(map);
+                    final AppProvider provider = (AppProvider) target;
+                    if (provider != null) {
+                        provider.onShortcutsLoaded(map);
                     } else {
                         LoggerProvider.logger.error("AppProvider is null in LoadShortcutTask onPostExecute", new Object[0]);
                     }
