@@ -24,7 +24,7 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
     val context: Context = view.context
     val provider = BackgroundJob(this.context)
     // Lazy, and resolves to provider itself; rebuildBlur casts it to BackgroundJob.
-    private val provider2 by lazy(ProviderSupplier(this, 0))
+    private val lazyProvider by lazy(ProviderSupplier(this, 0))
     var blurDrawable: BlurDrawable? = null
     var scrollX = 0
     var scrollY = 0
@@ -36,7 +36,7 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
     var dirty = false
 
     // Lazy, so every rebuilt drawable shares one InvalidateCallback.
-    private val drawable2 by lazy(ProviderSupplier(this, 1))
+    private val invalidateCallback by lazy(ProviderSupplier(this, 1))
 
     val scrollViews = mutableListOf<View>()
 
@@ -111,11 +111,10 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
         if (drawable != null && view.isAttachedToWindow) {
             drawable.blurWallpaperProvider.listeners.remove(drawable)
         }
-        val provider = provider2 as BackgroundJob
+        val provider = lazyProvider as BackgroundJob
         drawable = BlurDrawable(provider, config)
         // Use the cached invalidation callback.
-        val callback = drawable2 as Drawable.Callback
-        drawable.callback = callback
+        drawable.callback = invalidateCallback as Drawable.Callback
         // Set the bounds of the drawable.
         drawable.setBounds(view.left, view.top, view.right, view.bottom)
         // Add the new drawable to its provider.
