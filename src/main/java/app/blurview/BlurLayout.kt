@@ -9,6 +9,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomDockGridLayout
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R
 import offsets.OffsetChild
 import styleables.BlurLayoutStyleable
 import viewlisteners.Listener
@@ -49,7 +50,7 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
     val paint: Paint = Paint(Paint.FILTER_BITMAP_FLAG or Paint.ANTI_ALIAS_FLAG)
     init {
         // MULTIPLY on API 29+ tints the blur with color instead of painting over it.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.paint.setBlendMode(BlendMode.MULTIPLY)
         }
         // Runs before attach, so the new drawable is created but not yet registered with the
@@ -58,10 +59,9 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
         this.view.addOnAttachStateChangeListener(this)
         attrs?.let {
             val styledAttr = this.context.obtainStyledAttributes(it, BlurLayoutStyleable.BLUR_LAYOUT)
-            // Index 0 is the corner radius and index 1 the tint; the TypedArray must be recycled
-            // after reading.
-            this.cornerRadius = styledAttr.getDimension(0, 0f)
-            this.color = styledAttr.getColor(1, 0)
+            // The TypedArray must be recycled after reading.
+            this.cornerRadius = styledAttr.getDimension(R.styleable.BlurLayout_blurCornerRadius, 0f)
+            this.color = styledAttr.getColor(R.styleable.BlurLayout_blurTint, 0)
             this.paint.color = this.color
             styledAttr.recycle()
         }
