@@ -29,10 +29,9 @@ class BlurProcessor(var context: Context) {
         }
         // A radius of zero or less skips blurring and returns the downscaled bitmap.
         if (blur.radius > 0) {
-            var workingBitmap = BitmapUtil.a(result, 5.0f)
-            blur.blur(workingBitmap)
-            workingBitmap = BitmapUtil.a(workingBitmap, 0.2f)
-            result = workingBitmap
+            val small = BitmapUtil.a(result, 5.0f)
+            blur.blur(small)
+            result = BitmapUtil.a(small, 0.2f)
         }
         return result
     }

@@ -23,12 +23,7 @@ class WallpaperColorsListener(val owner: WallpaperColorsManager) : WallpaperMana
                     // This is set before posting, so a further change within the 1000 ms delay
                     // posts no second refresh.
                     activity.recreatePending = true
-                    Handler().postDelayed(
-                            ViewRefreshTask(
-                                    activity,
-                                    1
-                            ), 1000
-                    )
+                    Handler().postDelayed(ViewRefreshTask(activity, 1), 1000)
                 }
             }
         }

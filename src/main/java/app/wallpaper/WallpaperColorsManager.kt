@@ -40,9 +40,8 @@ class WallpaperColorsManager(context: Context) {
         // This throws if the system returns no WallpaperManager.
         wallpaperManager = context.getSystemService(WallpaperManager::class.java)!!
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            val wallpaperListener = WallpaperColorsListener(this)
             // Change callbacks are delivered on the main thread.
-            wallpaperManager.addOnColorsChangedListener(wallpaperListener, Handler(Looper.getMainLooper()))
+            wallpaperManager.addOnColorsChangedListener(WallpaperColorsListener(this), Handler(Looper.getMainLooper()))
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             // Reading the current colors here means colorInfo is filled before any change event
