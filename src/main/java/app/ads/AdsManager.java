@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
-import app.ads.config.AdConfig;
+import app.ads.config.LoadingAdDialog;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -36,7 +36,7 @@ import java.util.Objects;
 public final class AdsManager {
 
     public static AdsManager instance;
-    public AdConfig config;
+    public LoadingAdDialog loadingDialog;
     public Context context;
     public String requestKey;
     public boolean adsEnabled = false;

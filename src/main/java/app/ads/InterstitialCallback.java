@@ -98,9 +98,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 }
 
                 // The dialog is dismissed whether or not a callback is set.
-                Dialog config = adsManager.config;
-                if (config != null) {
-                    config.dismiss();
+                Dialog loadingDialog = adsManager.loadingDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
         }
     }
@@ -127,9 +127,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                     }
                 }
 
-                Dialog config = adsManager.config;
-                if (config != null) {
-                    config.dismiss();
+                Dialog loadingDialog = adsManager.loadingDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
         }
     }

@@ -35,9 +35,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         Log.e("intersial", "==> onAdFailedToLoad");
         AdsManager adsManager = host;
         // The dialog is dismissed before any callback runs, so callbacks see it closed.
-        Dialog config = adsManager.config;
-        if (config != null) {
-            config.dismiss();
+        Dialog loadingDialog = adsManager.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
 
         AdCallback callback = this.callback;

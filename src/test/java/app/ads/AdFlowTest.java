@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ads.AdsConsentCallbacks;
 import ads.ConsentUpdateListener;
-import app.ads.config.AdConfig;
+import app.ads.config.LoadingAdDialog;
 import app.controller.AdController;
 import app.listeners.NativeAdCallback;
 
@@ -74,15 +74,15 @@ public class AdFlowTest {
         new AdEventListener(adsManager, null, activity, "banner", 0)
                 .onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
 
-        AdConfig dialog = new AdConfig(activity);
+        LoadingAdDialog dialog = new LoadingAdDialog(activity);
         dialog.show();
-        adsManager.config = dialog;
+        adsManager.loadingDialog = dialog;
         try {
             new InterstitialCallback(new InterstitialLoadCallback(adsManager, activity, null), null)
                     .onAdFailedToShowFullScreenContent(new AdError(0, "Show failed.", "com.google.android.gms.ads"));
             assertFalse(dialog.isShowing());
         } finally {
-            adsManager.config = null;
+            adsManager.loadingDialog = null;
         }
     }
 }
