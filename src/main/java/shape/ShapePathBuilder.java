@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.support.v4.media.session.g_2;
 
-import app.ads3.FolderAnimatorListener;
+import app.ads3.RoundedCornerTreatment;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -84,7 +84,7 @@ public final class ShapePathBuilder {
         int k;
         int m;
         ShapeSize cornerSize;
-        FolderAnimatorListener cornerTreatment;
+        RoundedCornerTreatment cornerTreatment;
         // Quadrants go clockwise from the top right: 0 top right, 1 bottom right, 2 bottom left, 3
         // top left. Sizes, treatments, corners and edges must all follow this order.
         for (k = 0; k < 4; ++k) {

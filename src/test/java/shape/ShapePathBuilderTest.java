@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.support.v4.media.session.g_2;
 
-import app.ads3.FolderAnimatorListener;
+import app.ads3.RoundedCornerTreatment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ShapePathBuilderTest {
     @Test
     public void roundedOutlineFillsTheBoundsButItsCorners() {
-        ShapeModel model = new ShapeModel(new ShapeSize(0.2F, true), new FolderAnimatorListener());
+        ShapeModel model = new ShapeModel(new ShapeSize(0.2F, true), new RoundedCornerTreatment());
         ShadowState shadows = new ShadowState();
         Path path = new Path();
         new ShapePathBuilder().computePath(model, 1.0F, new RectF(0, 0, 100, 50), new g_2(shadows), path);
