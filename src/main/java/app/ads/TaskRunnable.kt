@@ -24,6 +24,7 @@ import app.proxy.ProxyServer
 import com.bytedance.sdk.component.me.Gv
 import com.bytedance.sdk.component.me.sVK
 import com.facebook.ads.MediaView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomAnalogClock
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.onbordingscreen.OnBoardingFullScreenAdFragment
@@ -193,9 +194,9 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
                 val bottomSheetSettler = target as BottomSheetSettler
                 bottomSheetSettler.scheduled = false
                 val behavior = bottomSheetSettler.behavior
-                // While the sheet still settles (2) it is looked at again on the next frame;
+                // While the sheet still settles it is looked at again on the next frame;
                 // then it is brought to the target state.
-                if (behavior.state == 2) {
+                if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
                     bottomSheetSettler.setState(bottomSheetSettler.state)
                 } else if (behavior.state != bottomSheetSettler.state) {
                     behavior.state = bottomSheetSettler.state

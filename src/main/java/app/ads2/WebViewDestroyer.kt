@@ -14,7 +14,7 @@ class WebViewDestroyer(private val webView: WebView) : Runnable {
 		// Teardown errors are swallowed, so this Runnable never throws to whatever runs it.
 		try {
 			webView.stopLoading()
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				// Extra cleanup step available from API 29
 				d_2.i(webView)
 			}

@@ -48,12 +48,12 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
     }
 
     /**
-     * Uses the private preferences file "NFC_pref" (mode 0). The preference methods below cast
+     * Uses the private preferences file "NFC_pref". The preference methods below cast
      * target, so they need a SharedPreferences target.
      */
     public SettingsHelper(Context context) {
         this.kind = 2;
-        this.target = context.getSharedPreferences("NFC_pref", 0);
+        this.target = context.getSharedPreferences("NFC_pref", Context.MODE_PRIVATE);
     }
 
     public SettingsHelper(Object object, int n) {

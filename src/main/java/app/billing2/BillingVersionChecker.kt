@@ -1,5 +1,6 @@
 package app.billing2
 
+import android.content.pm.PackageManager
 import app.crash.CrashReporter
 import com.facebook.internal.r_2
 import com.facebook.internal.t_2
@@ -42,9 +43,9 @@ object BillingVersionChecker {
         }
         try {
             val context = w_2.a()
-            // 128 is PackageManager.GET_META_DATA. Example: "5.2.1" gives "5", and 5 >= 2 is true.
+            // Example: "5.2.1" gives "5", and 5 >= 2 is true.
             // "1.1" gives false, and a missing key gives false.
-            return context.packageManager.getApplicationInfo(context.packageName, 128).metaData.getString("com.google.android.play.billingclient.version")?.split(".", limit = 3)?.get(0)?.toInt()?.let { it >= 2 } ?: false
+            return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("com.google.android.play.billingclient.version")?.split(".", limit = 3)?.get(0)?.toInt()?.let { it >= 2 } ?: false
         } catch (e: Exception) {
             // Null metaData, an unknown package or a non-numeric major version all give false
             // without being reported.
