@@ -10,14 +10,14 @@ import app.callbacks.AdCallback;
 import app.analytics.AdAnalytics;
 
 public final class AppOpenCallback extends FullScreenContentCallback {
-   public final AppOpenManager manager;
+    public final AppOpenManager manager;
     public final AdCallback callback;
     public final Context context;
 
-    public AppOpenCallback(AppOpenManager am, AdCallback cb, Context ctx) {
-        this.manager = am;
-        this.callback = cb;
-        this.context = ctx;
+    public AppOpenCallback(AppOpenManager manager, AdCallback callback, Context context) {
+        this.manager = manager;
+        this.callback = callback;
+        this.context = context;
     }
 
     @Override

@@ -33,15 +33,15 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
 
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        Activity ctx = consentManager.activity;
+        Activity activity = consentManager.activity;
         // A form error is logged and reported but does not stop the flow; the result below is
         // still sent.
         if (formError != null) {
             android.util.Log.w("AdsConsentManager", formError.getMessage());
-            Bundle b = new Bundle();
-            b.putInt("error_code", formError.getErrorCode());
-            b.putString("error_msg", formError.getMessage());
-            FirebaseAnalytics.getInstance(ctx).logEvent("ump_consent_failed", b);
+            Bundle errorParams = new Bundle();
+            errorParams.putInt("error_code", formError.getErrorCode());
+            errorParams.putString("error_msg", formError.getMessage());
+            FirebaseAnalytics.getInstance(activity).logEvent("ump_consent_failed", errorParams);
         }
 
         // formLoading prevents a second form load while one is in progress. It is cleared by the
@@ -51,20 +51,20 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
             android.util.Log.e("AdsConsentManager", " --> 5");
             android.util.Log.e("AdsConsentManager", " --> 6");
             UserMessagingPlatform.loadConsentForm(
-                    ctx,
+                    activity,
                     new ConsentFormLoadListener(consentManager),
                     new ConsentFormFailListener(consentManager));
         }
 
         // The consent result is logged on every dismissal, even after the flow has already
         // continued.
-        Bundle b = new Bundle();
-        b.putBoolean("consent", ConsentManager.hasConsent(ctx));
-        FirebaseAnalytics.getInstance(ctx).logEvent("ump_consent_result", b);
+        Bundle resultParams = new Bundle();
+        resultParams.putBoolean("consent", ConsentManager.hasConsent(activity));
+        FirebaseAnalytics.getInstance(activity).logEvent("ump_consent_result", resultParams);
 
         if (!consentManager.resultSent.getAndSet(true)) {
             android.util.Log.e("AdsConsentManager", " --> 1");
-            if (ConsentManager.hasConsent(ctx)) {
+            if (ConsentManager.hasConsent(activity)) {
                 flowCallback.b();
                 AdController.getInstance().onConsentChanged();
             } else {

@@ -59,9 +59,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                     AppOpenManager.getInstance().adClicked = true;
                 }
 
-                AdCallback callback2 = callback.callback;
-                if (callback2 != null) {
-                    callback2.onAdClicked();
+                AdCallback adCallback = callback.callback;
+                if (adCallback != null) {
+                    adCallback.onAdClicked();
                 }
 
                 // The cast holds because kind 0 always stores an InterstitialAd in adObject.
@@ -89,11 +89,11 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 // asynchronously.
                 callback.context.getSharedPreferences("qtonz_ad_pref", Context.MODE_PRIVATE).edit().putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis()).apply();
                 AdsManager adsManager = callback.host;
-                AdCallback callback2 = callback.callback;
-                if (callback2 != null) {
+                AdCallback adCallback = callback.callback;
+                if (adCallback != null) {
                     // onAdFinished is skipped while the host reports loading.
                     if (!adsManager.loading) {
-                        callback2.onAdFinished();
+                        adCallback.onAdFinished();
                     }
                 }
 
@@ -117,11 +117,11 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 super.onAdFailedToShowFullScreenContent(adError);
                 Log.e("intersial", "==> onAdFailedToShowFullScreenContent");
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
-                AdCallback callback2 = callback.callback;
+                AdCallback adCallback = callback.callback;
                 AdsManager adsManager = callback.host;
                 // With no callback, onAdFinished is skipped, but the dialog is dismissed either way.
-                if (callback2 != null) {
-                    callback2.onAdFailedToShow(adError);
+                if (adCallback != null) {
+                    adCallback.onAdFailedToShow(adError);
                     if (!adsManager.loading) {
                         callback.callback.onAdFinished();
                     }

@@ -22,10 +22,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     /**
      * The native-ad callback is kept as a plain AdCallback, and every use checks it for null.
      */
-    public InterstitialLoadCallback(AdsManager adsManager, Context context2, NativeAdCallback adCallback) {
+    public InterstitialLoadCallback(AdsManager adsManager, Context context, NativeAdCallback adCallback) {
         super();
         this.host = adsManager;
-        this.context = context2;
+        this.context = context;
         this.callback = adCallback;
     }
 

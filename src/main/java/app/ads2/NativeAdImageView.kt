@@ -26,8 +26,8 @@ class NativeAdImageView : RelativeLayout {
 		initView(context)
 	}
 
-	constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(
-		context, attributeSet, i
+	constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
+		context, attributeSet, defStyleAttr
 	) {
 		initView(context)
 	}

@@ -32,11 +32,11 @@ public final class CallbackAdapter implements zzej, AlarmListener {
       this.context = client;
   }
 
-  public CallbackAdapter(IOSLauncherMainAct activity, GridLayout gridLayout, ViewGroup viewGroup, int i) {
+  public CallbackAdapter(IOSLauncherMainAct activity, GridLayout gridLayout, ViewGroup viewGroup, int pageIndex) {
       this.context = activity;
       this.consumer = gridLayout;
       this.callback = viewGroup;
-      this.pageIndex = i;
+      this.pageIndex = pageIndex;
   }
 
   @Override

@@ -56,9 +56,9 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
         this.target = context.getSharedPreferences("NFC_pref", Context.MODE_PRIVATE);
     }
 
-    public SettingsHelper(Object object, int n) {
-        this.target = object;
-        this.kind = n;
+    public SettingsHelper(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     public SettingsHelper(int kind, Entry... entries) {
