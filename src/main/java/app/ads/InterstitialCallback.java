@@ -49,7 +49,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default:
                 super.onAdClicked();
                 return;
-            case  0:
+            case 0:
                 super.onAdClicked();
                 Log.e("intersial", "==> onAdClicked");
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) this.listener;
@@ -79,7 +79,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default:
                 ((MediationInterstitialListener) target).onAdClosed((AbstractAdViewAdapter) this.adObject);
                 return;
-            case  0:
+            case 0:
                 super.onAdDismissedFullScreenContent();
                 Log.e("intersial", "==> onAdDismissedFullScreenContent");
                 // Cleared here only. The failure path leaves the flag as set.
@@ -113,7 +113,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
                 return;
-            case  0:
+            case 0:
                 super.onAdFailedToShowFullScreenContent(adError);
                 Log.e("intersial", "==> onAdFailedToShowFullScreenContent");
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
@@ -140,7 +140,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default:
                 ((MediationInterstitialListener) this.listener).onAdOpened((AbstractAdViewAdapter) this.adObject);
                 return;
-            case  0:
+            case 0:
                 super.onAdShowedFullScreenContent();
                 Log.e("intersial", "==> onAdShowedFullScreenContent");
                 // Set before any dismissal. onAdDismissedFullScreenContent resets it.
