@@ -31,7 +31,6 @@ import app.callbacks.AdCallback;
 
 import store.QueryFunction;
 import store.EventStore;
-import logging.StoreLogger;
 import results.QueryResult;
 
 import java.util.Date;
@@ -118,10 +117,8 @@ public final class AdEventRouter
         String sql = (String) this.quaternary;
         Map map = (Map) this.secondary;
         MediaControllerHolder holder = (MediaControllerHolder) this.tertiary;
-        String databaseQuery = sql;
         SQLiteDatabase database = (SQLiteDatabase) value;
-        StoreLogger logger = EventStore.logger;
-        Cursor cursor = database.rawQuery(databaseQuery, new String[0]);
+        Cursor cursor = database.rawQuery(sql, new String[0]);
         androidx.camera.core.processing.g_2 mapper = new androidx.camera.core.processing.g_2(store, map, holder, 5);
         // The cursor and the mapper built from store, map and holder both go to
         // EventStore.withCursor, and its result is cast to QueryResult.
@@ -144,7 +141,6 @@ public final class AdEventRouter
     public void onPaidEvent(@NonNull AdValue adValue) {
         // Both branches log the paid event with the NATIVE format.
         AdFormat adFormat = AdFormat.NATIVE;
-        int n = this.kind;
         Object adObject = this.secondary;
         Object unitObject = this.quaternary;
         Object contextObject = this.tertiary;
@@ -152,7 +148,7 @@ public final class AdEventRouter
         // Every kind except 1, including 0, takes the default branch and needs a
         // NativeAdLoadListener in primary. The paid event is always logged. Revenue is logged only
         // when a request key is set.
-        switch (n) {
+        switch (this.kind) {
             default:
                 NativeAdLoadListener loadListener = (NativeAdLoadListener) owner;
                 Context context = (Context) contextObject;

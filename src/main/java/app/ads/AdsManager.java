@@ -119,10 +119,8 @@ public final class AdsManager {
                 extrasBundle.putString("npa", "1");
             }
 
-            String data = getTcString();
-
             // The stored TC string is forwarded as is, and is empty when none is saved.
-            extrasBundle.putString("IABTCF_TCString", data);
+            extrasBundle.putString("IABTCF_TCString", getTcString());
         }
 
         return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extrasBundle).build();

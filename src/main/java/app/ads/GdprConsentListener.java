@@ -60,15 +60,12 @@ public final class GdprConsentListener implements com.google.android.ump.Consent
                 consent.put("gdpr_consent_available", true);
                 // gdpr is "1" for obtained consent, otherwise "0".
                 consent.put("gdpr", consentManager.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED ? "1" : "0");
-
-
-                JSONObject inMobiConsent = consent;
                 // The object goes to InMobi only if its SDK is already initialized. It is stored
                 // in GdprConsentStore either way.
                 if (InMobiSdk.isSDKInitialized()) {
-                    InMobiSdk.updateGDPRConsent(inMobiConsent);
+                    InMobiSdk.updateGDPRConsent(consent);
                 }
-                GdprConsentStore.consent = inMobiConsent;
+                GdprConsentStore.consent = consent;
 
                 android.util.Log.d(TAG, "InMobi GDPR consent updated");
 

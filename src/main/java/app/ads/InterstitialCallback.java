@@ -72,9 +72,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        int n = this.kind;
         Object target = this.listener;
-        switch (n) {
+        switch (this.kind) {
             // Kind 1 forwards the close without calling super.
             default:
                 ((MediationInterstitialListener) target).onAdClosed((AbstractAdViewAdapter) this.adObject);
@@ -107,9 +106,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        int n = this.kind;
         Object target = this.listener;
-        switch (n) {
+        switch (this.kind) {
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
                 return;

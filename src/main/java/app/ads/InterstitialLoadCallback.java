@@ -61,9 +61,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one.
         Handler handler = new Handler();
-        Context context2 = context;
-        AdCallback callback = this.callback;
         // Hands the loaded ad on after a short delay.
-        handler.postDelayed(new androidx.camera.core.processing.a_2(1, this, context2, callback, interstitialAd), 800);
+        handler.postDelayed(new androidx.camera.core.processing.a_2(1, this, context, callback, interstitialAd), 800);
     }
 }

@@ -2,7 +2,6 @@ package app.ads
 
 import android.app.WallpaperManager
 import android.graphics.BitmapFactory
-import android.graphics.Rect
 import android.util.Log
 import android.view.View
 import app.ads3.AdDefaults
@@ -106,12 +105,10 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
                     } finally {
                         HandlerHolder.closeQuietly(socket)
                     }
-                    var success = false
-                    success = try {
+                    val success = try {
                         // get() waits for the ping result; a false result or any throwable stops
                         // the server.
                         if (task.get()) {
-                            ProxyLog.isEnabled
                             true
                         } else {
                             Log.e("ProxyServer", "Ping error")
@@ -127,7 +124,6 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
                         // compareAndSet makes sure only one caller enters the accept loop; if
                         // running is already 1, nothing more happens here.
                         if (proxyServer.running.compareAndSet(0, 1)) {
-                            ProxyLog.isEnabled
                             try {
                                 var errorCount = 0
                                 while (proxyServer.running.get() == 1) {
@@ -148,7 +144,6 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
                             } catch (t: Throwable) {
                                 Log.e("ProxyServer", "proxy server crashed!  " + Log.getStackTraceString(t))
                             }
-                            ProxyLog.isEnabled
                             // Reached after the loop ends, by error count, crash or running
                             // leaving 1.
                             proxyServer.stop()
@@ -212,7 +207,6 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
 
             10 -> {
                 val blurJob = target as BackgroundJob
-                val isRunning = BackgroundJob.isRunning
                 blurJob.execute()
             }
 
@@ -266,7 +260,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
                         // flags, sets the wallpaper again.
                         wallpaperManager.setBitmap(
                             bitmap,
-                            null as Rect?,
+                            null,
                             true,
                             WallpaperManager.FLAG_LOCK
                         )

@@ -12,10 +12,6 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import network.HttpRequest
 import product.ProductParamsBuilder
-import app.ads3.Header
-import app.ads3.RequestFormatException
-import app.ads3.RequestLine
-import app.ads3.RequestParams
 import scheduling.DelayConfig
 
 /**

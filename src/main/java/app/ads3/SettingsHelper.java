@@ -120,8 +120,7 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
      * ad, 6 and 7 a secondadapter ad, and any other kind a thirdadapter ad.
      */
     public void registerCallback() {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 3: {
                 Object object = this.target;
                 registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.i_2) object).f;
@@ -167,8 +166,7 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
      */
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 5: {
                 firstadapter.RewardedAdapter adapter = (firstadapter.RewardedAdapter) this.target;
                 adapter.callback.onUserEarnedReward();

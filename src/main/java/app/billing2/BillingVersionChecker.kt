@@ -20,7 +20,6 @@ object BillingVersionChecker {
             // Nothing below runs unless started is already true.
             if (started.get()) {
                 if (hasBillingLibrary()) {
-                    val loader = t_2.a
                     // The return below keeps the two paths exclusive: logging starts only when
                     // both checks pass, otherwise purchase tracking starts instead.
                     if (t_2.c(r_2.IapLoggingLib2)) {
