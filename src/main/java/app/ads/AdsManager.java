@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 
-import app.ads.config.AdConfig;
+import app.ads.config.LoadingAdDialog;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -36,7 +36,7 @@ import java.util.Objects;
 public final class AdsManager {
 
     public static AdsManager instance;
-    public AdConfig config;
+    public LoadingAdDialog loadingDialog;
     public Context context;
     public String requestKey;
     public boolean adsEnabled = false;
@@ -119,10 +119,8 @@ public final class AdsManager {
                 extrasBundle.putString("npa", "1");
             }
 
-            String data = getTcString();
-
             // The stored TC string is forwarded as is, and is empty when none is saved.
-            extrasBundle.putString("IABTCF_TCString", data);
+            extrasBundle.putString("IABTCF_TCString", getTcString());
         }
 
         return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extrasBundle).build();

@@ -22,10 +22,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     /**
      * The native-ad callback is kept as a plain AdCallback, and every use checks it for null.
      */
-    public InterstitialLoadCallback(AdsManager adsManager, Context context2, NativeAdCallback adCallback) {
+    public InterstitialLoadCallback(AdsManager adsManager, Context context, NativeAdCallback adCallback) {
         super();
         this.host = adsManager;
-        this.context = context2;
+        this.context = context;
         this.callback = adCallback;
     }
 
@@ -35,9 +35,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         Log.e("intersial", "==> onAdFailedToLoad");
         AdsManager adsManager = host;
         // The dialog is dismissed before any callback runs, so callbacks see it closed.
-        Dialog config = adsManager.config;
-        if (config != null) {
-            config.dismiss();
+        Dialog loadingDialog = adsManager.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
 
         AdCallback callback = this.callback;
@@ -61,9 +61,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one.
         Handler handler = new Handler();
-        Context context2 = context;
-        AdCallback callback = this.callback;
         // Hands the loaded ad on after a short delay.
-        handler.postDelayed(new androidx.camera.core.processing.a_2(1, this, context2, callback, interstitialAd), 800);
+        handler.postDelayed(new androidx.camera.core.processing.a_2(1, this, context, callback, interstitialAd), 800);
     }
 }
