@@ -38,7 +38,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
                     intent.setData(uri);
                     // The default mode and modes 0 to 4 use this flag value, while modes 9 to 11
                     // use a different one. Keep each group consistent when adding pages.
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -49,7 +49,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
                     Uri uri = Uri.parse((String)("https://one.google.com/u/" + settingsAccountAct.authUser + "/storage"));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -60,7 +60,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
                     Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/people-and-sharing"));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -71,7 +71,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
                     Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/find-your-phone"));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -82,7 +82,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
                     Uri uri = Uri.parse((String)("https://contacts.google.com/u/" + settingsAccountAct.authUser));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -93,7 +93,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
                     Uri uri = Uri.parse((String)("https://contacts.google.com/u/" + settingsAccountAct.authUser + "/other"));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -140,7 +140,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
                     Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/personal-info"));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -151,7 +151,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
                     Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/security"));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -162,7 +162,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
                     Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/payments-and-subscriptions?hl=en"));
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.Observer;
@@ -45,8 +46,8 @@ public final class AdLoadObserver implements Observer
                 AppNativeAd nativeAd = (AppNativeAd) obj;
                 int initialValue2 = ControlCentreWidgetAct.initialValue;
                 act.getClass();
-                // A null value means no ad arrived. The container and shimmer are then set to 8
-                // (View.GONE) so no empty slot or endless loading placeholder stays on screen.
+                // A null value means no ad arrived. The container and shimmer are then set to
+                // View.GONE so no empty slot or endless loading placeholder stays on screen.
                 if (nativeAd != null)
                 {
                     Log.e("MainScreenAct--RatingNativeAd", "Load");
@@ -55,8 +56,8 @@ public final class AdLoadObserver implements Observer
                     return;
                 }
                 Log.e("MainScreenAct--RatingNativeAd", "Not-Load");
-                frameLayout.setVisibility(8);
-                shimmerFrameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
+                shimmerFrameLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 WallpapersAct wallpapersAct = (WallpapersAct) baseActivity;
@@ -72,8 +73,8 @@ public final class AdLoadObserver implements Observer
                     return;
                 }
                 Log.e("MainScreenAct--RatingNativeAd", "Not-Load");
-                frameLayout.setVisibility(8);
-                shimmerFrameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
+                shimmerFrameLayout.setVisibility(View.GONE);
                 return;
             default:
                 // Null handling for this host is left to onNativeAdLoaded.

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.view.View;
 
 import com.appsflyer.internal.e_2;
@@ -45,8 +46,8 @@ public final class BatteryAirplaneReceiver extends BroadcastReceiver {
         // A missing level reads as 0, which paints the red bar and shows "0%".
         int n = intent.getIntExtra("level", 0);
         int n2 = intent.getIntExtra("status", -1);
-        // Status 2 or 5 shows the charge icon and the green bar whatever the level.
-        if (n2 == 2 || n2 == 5) {
+        // Charging or full shows the charge icon and the green bar whatever the level.
+        if (n2 == BatteryManager.BATTERY_STATUS_CHARGING || n2 == BatteryManager.BATTERY_STATUS_FULL) {
             act.chargeStatusIcon.setVisibility(View.VISIBLE);
             e_2.n(context, R.drawable.bg_green_progress, act.chargerProgressBar);
         } else {

@@ -43,9 +43,9 @@ public final class MediaControlClickListener implements View.OnClickListener {
                 // has no launcher activity. In that case the overlay is still dismissed but
                 // nothing opens.
                 if (launchIntentForPackage != null) {
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required here because
-                    // the overlay's context may not be an Activity.
-                    launchIntentForPackage.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is required here because the overlay's context may
+                    // not be an Activity.
+                    launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     notificationOverlay.context.startActivity(launchIntentForPackage);
                     return;
                 }

@@ -151,11 +151,11 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                     // Only the position and the update time come from this callback; every other
                     // value (custom actions included) is copied from currentPlaybackState.
                     long position = playbackStateCompat.getPosition();
-                    // The new state is always stored as 3 (STATE_PLAYING) at speed 1.0f, even
+                    // The new state is always stored as STATE_PLAYING at speed 1.0f, even
                     // after a PAUSED callback. With position 42000 and update time T, a reader
                     // projecting at that speed gets 47000 five seconds after T.
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    ((ControlCenterAct) appCompatActivity).playbackState = new PlaybackStateCompat.Builder(currentPlaybackState).setState(3, position, 1.0f, elapsedRealtime).build();
+                    ((ControlCenterAct) appCompatActivity).playbackState = new PlaybackStateCompat.Builder(currentPlaybackState).setState(PlaybackStateCompat.STATE_PLAYING, position, 1.0f, elapsedRealtime).build();
                     return;
                 }
                 catch (Exception e) {
@@ -193,11 +193,11 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                     Log.e("CustomMediaController", "currentPlaybackState is null");
                     return;
                 }
-                // The rebuilt state follows the same rules as in control-center mode: always state
-                // 3 at speed 1.0f, with the position from this callback and the update time taken
+                // The rebuilt state follows the same rules as in control-center mode: always
+                // STATE_PLAYING at speed 1.0f, with the position from this callback and the update time taken
                 // now.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                ((LockScreenAct) appCompatActivity).playbackState = new PlaybackStateCompat.Builder(currentPlaybackState).setState(3, position, 1.0f, elapsedRealtime).build();
+                ((LockScreenAct) appCompatActivity).playbackState = new PlaybackStateCompat.Builder(currentPlaybackState).setState(PlaybackStateCompat.STATE_PLAYING, position, 1.0f, elapsedRealtime).build();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
@@ -40,8 +41,7 @@ public final class NativeAdCallback extends AdCallback {
                 MyApplication.controlCenterState.setValue(null);
                 return;
             case 1:
-                // 8 is View.GONE.
-                mainScreenAct.binding.adContainer.setVisibility(8);
+                mainScreenAct.binding.adContainer.setVisibility(View.GONE);
                 return;
             case 2:
                 // Type 2 calls proceedAfterAd both here and in onAdClosed, so the flow moves on
@@ -80,7 +80,7 @@ public final class NativeAdCallback extends AdCallback {
                 MyApplication.controlCenterState.setValue(null);
                 return;
             case 1:
-                this.activity.binding.adContainer.setVisibility(8);
+                this.activity.binding.adContainer.setVisibility(View.GONE);
                 return;
             case 3:
                 Log.e("preloadSontrolWight", "onAdFailedToShow" + adError.getMessage());

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.SetPasscodeAct;
 
 /**
- * kind 0 reveals keyboardPanel as the animation starts. Any other kind hides selectDigitPanel (8
- * is View.GONE) once the animation ends.
+ * kind 0 reveals keyboardPanel as the animation starts. Any other kind hides selectDigitPanel
+ * once the animation ends.
  */
 public final class PasscodeAnimationListener implements Animation.AnimationListener
 {
@@ -29,7 +29,7 @@ public final class PasscodeAnimationListener implements Animation.AnimationListe
             case 0:
                 return;
             default:
-                this.setPasscodeAct.selectDigitPanel.setVisibility(8);
+                this.setPasscodeAct.selectDigitPanel.setVisibility(View.GONE);
                 return;
         }
 

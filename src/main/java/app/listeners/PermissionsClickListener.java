@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -41,9 +42,9 @@ public final class PermissionsClickListener implements View.OnClickListener {
                 MyApplication.instance.logAnalyticsEvent(new Bundle(), "permission_camera");
                 Log.e("EventRegister", "PermissionsAct --> addListner --> permission_camera");
                 permissionsAct.getClass();
-                // -1 is PackageManager.PERMISSION_DENIED. Request code 100 is the code the
-                // activity's permission-result callback receives.
-                if (ContextCompat.checkSelfPermission(permissionsAct, "android.permission.CAMERA") == -1) {
+                // Request code 100 is the code the activity's permission-result callback
+                // receives.
+                if (ContextCompat.checkSelfPermission(permissionsAct, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(permissionsAct, new String[]{"android.permission.CAMERA"}, 100);
                     return;
                 } else {
@@ -78,9 +79,9 @@ public final class PermissionsClickListener implements View.OnClickListener {
                 Log.e("EventRegister", "PermissionsAct --> addListner --> permission_access_location");
                 int locationCode = PermissionsAct.defaultCode;
                 permissionsAct.getClass();
-                // 0 is PERMISSION_GRANTED. Both fine and coarse location must be granted, and if
-                // either is missing both are requested together under code 1001.
-                if (ContextCompat.checkSelfPermission(permissionsAct, "android.permission.ACCESS_FINE_LOCATION") != 0 || ContextCompat.checkSelfPermission(permissionsAct, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                // Both fine and coarse location must be granted, and if either is missing both
+                // are requested together under code 1001.
+                if (ContextCompat.checkSelfPermission(permissionsAct, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(permissionsAct, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(permissionsAct, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1001);
                     return;
                 } else {

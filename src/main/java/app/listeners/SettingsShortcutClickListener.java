@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.Toast;
@@ -40,18 +41,15 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
         {
             case 0:
                 final Intent wifiIntent = new Intent("android.settings.WIFI_SETTINGS");
-                // 1409286144 is FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_NEW_TASK |
-                // FLAG_ACTIVITY_CLEAR_TOP (0x40000000 + 0x10000000 + 0x04000000), and the same
-                // value recurs below. NO_HISTORY drops the opened screen from the back stack once
-                // the user leaves it.
-                wifiIntent.addFlags(1409286144);
+                // NO_HISTORY drops the opened screen from the back stack once the user leaves it.
+                wifiIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(wifiIntent);
                 // (0, 0) turns off the enter and exit transition animations.
                 activity.overridePendingTransition(0, 0);
                 break;
             case 1:
                 final Intent bluetoothIntent = new Intent("android.settings.BLUETOOTH_SETTINGS");
-                bluetoothIntent.addFlags(1409286144);
+                bluetoothIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(bluetoothIntent);
                 activity.overridePendingTransition(0, 0);
                 break;
@@ -94,7 +92,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 {
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.setClassName("com.android.phone", "com.android.phone.NetworkSetting");
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                     activity.overridePendingTransition(0, 0);
                 } catch (Exception e)
@@ -102,9 +100,8 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                     try
                     {
                         Intent intent = new Intent("android.settings.DATA_ROAMING_SETTINGS");
-                        // 1140850688 is FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_CLEAR_TOP,
-                        // without NEW_TASK.
-                        intent.setFlags(1140850688);
+                        // Without NEW_TASK here.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         this.activity.startActivity(intent);
                         activity.overridePendingTransition(0, 0);
                     } catch (Exception e2)
@@ -122,7 +119,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                     // Targets the Settings app's tether screen by component. If that component is
                     // absent, general settings open instead.
                     intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                     activity.overridePendingTransition(0, 0);
                 } catch (Exception e)
@@ -136,7 +133,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 try
                 {
                     Intent intent = new Intent("android.settings.SETTINGS", null);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                     activity.overridePendingTransition(0, 0);
                 } catch (Exception e)
@@ -146,21 +143,18 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
             case 6:
             {
                 Intent intent = new Intent(activity, NotificationSettingAct.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 break;
             }
             case 7:
-                // 268500992 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_NO_ANIMATION (0x10000000 +
-                // 0x00010000).
-                this.activity.startActivity(new Intent(this.activity, WallpapersAct.class).addFlags(268500992));
+                this.activity.startActivity(new Intent(this.activity, WallpapersAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION));
                 break;
             case 8:
                 try
                 {
                     Intent soundIntent = new Intent("android.settings.SOUND_SETTINGS");
-                    soundIntent.addFlags(1409286144);
+                    soundIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(soundIntent);
                     activity.overridePendingTransition(0, 0);
                 } catch (Exception e)
@@ -172,7 +166,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 try
                 {
                     Intent intent = new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS");
-                    intent.addFlags(1409286144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                     activity.overridePendingTransition(0, 0);
                 } catch (android.content.ActivityNotFoundException e)
@@ -185,7 +179,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 {
                     Intent wellbeingIntent = new Intent("android.settings.SETTINGS");
                     wellbeingIntent.setClassName("com.google.android.apps.wellbeing", "com.google.android.apps.wellbeing.settings.TopLevelSettingsActivity");
-                    wellbeingIntent.setFlags(1409286144);
+                    wellbeingIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(wellbeingIntent);
                 } catch (Exception e)
                 {
@@ -193,12 +187,12 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 }
                 break;
             case 11:
-                this.activity.startActivity(new Intent(this.activity, ControlCentreWidgetAct.class).setFlags(268435456));
+                this.activity.startActivity(new Intent(this.activity, ControlCentreWidgetAct.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case 12:
-                // 0 is PERMISSION_GRANTED. Both READ_CONTACTS and GET_ACCOUNTS are required before
-                // any account flow; missing either shows the permission panel instead.
-                if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(this.activity, "android.permission.GET_ACCOUNTS") != 0)
+                // Both READ_CONTACTS and GET_ACCOUNTS are required before any account flow;
+                // missing either shows the permission panel instead.
+                if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.activity, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED)
                 {
                     activity.permissionPanel.setVisibility(View.VISIBLE);
                     return;
@@ -211,15 +205,14 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                     this.activity.nextActivitySettingResultLauncher.launch(signInIntent);
                     return;
                 } else {
-                    // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-                    this.activity.startActivity(new Intent(this.activity, SettingsAccountAct.class).setFlags(335544320));
+                    this.activity.startActivity(new Intent(this.activity, SettingsAccountAct.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     return;
                 }
             case 13:
                 try
                 {
                     Intent intent = new Intent("android.settings.DEVICE_INFO_SETTINGS");
-                    intent.addFlags(1409286144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                 } catch (Exception ex)
                 {
@@ -231,7 +224,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 {
                     Intent findDeviceIntent = new Intent("android.settings.SETTINGS");
                     findDeviceIntent.setClassName("com.google.android.gms", "com.google.android.gms.mdm.settings.FindMyDeviceSettingsActivity");
-                    findDeviceIntent.setFlags(1409286144);
+                    findDeviceIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(findDeviceIntent);
                 } catch (Exception e)
                 {
@@ -242,7 +235,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 try
                 {
                     Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                    intent.addFlags(1409286144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                 } catch (Exception ex)
                 {
@@ -253,7 +246,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 try
                 {
                     Intent intent = new Intent("android.settings.DISPLAY_SETTINGS");
-                    intent.addFlags(1409286144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                     return;
                 } catch (Exception ex)
@@ -266,7 +259,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 {
                     Intent voiceIntent = new Intent();
                     voiceIntent.setAction("android.intent.action.VOICE_ASSIST");
-                    voiceIntent.addFlags(1409286144);
+                    voiceIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(voiceIntent);
                 } catch (Exception e)
                 {
@@ -281,7 +274,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 {
                     Intent intent = new Intent(this.activity, SetPasscodeAct.class);
                     intent.putExtra("isForCheck", true);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.activity.startActivity(intent);
                 } else
                 {
@@ -289,13 +282,13 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 }
                 break;
             case 19:
-                this.activity.startActivity(new Intent(this.activity, SOSSettingsAct.class).setFlags(268435456));
+                this.activity.startActivity(new Intent(this.activity, SOSSettingsAct.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case 20:
                 try
                 {
                     Intent batteryIntent = new Intent("android.settings.BATTERY_SAVER_SETTINGS");
-                    batteryIntent.addFlags(1409286144);
+                    batteryIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(batteryIntent);
                 } catch (Exception e)
                 {
@@ -306,7 +299,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 try
                 {
                     Intent securityIntent = new Intent("android.settings.SECURITY_SETTINGS");
-                    securityIntent.addFlags(1409286144);
+                    securityIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(securityIntent);
                 } catch (Exception e)
                 {
@@ -319,9 +312,8 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
             case 23:
             {
                 Intent intent = new Intent("android.settings.HOME_SETTINGS");
-                // 1073741824 is FLAG_ACTIVITY_NO_HISTORY. This screen is finished right after
-                // starting the home settings.
-                intent.addFlags(1073741824);
+                // This screen is finished right after starting the home settings.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 this.activity.startActivity(intent);
                 this.activity.finish();
                 break;
@@ -331,14 +323,14 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 System.exit(0);
                 return;
             case 25:
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
                     // Asks for READ_CONTACTS first (request code 1212) and for GET_ACCOUNTS (code
                     // 121) only once contacts is granted. One click raises at most one prompt, so
                     // a second click is needed for the second permission.
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_CONTACTS"}, 1212);
                 } else {
                     com.facebook.internal.j_2.c("PermissionGranted-READ_CONTACTS Yes");
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.GET_ACCOUNTS") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.GET_ACCOUNTS"}, 121);
                     } else {
                         com.facebook.internal.j_2.c("PermissionGranted-GetAccounts Yes");
@@ -360,7 +352,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 {
                 // Default case. A missing airplane mode screen is ignored with no message.
                 Intent airplaneIntent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
-                airplaneIntent.setFlags(1409286144);
+                airplaneIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(airplaneIntent);
                 activity.overridePendingTransition(0, 0);
                 } catch (android.content.ActivityNotFoundException e)

@@ -24,15 +24,15 @@ public final class SwipeDismissListener implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event)
     {
         int action = event.getAction();
-        // Action 0 is ACTION_DOWN. Returning true claims the gesture; without it the ACTION_UP (1)
-        // handled below is not delivered here.
-        if (action == 0)
+        // Returning true on ACTION_DOWN claims the gesture; without it the ACTION_UP handled below
+        // is not delivered here.
+        if (action == MotionEvent.ACTION_DOWN)
         {
             this.startX = event.getX();
             this.startY = event.getY();
             return true;
         }
-        if (action != 1)
+        if (action != MotionEvent.ACTION_UP)
         {
             return false;
         }
