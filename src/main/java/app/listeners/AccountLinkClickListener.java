@@ -33,7 +33,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
                     // authUser goes into the URL path to pick the account index. Any exception
                     // from parsing or starting the activity, such as no app able to view the link,
                     // is swallowed, and the click then does nothing.
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/data-and-privacy?hl=en"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/data-and-privacy?hl=en");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     // The default mode and modes 0 to 4 use this flag value, while modes 9 to 11
@@ -46,7 +46,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 0: {
                 try {
-                    Uri uri = Uri.parse((String)("https://one.google.com/u/" + settingsAccountAct.authUser + "/storage"));
+                    Uri uri = Uri.parse("https://one.google.com/u/" + settingsAccountAct.authUser + "/storage");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -57,7 +57,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 1: {
                 try {
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/people-and-sharing"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/people-and-sharing");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -68,7 +68,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 2: {
                 try {
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/find-your-phone"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/find-your-phone");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -79,7 +79,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 3: {
                 try {
-                    Uri uri = Uri.parse((String)("https://contacts.google.com/u/" + settingsAccountAct.authUser));
+                    Uri uri = Uri.parse("https://contacts.google.com/u/" + settingsAccountAct.authUser);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -90,7 +90,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 4: {
                 try {
-                    Uri uri = Uri.parse((String)("https://contacts.google.com/u/" + settingsAccountAct.authUser + "/other"));
+                    Uri uri = Uri.parse("https://contacts.google.com/u/" + settingsAccountAct.authUser + "/other");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -137,7 +137,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 9: {
                 try {
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/personal-info"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/personal-info");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -148,7 +148,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 10: {
                 try {
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/security"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/security");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -159,7 +159,7 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 11: {
                 try {
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/payments-and-subscriptions?hl=en"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/payments-and-subscriptions?hl=en");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

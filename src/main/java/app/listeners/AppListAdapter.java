@@ -46,7 +46,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         cell.mainView.setVisibility(View.VISIBLE);
         cell.icon.setImageDrawable(((AppInfo)arrayList.get(n)).icon);
         String label = ((AppInfo)arrayList.get(n)).label;
-        cell.name.setText((CharSequence)label);
+        cell.name.setText(label);
         // The last row has no divider below it, and every other row shows one.
         int lastIndex = arrayList.size() - 1;
         if (n == lastIndex) {
@@ -60,6 +60,6 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        return new AppCellHolder(LayoutInflater.from((Context)viewGroup.getContext()).inflate(R.layout.cell_apps_device_settings, viewGroup, false));
+        return new AppCellHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_apps_device_settings, viewGroup, false));
     }
 }

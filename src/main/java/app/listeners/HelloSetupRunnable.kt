@@ -2,8 +2,6 @@ package app.listeners
 
 import android.os.Handler
 import android.os.Looper
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.HelloActivity
 
 /**
@@ -24,17 +22,17 @@ class HelloSetupRunnable(val activity: HelloActivity, val action: Int) : Runnabl
         // looper. Action 1 schedules nothing, so the chain ends there.
         when (action) {
             0 -> {
-                (activity.binding.statusText as TextView).setText("Setting Up...")
+                activity.binding.statusText.setText("Setting Up...")
                 // Delay for 5 seconds before showing the next status step
                 Handler(Looper.getMainLooper()).postDelayed(HelloSetupRunnable(activity, 1), 5000L)
             }
             else -> {
-                (activity.binding.statusText as TextView).setText("Tap on screen to start explore Launcher OS")
+                activity.binding.statusText.setText("Tap on screen to start explore Launcher OS")
                 // Enable touch interaction once setup is visually "complete"
-                if ((activity.binding.statusText as TextView).text.equals("Tap on screen to start explore Launcher OS")) {
-                    (activity.binding.container as ConstraintLayout).isClickable = true
-                    (activity.binding.container as ConstraintLayout).setEnabled(true)
-                    (activity.binding.container as ConstraintLayout).setFocusable(true)
+                if (activity.binding.statusText.text.equals("Tap on screen to start explore Launcher OS")) {
+                    activity.binding.container.isClickable = true
+                    activity.binding.container.setEnabled(true)
+                    activity.binding.container.setFocusable(true)
                 }
             }
         }

@@ -41,18 +41,18 @@ class LanguageAdapter(
         // holder this adapter binds.
         val viewHolder = holder as LanguageViewHolder
 
-        (viewHolder.binding.ivCountryImage as ImageView).setImageResource(activity.languageItems[position].flag)
-        (viewHolder.binding.tvMonthName as TextView).text = activity.languageItems[position].name
+        viewHolder.binding.ivCountryImage.setImageResource(activity.languageItems[position].flag)
+        viewHolder.binding.tvMonthName.text = activity.languageItems[position].name
 
         // Both branches set the radio and the row state because a recycled row keeps whatever an
         // earlier position left on it.
         if (activity.selectedPosition == position) {
-            (viewHolder.binding.viewCheck as RadioButton).isChecked = true
-            (viewHolder.binding.layout as RelativeLayout).isSelected = true
+            viewHolder.binding.viewCheck.isChecked = true
+            viewHolder.binding.layout.isSelected = true
 
         } else {
-            (viewHolder.binding.viewCheck as RadioButton).isChecked = false
-            (viewHolder.binding.layout as RelativeLayout).isSelected = false
+            viewHolder.binding.viewCheck.isChecked = false
+            viewHolder.binding.layout.isSelected = false
         }
 
 
@@ -62,13 +62,13 @@ class LanguageAdapter(
             // first-time flag is still true. The flag counts as true when it was never stored.
             if (activity.selectedPosition == -1 && position == 0) {
                 Glide.with(activity).load(R.drawable.click_hand_gif)
-                    .into(viewHolder.binding.ivClickLangHandAni as ImageView)
-                (viewHolder.binding.ivClickLangHandAni as ImageView).visibility = View.VISIBLE
+                    .into(viewHolder.binding.ivClickLangHandAni)
+                viewHolder.binding.ivClickLangHandAni.visibility = View.VISIBLE
             } else {
-                (viewHolder.binding.ivClickLangHandAni as ImageView).visibility = View.INVISIBLE
+                viewHolder.binding.ivClickLangHandAni.visibility = View.INVISIBLE
             }
         } else {
-            (viewHolder.binding.ivClickLangHandAni as ImageView).visibility = View.INVISIBLE
+            viewHolder.binding.ivClickLangHandAni.visibility = View.INVISIBLE
         }
 
         // Listeners are rebound on every bind so the captured position matches this row. The last
@@ -83,7 +83,7 @@ class LanguageAdapter(
             )
         )
 
-        (viewHolder.binding.viewCheck as RadioButton).setOnClickListener(
+        viewHolder.binding.viewCheck.setOnClickListener(
             LanguageClickListener(
                 activity,
                 this,

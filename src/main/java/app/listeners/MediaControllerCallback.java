@@ -95,7 +95,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                     // This catch logs it and leaves bitmap null, so the placeholder image is
                     // shown.
                     try {
-                        bitmap = (Bitmap) mediaMetadataCompat.getBundle().getParcelable(MediaMetadataCompat.METADATA_KEY_ALBUM_ART);
+                        bitmap = mediaMetadataCompat.getBundle().getParcelable(MediaMetadataCompat.METADATA_KEY_ALBUM_ART);
                     }
                     catch (Exception ex) {
                         Log.w("MediaMetadata", "Failed to retrieve a key as Bitmap.", ex);

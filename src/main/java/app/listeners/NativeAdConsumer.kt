@@ -1,12 +1,9 @@
 package app.listeners
 
 import android.view.View
-import android.widget.FrameLayout
 
-import com.facebook.shimmer.ShimmerFrameLayout
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.LanguageAct
 
-import app.binding.AdContainerBinding
 import app.controller.AdController
 import app.nativead.AppNativeAd
 
@@ -35,36 +32,36 @@ class NativeAdConsumer(val activity : LanguageAct, val callbackId : Int) : (AppN
             /*Languages Native Ad*/
             0 -> {
                 if (nativeAd != null) {
-                    AdController.getInstance().populateNativeAd(activity, nativeAd, activity.getBinding().adFrame as FrameLayout, (activity.getBinding().adBinding as AdContainerBinding).shimmer as ShimmerFrameLayout)
+                    AdController.getInstance().populateNativeAd(activity, nativeAd, activity.getBinding().adFrame, activity.getBinding().adBinding.shimmer)
                 } else {
-                    (activity.getBinding().adFrame as FrameLayout).visibility = View.GONE
-                    ((activity.getBinding().adBinding as AdContainerBinding).shimmer as ShimmerFrameLayout).visibility = View.GONE
+                    activity.getBinding().adFrame.visibility = View.GONE
+                    activity.getBinding().adBinding.shimmer.visibility = View.GONE
                 }
             }
             1 -> {
                 if (nativeAd != null) {
-                    AdController.getInstance().populateNativeAd(activity, nativeAd, activity.getBinding().adFrame as FrameLayout, (activity.getBinding().adBinding as AdContainerBinding).shimmer as ShimmerFrameLayout)
+                    AdController.getInstance().populateNativeAd(activity, nativeAd, activity.getBinding().adFrame, activity.getBinding().adBinding.shimmer)
                 } else {
-                    (activity.getBinding().adFrame as FrameLayout).visibility = View.GONE
-                    ((activity.getBinding().adBinding as AdContainerBinding).shimmer as ShimmerFrameLayout).visibility = View.GONE
+                    activity.getBinding().adFrame.visibility = View.GONE
+                    activity.getBinding().adBinding.shimmer.visibility = View.GONE
                 }
             }
             2 -> {
                 if (nativeAd != null) {
-                    AdController.getInstance().populateNativeAd(activity, nativeAd, activity.getBinding().adFrame as FrameLayout, (activity.getBinding().adBinding as AdContainerBinding).shimmer as ShimmerFrameLayout)
+                    AdController.getInstance().populateNativeAd(activity, nativeAd, activity.getBinding().adFrame, activity.getBinding().adBinding.shimmer)
                 } else {
-                    (activity.getBinding().adFrame as FrameLayout).visibility = View.GONE
-                    ((activity.getBinding().adBinding as AdContainerBinding).shimmer as ShimmerFrameLayout).visibility = View.GONE
+                    activity.getBinding().adFrame.visibility = View.GONE
+                    activity.getBinding().adBinding.shimmer.visibility = View.GONE
                 }
             }
             else -> {
                 if (nativeAd != null) {
-                    (activity.getBinding().adFrame as FrameLayout).visibility = View.VISIBLE
-                    ((activity.getBinding().adBinding as AdContainerBinding).shimmer as ShimmerFrameLayout).visibility = View.VISIBLE
-                    AdController.getInstance().populateNativeAd(activity, nativeAd, activity.getBinding().adFrame as FrameLayout, (activity.getBinding().adBinding as AdContainerBinding).shimmer as ShimmerFrameLayout)
+                    activity.getBinding().adFrame.visibility = View.VISIBLE
+                    activity.getBinding().adBinding.shimmer.visibility = View.VISIBLE
+                    AdController.getInstance().populateNativeAd(activity, nativeAd, activity.getBinding().adFrame, activity.getBinding().adBinding.shimmer)
                 } else {
-                    (activity.getBinding().adFrame as FrameLayout).visibility = View.GONE
-                    ((activity.getBinding().adBinding as AdContainerBinding).shimmer as ShimmerFrameLayout).visibility = View.GONE
+                    activity.getBinding().adFrame.visibility = View.GONE
+                    activity.getBinding().adBinding.shimmer.visibility = View.GONE
                 }
             }
         }

@@ -57,11 +57,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The fixed English locale gives English weekday and month names on any device, and the
         // day has no leading zero. The date is read again on every bind.
         String dateText = new SimpleDateFormat("EEEE, d MMMM", new Locale("en")).format(date);
-        wallpaperHolder.dateView.setText((CharSequence)dateText);
+        wallpaperHolder.dateView.setText(dateText);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        return new WallpaperHolder(LayoutInflater.from((Context)viewGroup.getContext()).inflate(R.layout.cell_wallpaper_pager, viewGroup, false));
+        return new WallpaperHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_wallpaper_pager, viewGroup, false));
     }
 }
