@@ -25,9 +25,8 @@ public final class AccountLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int n = this.mode;
         SettingsAccountAct settingsAccountAct = this.activity;
-        switch (n) {
+        switch (this.mode) {
             default: {
                 try {
                     // authUser goes into the URL path to pick the account index. Any exception

@@ -35,50 +35,40 @@ public final class AdLoadObserver implements Observer
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj)
     {
-        int i = this.kind;
-        ShimmerFrameLayout shimmerFrameLayout = this.shimmerView;
-        FrameLayout frameLayout = this.adContainer;
-        BaseActivity baseActivity = this.host;
-        switch (i)
+        switch (this.kind)
         {
             case 0:
-                ControlCentreWidgetAct act = (ControlCentreWidgetAct) baseActivity;
+                ControlCentreWidgetAct act = (ControlCentreWidgetAct) this.host;
                 AppNativeAd nativeAd = (AppNativeAd) obj;
-                int initialValue2 = ControlCentreWidgetAct.initialValue;
-                act.getClass();
                 // A null value means no ad arrived. The container and shimmer are then set to
                 // View.GONE so no empty slot or endless loading placeholder stays on screen.
                 if (nativeAd != null)
                 {
                     Log.e("MainScreenAct--RatingNativeAd", "Load");
-                    AdController.getInstance().getClass();
-                    AdController.getInstance().populateNativeAd(act, nativeAd, frameLayout, shimmerFrameLayout);
+                    AdController.getInstance().populateNativeAd(act, nativeAd, this.adContainer, this.shimmerView);
                     return;
                 }
                 Log.e("MainScreenAct--RatingNativeAd", "Not-Load");
-                frameLayout.setVisibility(View.GONE);
-                shimmerFrameLayout.setVisibility(View.GONE);
+                this.adContainer.setVisibility(View.GONE);
+                this.shimmerView.setVisibility(View.GONE);
                 return;
             case 1:
-                WallpapersAct wallpapersAct = (WallpapersAct) baseActivity;
+                WallpapersAct wallpapersAct = (WallpapersAct) this.host;
                 AppNativeAd nativeAd2 = (AppNativeAd) obj;
-                int defaultValue = WallpapersAct.DEFAULT_VALUE;
-                wallpapersAct.getClass();
                 // Same handling as kind 0, for the wallpapers screen.
                 if (nativeAd2 != null)
                 {
                     Log.e("MainScreenAct--RatingNativeAd", "Load");
-                    AdController.getInstance().getClass();
-                    AdController.getInstance().populateNativeAd(wallpapersAct, nativeAd2, frameLayout, shimmerFrameLayout);
+                    AdController.getInstance().populateNativeAd(wallpapersAct, nativeAd2, this.adContainer, this.shimmerView);
                     return;
                 }
                 Log.e("MainScreenAct--RatingNativeAd", "Not-Load");
-                frameLayout.setVisibility(View.GONE);
-                shimmerFrameLayout.setVisibility(View.GONE);
+                this.adContainer.setVisibility(View.GONE);
+                this.shimmerView.setVisibility(View.GONE);
                 return;
             default:
                 // Null handling for this host is left to onNativeAdLoaded.
-                ShowWeatherDetailsAct.onNativeAdLoaded((ShowWeatherDetailsAct)baseActivity, frameLayout, shimmerFrameLayout, (AppNativeAd) obj);
+                ShowWeatherDetailsAct.onNativeAdLoaded((ShowWeatherDetailsAct)this.host, this.adContainer, this.shimmerView, (AppNativeAd) obj);
                 return;
         }
     }

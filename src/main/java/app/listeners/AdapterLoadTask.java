@@ -17,9 +17,8 @@ public final class AdapterLoadTask extends AsyncTask<Void, Void, AppListAdapter>
 
     @Override
     public final AppListAdapter doInBackground(Void... voids) {
-        CustomSettingsAct act = this.activity;
-        // The adapter keeps act.appItems itself, not a copy.
-        return new AppListAdapter(act, act.appItems);
+        // The adapter keeps activity.appItems itself, not a copy.
+        return new AppListAdapter(this.activity, this.activity.appItems);
     }
 
     @Override

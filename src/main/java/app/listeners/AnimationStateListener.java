@@ -28,8 +28,6 @@ public final class AnimationStateListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ControlCenterClickListener controlCenterClickListener = (ControlCenterClickListener) target;
@@ -53,8 +51,6 @@ public final class AnimationStateListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ControlCenterClickListener controlCenterClickListener = (ControlCenterClickListener) target;

@@ -36,19 +36,18 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         AppCellHolder cell = (AppCellHolder)holder;
-        ArrayList arrayList = this.items;
         // The launcher itself is hidden from the app list; a reused row is shown again for any other
         // app.
-        if (((AppInfo)arrayList.get(n)).packageName.equalsIgnoreCase("com.aldevan.os.androidtoiosapp.micontrolcenter")) {
+        if (((AppInfo)this.items.get(n)).packageName.equalsIgnoreCase("com.aldevan.os.androidtoiosapp.micontrolcenter")) {
             cell.mainView.setVisibility(View.GONE);
             return;
         }
         cell.mainView.setVisibility(View.VISIBLE);
-        cell.icon.setImageDrawable(((AppInfo)arrayList.get(n)).icon);
-        String label = ((AppInfo)arrayList.get(n)).label;
+        cell.icon.setImageDrawable(((AppInfo)this.items.get(n)).icon);
+        String label = ((AppInfo)this.items.get(n)).label;
         cell.name.setText(label);
         // The last row has no divider below it, and every other row shows one.
-        int lastIndex = arrayList.size() - 1;
+        int lastIndex = this.items.size() - 1;
         if (n == lastIndex) {
             cell.divider.setVisibility(View.GONE);
         } else {

@@ -68,8 +68,7 @@ public final class ControlCenterClickListener implements View.OnClickListener {
                     intent = new Intent("android.settings.panel.action.NFC");
                     activity.startActivity(intent);
                 } catch (Exception ex) {
-                    Toast toast = Toast.makeText(activity, "Device Not Supported", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(activity, "Device Not Supported", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 2:
@@ -79,8 +78,7 @@ public final class ControlCenterClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
 
                 } catch (Exception e) {
-                    Toast toast = Toast.makeText(activity, "Device Not Supported", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(activity, "Device Not Supported", Toast.LENGTH_SHORT).show();
                 }
                 break;
 

@@ -25,9 +25,8 @@ public final class ControlCentreClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View v)
     {
-        int i = this.action;
         ControlCentreWidgetAct act = this.activity;
-        switch (i)
+        switch (this.action)
         {
             case 0:
                 MyApplication.instance.getClass();

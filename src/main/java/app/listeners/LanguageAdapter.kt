@@ -115,8 +115,7 @@ class LanguageAdapter(
                     if (viewCheck != null) {
                         // The root RelativeLayout fills two slots of the binding: the root and the
                         // layout field.
-                        val binder = LanguageViewHolder(ItemBinding(layout, ivClickLangHandAni, ivCountryImage, layout, tvMonthName, viewCheck))
-                        return binder
+                        return LanguageViewHolder(ItemBinding(layout, ivClickLangHandAni, ivCountryImage, layout, tvMonthName, viewCheck))
                     }
                 }
             }

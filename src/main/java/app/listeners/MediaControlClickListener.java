@@ -23,8 +23,6 @@ public final class MediaControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 ((MediaControllerCompat.TransportControls) target).skipToPrevious();

@@ -33,7 +33,6 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
 
     @Override
     public final void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) {
-        int mode = this.mode;
         AppCompatActivity appCompatActivity = this.activity;
         switch (mode) {
             case 0:
@@ -122,7 +121,6 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
 
     @Override
     public final void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
-        int mode = this.mode;
         AppCompatActivity appCompatActivity = this.activity;
         switch (mode) {
             // No null check in this mode: a null playbackStateCompat throws inside the try, is
@@ -140,7 +138,6 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                     }
                     else if (state == PlaybackStateCompat.STATE_PLAYING) {
                         ((ControlCenterAct) appCompatActivity).isMusicStart = true;
-                        ((ControlCenterAct) appCompatActivity).getClass();
                         ((ControlCenterAct) appCompatActivity).pauseId.setImageResource(R.mipmap.cc_pause_music);
                         com.facebook.internal.j_2.c("vioSuccess-onPlaybackStateChanged: STATE_PLAYING");
                     }

@@ -31,8 +31,6 @@ public final class NativeAdCallback extends AdCallback {
      */
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        int adType = this.adType;
-        MainScreenAct mainScreenAct = this.activity;
         switch (adType) {
             case 0:
                 Log.e("MainNatii", "==> onAdFailedToLoad");
@@ -41,12 +39,12 @@ public final class NativeAdCallback extends AdCallback {
                 MyApplication.controlCenterState.setValue(null);
                 return;
             case 1:
-                mainScreenAct.binding.adContainer.setVisibility(View.GONE);
+                this.activity.binding.adContainer.setVisibility(View.GONE);
                 return;
             case 2:
                 // Type 2 calls proceedAfterAd both here and in onAdClosed, so the flow moves on
                 // whether the ad never loads or is dismissed.
-                MainScreenAct.proceedAfterAd(mainScreenAct);
+                MainScreenAct.proceedAfterAd(this.activity);
                 return;
             case 3:
                 Log.e("preloadSontrolWight", "onAdFailedToLoad" + adError.getMessage());
@@ -61,11 +59,9 @@ public final class NativeAdCallback extends AdCallback {
 
     @Override
     public final void onAdFinished() {
-        int adType = this.adType;
-        MainScreenAct mainScreenAct = this.activity;
         switch (adType) {
             case 2:
-                MainScreenAct.proceedAfterAd(mainScreenAct);
+                MainScreenAct.proceedAfterAd(this.activity);
                 return;
             default:
                 return;

@@ -22,9 +22,8 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View v)
     {
-        int i = this.key;
         SetPasscodeAct act = this.setPasscodeAct;
-        switch (i)
+        switch (this.key)
         {
             case 0:
                 // -1 marks an empty slot. A digit is accepted only while the final slot is empty:

@@ -21,23 +21,17 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int mode = this.mode;
-        PermissionsAct permissionsAct = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                int settingsCode = PermissionsAct.defaultCode;
-                permissionsAct.getClass();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" scheme with the app's own package name makes the details screen
                 // open for this app.
-                intent.setData(Uri.fromParts("package", permissionsAct.getPackageName(), null));
-                permissionsAct.startActivity(intent);
+                intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
+                this.activity.startActivity(intent);
                 return;
             default:
-                int exitCode = PermissionsAct.defaultCode;
-                permissionsAct.getClass();
                 dialogInterface.cancel();
-                permissionsAct.finishAffinity();
+                this.activity.finishAffinity();
                 return;
         }
     }

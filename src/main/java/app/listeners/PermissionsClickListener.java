@@ -35,13 +35,11 @@ public final class PermissionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         PermissionsAct permissionsAct = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 3:
                 MyApplication.instance.logAnalyticsEvent(new Bundle(), "permission_camera");
                 Log.e("EventRegister", "PermissionsAct --> addListner --> permission_camera");
-                permissionsAct.getClass();
                 // Request code 100 is the code the activity's permission-result callback
                 // receives.
                 if (ContextCompat.checkSelfPermission(permissionsAct, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
@@ -63,7 +61,6 @@ public final class PermissionsClickListener implements View.OnClickListener {
             case 1:
                 MyApplication.instance.logAnalyticsEvent(new Bundle(), "permission_notification_access");
                 Log.e("EventRegister", "PermissionsAct --> addListner --> permission_notification_access");
-                int notificationCode = PermissionsAct.defaultCode;
                 // The switch turns on here only if access is already enabled. Otherwise the switch
                 // has to be updated when the result returns with request code 5678.
                 if (!permissionsAct.isNotificationListenerEnabled()) {
@@ -77,8 +74,6 @@ public final class PermissionsClickListener implements View.OnClickListener {
             case 2:
                 MyApplication.instance.logAnalyticsEvent(new Bundle(), "permission_access_location");
                 Log.e("EventRegister", "PermissionsAct --> addListner --> permission_access_location");
-                int locationCode = PermissionsAct.defaultCode;
-                permissionsAct.getClass();
                 // Both fine and coarse location must be granted, and if either is missing both
                 // are requested together under code 1001.
                 if (ContextCompat.checkSelfPermission(permissionsAct, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(permissionsAct, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
@@ -92,8 +87,6 @@ public final class PermissionsClickListener implements View.OnClickListener {
             case 0:
                 MyApplication.instance.logAnalyticsEvent(new Bundle(), "permission_display_overlay");
                 Log.e("EventRegister", "PermissionsAct --> addListner --> permission_display_overlay");
-                int overlayCode = PermissionsAct.defaultCode;
-                permissionsAct.getClass();
                 // Request code 1234 identifies the return from the overlay-permission screen. As
                 // with notification access, the switch is set immediately only when the permission
                 // is already held.

@@ -21,16 +21,14 @@ public final class PhoneStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        ControlCenterAct controlCenterAct = this.activity;
         switch (mode) {
             case 0:
                 // Failures are logged and swallowed, so a failed registration never propagates to
                 // whoever runs this Runnable.
                 try {
-                    TelephonyManager telephonyManager = controlCenterAct.telephonyManager;
+                    TelephonyManager telephonyManager = activity.telephonyManager;
                     if (telephonyManager != null) {
-                        telephonyManager.listen(controlCenterAct.signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                        telephonyManager.listen(activity.signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                         return;
                     }
                     return;
@@ -40,7 +38,7 @@ public final class PhoneStateRunnable implements Runnable {
                 }
             default:
                 try {
-                    controlCenterAct.telephonyManager.listen(controlCenterAct.signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                    activity.telephonyManager.listen(activity.signalStrengthListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
                     return;
                 } catch (Exception e) {
                     com.facebook.internal.j_2.c("ControlCenterAct---getMessage--inner" + e.getMessage());

@@ -60,8 +60,7 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 // panel.
                 if (nfcAdapter == null || !nfcAdapter.isEnabled())
                 {
-                    NfcAdapter nfcAdapter2 = this.activity.nfcAdapter;
-                    if (nfcAdapter2 == null || nfcAdapter2.isEnabled())
+                    if (nfcAdapter == null || nfcAdapter.isEnabled())
                     {
                         Toast.makeText(this.activity, "NFC is not supported", Toast.LENGTH_SHORT).show();
                         return;
@@ -347,7 +346,6 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
                 activity.permissionPanel.setVisibility(View.GONE);
                 return;
             default:
-                this.activity.getClass();
                 try
                 {
                 // Default case. A missing airplane mode screen is ignored with no message.

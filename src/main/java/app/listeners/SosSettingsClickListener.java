@@ -22,9 +22,8 @@ public final class SosSettingsClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View v)
     {
-        int i = this.action;
         SOSSettingsAct act = this.sOSSettingsAct;
-        switch (i)
+        switch (this.action)
         {
             case 0:
                 act.finish();

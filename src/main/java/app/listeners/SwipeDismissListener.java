@@ -38,8 +38,6 @@ public final class SwipeDismissListener implements View.OnTouchListener
         }
         this.endX = event.getX();
         float endY = event.getY();
-        float startX = this.startX;
-        float endX = this.endX;
         float deltaX = startX - endX;
         float deltaY = this.startY - endY;
         // The move must be strictly more than 100 px, and either direction finishes. Start 300 and

@@ -44,7 +44,6 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         WallpaperHolder wallpaperHolder = (WallpaperHolder)holder;
-        Context context = this.context;
         Resources resources = context.getResources();
         String resourceName = ((WallpaperItem)this.items.get(n)).resourceName;
         // getIdentifier returns 0 when no mipmap matches the built name, and Glide is then given
