@@ -18,9 +18,9 @@ public final class AccountLinkClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingsAccountAct activity;
 
-    public AccountLinkClickListener(SettingsAccountAct settingsAccountAct, int n) {
-        this.mode = n;
-        this.activity = settingsAccountAct;
+    public AccountLinkClickListener(SettingsAccountAct activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -24,22 +24,22 @@ public final class AdLoadObserver implements Observer
     public final BaseActivity host;
     public final ShimmerFrameLayout shimmerView;
 
-    public AdLoadObserver(BaseActivity host, FrameLayout adContainer, ShimmerFrameLayout shimmerView, int action)
+    public AdLoadObserver(BaseActivity host, FrameLayout adContainer, ShimmerFrameLayout shimmerView, int kind)
     {
-        this.kind = action;
+        this.kind = kind;
         this.host = host;
         this.adContainer = adContainer;
         this.shimmerView = shimmerView;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj)
+    public final void onChanged(Object value)
     {
         switch (this.kind)
         {
             case 0:
                 ControlCentreWidgetAct act = (ControlCentreWidgetAct) this.host;
-                AppNativeAd nativeAd = (AppNativeAd) obj;
+                AppNativeAd nativeAd = (AppNativeAd) value;
                 // A null value means no ad arrived. The container and shimmer are then set to
                 // View.GONE so no empty slot or endless loading placeholder stays on screen.
                 if (nativeAd != null)
@@ -54,7 +54,7 @@ public final class AdLoadObserver implements Observer
                 return;
             case 1:
                 WallpapersAct wallpapersAct = (WallpapersAct) this.host;
-                AppNativeAd nativeAd2 = (AppNativeAd) obj;
+                AppNativeAd nativeAd2 = (AppNativeAd) value;
                 // Same handling as kind 0, for the wallpapers screen.
                 if (nativeAd2 != null)
                 {
@@ -68,7 +68,7 @@ public final class AdLoadObserver implements Observer
                 return;
             default:
                 // Null handling for this host is left to onNativeAdLoaded.
-                ShowWeatherDetailsAct.onNativeAdLoaded((ShowWeatherDetailsAct)this.host, this.adContainer, this.shimmerView, (AppNativeAd) obj);
+                ShowWeatherDetailsAct.onNativeAdLoaded((ShowWeatherDetailsAct)this.host, this.adContainer, this.shimmerView, (AppNativeAd) value);
                 return;
         }
     }

@@ -20,9 +20,9 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final Context context;
     public final ArrayList items;
 
-    public AppListAdapter(CustomSettingsAct activity, ArrayList arrayList) {
+    public AppListAdapter(CustomSettingsAct activity, ArrayList items) {
         this.context = activity;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -34,31 +34,31 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppCellHolder cell = (AppCellHolder)holder;
         // The launcher itself is hidden from the app list; a reused row is shown again for any other
         // app.
-        if (((AppInfo)this.items.get(n)).packageName.equalsIgnoreCase("com.aldevan.os.androidtoiosapp.micontrolcenter")) {
+        if (((AppInfo)this.items.get(position)).packageName.equalsIgnoreCase("com.aldevan.os.androidtoiosapp.micontrolcenter")) {
             cell.mainView.setVisibility(View.GONE);
             return;
         }
         cell.mainView.setVisibility(View.VISIBLE);
-        cell.icon.setImageDrawable(((AppInfo)this.items.get(n)).icon);
-        String label = ((AppInfo)this.items.get(n)).label;
+        cell.icon.setImageDrawable(((AppInfo)this.items.get(position)).icon);
+        String label = ((AppInfo)this.items.get(position)).label;
         cell.name.setText(label);
         // The last row has no divider below it, and every other row shows one.
         int lastIndex = this.items.size() - 1;
-        if (n == lastIndex) {
+        if (position == lastIndex) {
             cell.divider.setVisibility(View.GONE);
         } else {
             cell.divider.setVisibility(View.VISIBLE);
         }
-        // The listener gets the position n as it was at bind time.
-        cell.itemView.setOnClickListener(new e0_2(this, n, 1));
+        // The listener gets the position as it was at bind time.
+        cell.itemView.setOnClickListener(new e0_2(this, position, 1));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AppCellHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_apps_device_settings, viewGroup, false));
     }
 }

@@ -18,8 +18,8 @@ public final class BatteryAirplaneReceiver extends BroadcastReceiver {
     public final int mode;
     public final CustomSettingsAct activity;
 
-    public BatteryAirplaneReceiver(CustomSettingsAct activity, int n) {
-        this.mode = n;
+    public BatteryAirplaneReceiver(CustomSettingsAct activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -44,27 +44,27 @@ public final class BatteryAirplaneReceiver extends BroadcastReceiver {
             case 0: 
         }
         // A missing level reads as 0, which paints the red bar and shows "0%".
-        int n = intent.getIntExtra("level", 0);
-        int n2 = intent.getIntExtra("status", -1);
+        int level = intent.getIntExtra("level", 0);
+        int status = intent.getIntExtra("status", -1);
         // Charging or full shows the charge icon and the green bar whatever the level.
-        if (n2 == BatteryManager.BATTERY_STATUS_CHARGING || n2 == BatteryManager.BATTERY_STATUS_FULL) {
+        if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
             act.chargeStatusIcon.setVisibility(View.VISIBLE);
             e_2.n(context, R.drawable.bg_green_progress, act.chargerProgressBar);
         } else {
             act.chargeStatusIcon.setVisibility(View.GONE);
             // These checks run in order and the last match wins. Level 21 stays black, level 15
             // ends yellow, and level 8 is set yellow and then red.
-            if (n > 20) {
+            if (level > 20) {
                 e_2.n(context, R.drawable.bg_black_charger_progress, act.chargerProgressBar);
             }
-            if (n <= 20) {
+            if (level <= 20) {
                 e_2.n(context, R.drawable.bg_yellow_progress, act.chargerProgressBar);
             }
-            if (n <= 10) {
+            if (level <= 10) {
                 e_2.n(context, R.drawable.custom_red_progress, act.chargerProgressBar);
             }
         }
-        act.batteryPercentage.setText(n + "%");
-        act.chargerProgressBar.setProgress(n);
+        act.batteryPercentage.setText(level + "%");
+        act.chargerProgressBar.setProgress(level);
     }
 }

@@ -34,7 +34,7 @@ public final class ControlCenterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
         Intent intent;
         switch (action) {
             // Mobile network. A fixed component is tried first, then data roaming settings, then
@@ -270,10 +270,10 @@ public final class ControlCenterClickListener implements View.OnClickListener {
                 // for it, nothing opens, but the activity still finishes.
                 String lock = DeviceAdminManager.getInstance().cachedPasscode;
 
-                Intent i = activity.getPackageManager().getLaunchIntentForPackage(lock);
-                if (i != null) {
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(i);
+                Intent appIntent = activity.getPackageManager().getLaunchIntentForPackage(lock);
+                if (appIntent != null) {
+                    appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(appIntent);
                 }
                 activity.finish();
                 break;
@@ -326,8 +326,8 @@ public final class ControlCenterClickListener implements View.OnClickListener {
                     // logged.
                     intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     ComponentName componentName = intent.resolveActivity(activity.getPackageManager());
-                    String pakageName = componentName.getPackageName();
-                    Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(pakageName);
+                    String packageName = componentName.getPackageName();
+                    Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
                     if (launchIntent != null) {
                         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(launchIntent);

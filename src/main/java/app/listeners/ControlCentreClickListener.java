@@ -16,9 +16,9 @@ public final class ControlCentreClickListener implements View.OnClickListener
     public final int action;
     public final ControlCentreWidgetAct activity;
 
-    public ControlCentreClickListener(ControlCentreWidgetAct act, int i)
+    public ControlCentreClickListener(ControlCentreWidgetAct act, int action)
     {
-        this.action = i;
+        this.action = action;
         this.activity = act;
     }
 

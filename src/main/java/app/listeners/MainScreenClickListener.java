@@ -40,7 +40,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
 
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
         switch (action) {
             case 0:
                 activity.startActivity(new Intent (activity,UpgradeToPremiumActivity.class));
@@ -60,9 +60,9 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 boolean isAccessServiceEnabled = false;
                 // Checks whether this app's own package is in the list of enabled notification
                 // listeners.
-                Set<String> listers = NotificationManagerCompat.getEnabledListenerPackages(activity);
-                for (String listen : listers) {
-                    if (listen.equals(activity.getPackageName())) {
+                Set<String> listenerPackages = NotificationManagerCompat.getEnabledListenerPackages(activity);
+                for (String listenerPackage : listenerPackages) {
+                    if (listenerPackage.equals(activity.getPackageName())) {
                         isAccessServiceEnabled = true;
                         break;
                     }
@@ -90,9 +90,9 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 // applied right away without waiting for the ad.
                 if (nativeControlCenter.equals("1")) {
                     AdController adController = AdController.getInstance();
-                    String admob_native_id = MyApplication.nativeControlCenterId;
+                    String nativeAdId = MyApplication.nativeControlCenterId;
                     NativeAdCallback callback = new NativeAdCallback(activity, 3);
-                    adController.loadNativeAd(activity, admob_native_id, R.layout.native_rating, callback);
+                    adController.loadNativeAd(activity, nativeAdId, R.layout.native_rating, callback);
                 } else {
                     MyApplication.subscriptionState.setValue(null);
                 }
@@ -131,10 +131,10 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 break;
 
             case 7:
-                Intent intent1 = new Intent(activity, LanguageAct.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent1.putExtra("isFrom", "Setting");
-                activity.startActivity(intent1);
+                Intent languageIntent = new Intent(activity, LanguageAct.class);
+                languageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                languageIntent.putExtra("isFrom", "Setting");
+                activity.startActivity(languageIntent);
                 break;
             case 8:
                 // Debounce for the rate button: a click within 1000 ms of the last accepted one is

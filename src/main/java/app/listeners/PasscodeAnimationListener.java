@@ -14,9 +14,9 @@ public final class PasscodeAnimationListener implements Animation.AnimationListe
     public final int kind;
     public final SetPasscodeAct setPasscodeAct;
 
-    public PasscodeAnimationListener(SetPasscodeAct act, int i)
+    public PasscodeAnimationListener(SetPasscodeAct act, int kind)
     {
-        this.kind = i;
+        this.kind = kind;
         this.setPasscodeAct = act;
     }
 

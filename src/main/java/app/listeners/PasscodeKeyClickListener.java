@@ -13,9 +13,9 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
     public final int key;
     public final SetPasscodeAct setPasscodeAct;
 
-    public PasscodeKeyClickListener(SetPasscodeAct act, int i)
+    public PasscodeKeyClickListener(SetPasscodeAct act, int key)
     {
-        this.key = i;
+        this.key = key;
         this.setPasscodeAct = act;
     }
 

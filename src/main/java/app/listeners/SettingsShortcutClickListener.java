@@ -268,8 +268,8 @@ public final class SettingsShortcutClickListener implements View.OnClickListener
             case 18:
                 // The check screen opens only when a passcode is stored; with none, only a toast
                 // appears.
-                String k = this.activity.passcodePrefs.getString("passcodeValue", null);
-                if (k != null)
+                String passcode = this.activity.passcodePrefs.getString("passcodeValue", null);
+                if (passcode != null)
                 {
                     Intent intent = new Intent(this.activity, SetPasscodeAct.class);
                     intent.putExtra("isForCheck", true);

@@ -20,8 +20,8 @@ public final class SignInResultCallback implements ActivityResultCallback {
     public final int mode;
     public final CustomSettingsAct activity;
 
-    public SignInResultCallback(CustomSettingsAct activity, int n) {
-        this.mode = n;
+    public SignInResultCallback(CustomSettingsAct activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -67,15 +67,15 @@ public final class SignInResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(Object result) {
         // Both branches forward to handleResult, which does the mode split.
         switch (this.mode) {
             default: {
-                this.handleResult((ActivityResult)object);
+                this.handleResult((ActivityResult)result);
                 break;
             }
             case 0: {
-                this.handleResult((ActivityResult)object);
+                this.handleResult((ActivityResult)result);
             }
         }
     }

@@ -11,18 +11,18 @@ import com.aldevan.os.androidtoiosapp.micontrolcenter.R;
 public final class SosSettingsClickListener implements View.OnClickListener
 {
     public final int action;
-    public final SOSSettingsAct sOSSettingsAct;
+    public final SOSSettingsAct activity;
 
-    public SosSettingsClickListener(SOSSettingsAct act, int i)
+    public SosSettingsClickListener(SOSSettingsAct act, int action)
     {
-        this.action = i;
-        this.sOSSettingsAct = act;
+        this.action = action;
+        this.activity = act;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v)
     {
-        SOSSettingsAct act = this.sOSSettingsAct;
+        SOSSettingsAct act = this.activity;
         switch (this.action)
         {
             case 0:

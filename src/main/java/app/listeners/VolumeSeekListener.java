@@ -27,7 +27,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int p2, boolean p3) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int currentVolumeMediaValue = seekBar.getProgress();
         // Flag 0 changes the music volume without showing the system volume UI. The progress is
         // used directly as the stream index, so the bar's max should match the stream's maximum.
@@ -50,10 +50,10 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar p1) {
+    public final void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar p1) {
+    public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

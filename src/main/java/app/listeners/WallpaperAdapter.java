@@ -26,9 +26,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final Context context;
     public final ArrayList items;
 
-    public WallpaperAdapter(Context context, ArrayList arrayList) {
+    public WallpaperAdapter(Context context, ArrayList items) {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
         // bitmap is only ever null, so every bind clears iconView.
         this.bitmap = null;
     }
@@ -42,10 +42,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperHolder wallpaperHolder = (WallpaperHolder)holder;
         Resources resources = context.getResources();
-        String resourceName = ((WallpaperItem)this.items.get(n)).resourceName;
+        String resourceName = ((WallpaperItem)this.items.get(position)).resourceName;
         // getIdentifier returns 0 when no mipmap matches the built name, and Glide is then given
         // 0.
         int identifier = resources.getIdentifier(e_2.r(new StringBuilder(), resourceName, "b"), "mipmap", context.getPackageName());
@@ -60,7 +60,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new WallpaperHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cell_wallpaper_pager, viewGroup, false));
     }
 }

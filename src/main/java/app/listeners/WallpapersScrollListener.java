@@ -22,8 +22,8 @@ public final class WallpapersScrollListener extends RecyclerView.OnScrollListene
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
-        activity.currentPosition = pastVisibleItems;
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        activity.currentPosition = firstVisiblePosition;
     }
 
 }
