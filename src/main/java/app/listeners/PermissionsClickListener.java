@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -34,16 +35,14 @@ public final class PermissionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         PermissionsAct permissionsAct = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 3:
                 MyApplication.instance.logAnalyticsEvent(new Bundle(), "permission_camera");
                 Log.e("EventRegister", "PermissionsAct --> addListner --> permission_camera");
-                permissionsAct.getClass();
-                // -1 is PackageManager.PERMISSION_DENIED. Request code 100 is the code the
-                // activity's permission-result callback receives.
-                if (ContextCompat.checkSelfPermission(permissionsAct, "android.permission.CAMERA") == -1) {
+                // Request code 100 is the code the activity's permission-result callback
+                // receives.
+                if (ContextCompat.checkSelfPermission(permissionsAct, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(permissionsAct, new String[]{"android.permission.CAMERA"}, 100);
                     return;
                 } else {
@@ -62,7 +61,6 @@ public final class PermissionsClickListener implements View.OnClickListener {
             case 1:
                 MyApplication.instance.logAnalyticsEvent(new Bundle(), "permission_notification_access");
                 Log.e("EventRegister", "PermissionsAct --> addListner --> permission_notification_access");
-                int notificationCode = PermissionsAct.defaultCode;
                 // The switch turns on here only if access is already enabled. Otherwise the switch
                 // has to be updated when the result returns with request code 5678.
                 if (!permissionsAct.isNotificationListenerEnabled()) {
@@ -76,11 +74,9 @@ public final class PermissionsClickListener implements View.OnClickListener {
             case 2:
                 MyApplication.instance.logAnalyticsEvent(new Bundle(), "permission_access_location");
                 Log.e("EventRegister", "PermissionsAct --> addListner --> permission_access_location");
-                int locationCode = PermissionsAct.defaultCode;
-                permissionsAct.getClass();
-                // 0 is PERMISSION_GRANTED. Both fine and coarse location must be granted, and if
-                // either is missing both are requested together under code 1001.
-                if (ContextCompat.checkSelfPermission(permissionsAct, "android.permission.ACCESS_FINE_LOCATION") != 0 || ContextCompat.checkSelfPermission(permissionsAct, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                // Both fine and coarse location must be granted, and if either is missing both
+                // are requested together under code 1001.
+                if (ContextCompat.checkSelfPermission(permissionsAct, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(permissionsAct, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(permissionsAct, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1001);
                     return;
                 } else {
@@ -91,8 +87,6 @@ public final class PermissionsClickListener implements View.OnClickListener {
             case 0:
                 MyApplication.instance.logAnalyticsEvent(new Bundle(), "permission_display_overlay");
                 Log.e("EventRegister", "PermissionsAct --> addListner --> permission_display_overlay");
-                int overlayCode = PermissionsAct.defaultCode;
-                permissionsAct.getClass();
                 // Request code 1234 identifies the return from the overlay-permission screen. As
                 // with notification access, the switch is set immediately only when the permission
                 // is already held.
