@@ -1,5 +1,6 @@
 package app.billing2
 
+import android.content.pm.PackageManager
 import app.crash.CrashReporter
 import com.facebook.internal.AppFeature
 import com.facebook.internal.FeatureSwitches
@@ -19,7 +20,6 @@ object BillingVersionChecker {
             // Nothing below runs unless started is already true.
             if (started.get()) {
                 if (hasBillingLibrary()) {
-                    val loader = FeatureSwitches.instance
                     // The return below keeps the two paths exclusive: logging starts only when
                     // both checks pass, otherwise purchase tracking starts instead.
                     if (FeatureSwitches.isEnabled(AppFeature.IapLoggingLib2)) {
@@ -42,9 +42,9 @@ object BillingVersionChecker {
         }
         try {
             val context = AppContext.get()
-            // 128 is PackageManager.GET_META_DATA. Example: "5.2.1" gives "5", and 5 >= 2 is true.
+            // Example: "5.2.1" gives "5", and 5 >= 2 is true.
             // "1.1" gives false, and a missing key gives false.
-            return context.packageManager.getApplicationInfo(context.packageName, 128).metaData.getString("com.google.android.play.billingclient.version")?.split(".", limit = 3)?.get(0)?.toInt()?.let { it >= 2 } ?: false
+            return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("com.google.android.play.billingclient.version")?.split(".", limit = 3)?.get(0)?.toInt()?.let { it >= 2 } ?: false
         } catch (e: Exception) {
             // Null metaData, an unknown package or a non-numeric major version all give false
             // without being reported.

@@ -18,27 +18,26 @@ public final class AccountLinkClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingsAccountAct activity;
 
-    public AccountLinkClickListener(SettingsAccountAct settingsAccountAct, int n) {
-        this.mode = n;
-        this.activity = settingsAccountAct;
+    public AccountLinkClickListener(SettingsAccountAct activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.mode;
         SettingsAccountAct settingsAccountAct = this.activity;
-        switch (n) {
+        switch (this.mode) {
             default: {
                 try {
                     // authUser goes into the URL path to pick the account index. Any exception
                     // from parsing or starting the activity, such as no app able to view the link,
                     // is swallowed, and the click then does nothing.
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/data-and-privacy?hl=en"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/data-and-privacy?hl=en");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     // The default mode and modes 0 to 4 use this flag value, while modes 9 to 11
                     // use a different one. Keep each group consistent when adding pages.
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -46,10 +45,10 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 0: {
                 try {
-                    Uri uri = Uri.parse((String)("https://one.google.com/u/" + settingsAccountAct.authUser + "/storage"));
+                    Uri uri = Uri.parse("https://one.google.com/u/" + settingsAccountAct.authUser + "/storage");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -57,10 +56,10 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 1: {
                 try {
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/people-and-sharing"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/people-and-sharing");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -68,10 +67,10 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 2: {
                 try {
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/find-your-phone"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/find-your-phone");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -79,10 +78,10 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 3: {
                 try {
-                    Uri uri = Uri.parse((String)("https://contacts.google.com/u/" + settingsAccountAct.authUser));
+                    Uri uri = Uri.parse("https://contacts.google.com/u/" + settingsAccountAct.authUser);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -90,10 +89,10 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 4: {
                 try {
-                    Uri uri = Uri.parse((String)("https://contacts.google.com/u/" + settingsAccountAct.authUser + "/other"));
+                    Uri uri = Uri.parse("https://contacts.google.com/u/" + settingsAccountAct.authUser + "/other");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(1409286144);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -137,10 +136,10 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 9: {
                 try {
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/personal-info"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/personal-info");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -148,10 +147,10 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 10: {
                 try {
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/security"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/security");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
@@ -159,10 +158,10 @@ public final class AccountLinkClickListener implements View.OnClickListener {
             }
             case 11: {
                 try {
-                    Uri uri = Uri.parse((String)("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/payments-and-subscriptions?hl=en"));
+                    Uri uri = Uri.parse("https://myaccount.google.com/u/" + settingsAccountAct.authUser + "/payments-and-subscriptions?hl=en");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     settingsAccountAct.startActivity(intent);
                 }
                 catch (Exception e) {}
