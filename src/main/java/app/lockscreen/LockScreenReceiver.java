@@ -103,12 +103,12 @@ public final class LockScreenReceiver extends BroadcastReceiver
                     {
                         LockScreenAct.wifiIcon.setVisibility(View.GONE);
                     }
-                    else if (networkInfo.getType() == 1)
+                    else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
                     {
                         LockScreenAct.wifiIcon.setVisibility(View.VISIBLE);
                         LockScreenAct.cellSignalText.setVisibility(View.GONE);
                     }
-                    else if (networkInfo.getType() == 0)
+                    else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
                     {
                         LockScreenAct.wifiIcon.setVisibility(View.GONE);
                         LockScreenAct.cellSignalText.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ final public class LockScreenScrollListener extends RecyclerView.OnScrollListene
 
         LockScreenAct activity = this.activity;
 
-        if (newState != 0)
+        if (newState != RecyclerView.SCROLL_STATE_IDLE)
         {
             this.scrollDy = 0;
             if (!LockScreenAct.notificationPanelExpanded) {

@@ -172,7 +172,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
         {
             final View shadowPanel = holder.shadowPanel;
 
-            if (lHeight != -1 &&
+            if (lHeight != ViewGroup.LayoutParams.MATCH_PARENT &&
                     !LockScreenAct.notificationPanelShown) {
                 shadowPanel.setVisibility(View.VISIBLE);
                 holder.itemView.setAlpha(1F);

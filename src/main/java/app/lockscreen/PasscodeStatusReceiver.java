@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.view.View;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.PasscodeAct;
@@ -32,7 +33,7 @@ public final class PasscodeStatusReceiver extends BroadcastReceiver {
             case 0:
                 int intExtra = intent.getIntExtra("level", 0);
                 int intExtra2 = intent.getIntExtra("status", -1);
-                if (intExtra2 != 2 && intExtra2 != 5) {
+                if (intExtra2 != BatteryManager.BATTERY_STATUS_CHARGING && intExtra2 != BatteryManager.BATTERY_STATUS_FULL) {
                     activity.chargeStatusIcon.setVisibility(View.GONE);
                     if (intExtra > 20) {
                         com.appsflyer.internal.e_2.n(context, R.drawable.bg_white_charger_progress, activity.chargerProgress);

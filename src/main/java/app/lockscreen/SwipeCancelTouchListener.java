@@ -18,12 +18,12 @@ public final class SwipeCancelTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
             return true;
         }
-        if (action != 1) {
+        if (action != MotionEvent.ACTION_UP) {
             return false;
         }
         this.upX = motionEvent.getX();

@@ -19,7 +19,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+        return ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT);
     }
 
     @Override

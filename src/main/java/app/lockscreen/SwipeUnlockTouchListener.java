@@ -2,10 +2,12 @@ package app.lockscreen;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.PasscodeAct;
@@ -32,12 +34,12 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
         if (keyguardManager != null) {
             if (keyguardManager.isKeyguardLocked()) {
                 com.facebook.internal.j_2.c("BroadcastReceiverLock-Screen Locked");
-                activity.getWindow().addFlags(4194304);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
             }
             keyguardManager.requestDismissKeyguard(activity, new KeyguardDismissListener(this, 3));
         }
         DeviceAdminManager.getInstance().locked = false;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("passcode", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("passcode", Context.MODE_PRIVATE);
         if (this.skipPasscode) {
             return;
         }
@@ -51,12 +53,12 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
             return true;
         }
-        if (action != 1) {
+        if (action != MotionEvent.ACTION_UP) {
             return false;
         }
         this.upX = motionEvent.getX();

@@ -322,9 +322,8 @@ public final class NotificationOverlay {
                             // Notifications with a null or empty message are logged and neither
                             // stored nor shown.
                             if (notificationItem.message != null && !notificationItem.message.equals("")) {
-                                // 0x2 is FLAG_ONGOING_EVENT and 0x40 FLAG_FOREGROUND_SERVICE; such
-                                // notifications are logged and skipped.
-                                if ((notification.flags & 0x2) != 0x2 && (notification.flags & 0x40) != 0x40) {
+                                // Ongoing and foreground-service notifications are logged and skipped.
+                                if ((notification.flags & Notification.FLAG_ONGOING_EVENT) != Notification.FLAG_ONGOING_EVENT && (notification.flags & Notification.FLAG_FOREGROUND_SERVICE) != Notification.FLAG_FOREGROUND_SERVICE) {
                                     final String simpleName = MyApplication.instance.currentActivity.getClass().getSimpleName();
                                     // When the launcher screen is current it is told to refresh
                                     // this package's badge.

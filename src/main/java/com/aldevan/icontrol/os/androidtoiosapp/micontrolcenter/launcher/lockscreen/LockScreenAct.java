@@ -558,7 +558,7 @@ public class LockScreenAct extends BaseActivity {
                 if (mediaController != null) {
                     PlaybackStateCompat playbackState = this.playbackState;
                     // Playback still running when the lock screen shows is paused, then played again
-                    if (playbackState == null || playbackState.getState() == 3) {
+                    if (playbackState == null || playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
                         if (playbackState != null) {
                             controls.pause();
                             controls.play();

@@ -4,6 +4,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -119,7 +120,7 @@ public class PasscodeAct extends BaseActivity {
 
     public Vibrator vibrator;
 
-    public final PasscodeStatusReceiver batteryReceiver =  new PasscodeStatusReceiver(this, 00);
+    public final PasscodeStatusReceiver batteryReceiver =  new PasscodeStatusReceiver(this, 0);
 
     public TextView unlockDetailText;
 
@@ -224,7 +225,7 @@ public class PasscodeAct extends BaseActivity {
                 } else {
                     // A wrong 6-digit code is refused the same way as a wrong 4-digit one.
                     passcodeLine6.startAnimation(shakeAnimation);
-                    vibrator.vibrate(VibrationEffect.createOneShot(400, -1));
+                    vibrator.vibrate(VibrationEffect.createOneShot(400, VibrationEffect.DEFAULT_AMPLITUDE));
                     cancelText.setText("Cancel");
                     enteredPasscode = "";
                     updateSixDigitDots();
@@ -245,7 +246,7 @@ public class PasscodeAct extends BaseActivity {
                     // A wrong 4-digit code shakes the dots, vibrates for 400 ms, restores "Cancel"
                     // and clears the entry so typing can start over.
                     passcodeLine4.startAnimation(shakeAnimation);
-                    vibrator.vibrate(VibrationEffect.createOneShot(400, -1));
+                    vibrator.vibrate(VibrationEffect.createOneShot(400, VibrationEffect.DEFAULT_AMPLITUDE));
                     cancelText.setText("Cancel");
                     enteredPasscode = "";
                     if (sixDigitMode) {
@@ -315,9 +316,9 @@ public class PasscodeAct extends BaseActivity {
         // The emergency-call text shows only when the "sos" preference is true. It is hidden but
         // keeps its space otherwise.
         if (!prefs.getBoolean("sos", false)) {
-            this.callEmgText.setVisibility(4);
+            this.callEmgText.setVisibility(View.INVISIBLE);
         } else {
-            this.callEmgText.setVisibility(0);
+            this.callEmgText.setVisibility(View.VISIBLE);
         }
 
         shakeAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.shake_error);
@@ -382,14 +383,13 @@ public class PasscodeAct extends BaseActivity {
         antennaIcon = (ImageView) findViewById(R.id.antenna);
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        // 256: listen for signal strength changes
         signalListener = new SignalStrengthListener(this, this, 13);
-        telephonyManager.listen(signalListener, 256);
+        telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         // A failed battery registration is swallowed, and the battery views then simply never
         // update.
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 2);
+                registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), RECEIVER_EXPORTED);
             } else {
                 registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
             }
@@ -403,7 +403,7 @@ public class PasscodeAct extends BaseActivity {
             theFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             networkReceiver = new PasscodeStatusReceiver(this);
             if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(networkReceiver, theFilter, 2);
+                registerReceiver(networkReceiver, theFilter, RECEIVER_EXPORTED);
             } else {
                 registerReceiver(networkReceiver, theFilter);
             }
@@ -429,9 +429,8 @@ public class PasscodeAct extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // FLAG_SECURE is 8192, so flags and mask name the same bit. This keeps the keypad out of
-        // screenshots and the recent-apps thumbnail.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, 8192);
+        // This keeps the keypad out of screenshots and the recent-apps thumbnail.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.act_passcode);
 
@@ -481,21 +480,19 @@ public class PasscodeAct extends BaseActivity {
         // init() reads every view found above, so it must run after all the findViewById calls.
         init();
 
-        this.callEmgText.setOnClickListener(new PasscodeKeyListener(this,04));
-        this.cancelText.setOnClickListener(new PasscodeKeyListener(this, 05));
+        this.callEmgText.setOnClickListener(new PasscodeKeyListener(this, 4));
+        this.cancelText.setOnClickListener(new PasscodeKeyListener(this, 5));
 
-        // Leading-zero literals are octal in Java. 00 to 07 equal 0 to 7, and 08 or 09 would not
-        // compile, which is why 8 to 11 are written plainly.
-        this.numberKey0.setOnClickListener(new PasscodeKeyListener(this,06));
-        this.numberKey1.setOnClickListener(new PasscodeKeyListener(this, 07));
+        this.numberKey0.setOnClickListener(new PasscodeKeyListener(this, 6));
+        this.numberKey1.setOnClickListener(new PasscodeKeyListener(this, 7));
         this.numberKey2.setOnClickListener(new PasscodeKeyListener(this, 8));
         this.numberKey3.setOnClickListener(new PasscodeKeyListener(this, 9));
         this.numberKey4.setOnClickListener(new PasscodeKeyListener(this, 10));
         this.numberKey5.setOnClickListener(new PasscodeKeyListener(this, 11));
-        this.numberKey6.setOnClickListener(new PasscodeKeyListener(this, 00));
-        this.numberKey7.setOnClickListener(new PasscodeKeyListener(this, 01));
-        this.numberKey8.setOnClickListener(new PasscodeKeyListener(this, 02));
-        this.numberKey9.setOnClickListener(new PasscodeKeyListener(this, 03));
+        this.numberKey6.setOnClickListener(new PasscodeKeyListener(this, 0));
+        this.numberKey7.setOnClickListener(new PasscodeKeyListener(this, 1));
+        this.numberKey8.setOnClickListener(new PasscodeKeyListener(this, 2));
+        this.numberKey9.setOnClickListener(new PasscodeKeyListener(this, 3));
 
 
     }
@@ -548,8 +545,8 @@ public class PasscodeAct extends BaseActivity {
         // Request code 1 is handled here. An empty grantResults, which happens when the request is
         // interrupted, counts as denied just like a refusal.
         if (requestCode == 1) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(this, "Permission denied. You can't make phone calls.", 0).show();
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission denied. You can't make phone calls.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -558,14 +555,14 @@ public class PasscodeAct extends BaseActivity {
     public final void onResume() {
         super.onResume();
         LockScreenAct.hideKeyboard(this);
-        getWindow().addFlags(4194304);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
         KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);
         // If the system keyguard is showing, the activity asks it to dismiss so the passcode
         // keypad can be reached.
         if (keyguardManager.isKeyguardLocked()) {
             j_2.c("BroadcastReceiverLock-Screen Locked");
-            keyguardManager.requestDismissKeyguard(this, new KeyguardDismissListener(this, 04));
+            keyguardManager.requestDismissKeyguard(this, new KeyguardDismissListener(this, 4));
 
 
         }
