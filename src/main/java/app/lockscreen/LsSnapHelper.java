@@ -22,11 +22,11 @@ public final class LsSnapHelper extends LinearSnapHelper {
             int position = 0;
             while (true) {
                 if (position < itemCount) {
-                    Rect itemRect = (Rect) vegaLayoutManager.itemRects.get(position);
+                    Rect itemRect = vegaLayoutManager.itemRects.get(position);
                     if (rect.intersect(itemRect)) {
                         // When scrolling forward, snap to the next item instead of the visible one
                         if (vegaLayoutManager.scrollDirection > 0 && position < itemCount - 1) {
-                            snapDistance = ((Rect) vegaLayoutManager.itemRects.get(position + 1)).top - rect.top;
+                            snapDistance = vegaLayoutManager.itemRects.get(position + 1).top - rect.top;
                             break;
                         }
                         snapDistance = itemRect.top - rect.top;
@@ -44,9 +44,8 @@ public final class LsSnapHelper extends LinearSnapHelper {
 
     @Override
     public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        RecyclerView.LayoutManager vegaLayoutManager = (LsVegaLayoutManager) layoutManager;
-        if (vegaLayoutManager.getChildCount() > 0) {
-            return vegaLayoutManager.getChildAt(0);
+        if (layoutManager.getChildCount() > 0) {
+            return layoutManager.getChildAt(0);
         }
         return null;
     }

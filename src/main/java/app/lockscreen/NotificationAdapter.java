@@ -27,15 +27,15 @@ import java.util.ArrayList;
 public final class NotificationAdapter extends RecyclerView.Adapter
 {
     public final Context context;
-    public final ArrayList items;
+    public final ArrayList<NotificationItem> items;
     public RecyclerView recyclerView;
 
     public NotificationAdapter(
-            Context context, ArrayList arrayList
+            Context context, ArrayList<NotificationItem> items
     )
     {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -56,8 +56,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
     public final void onBindViewHolder(
              final RecyclerView.ViewHolder viewHolder, int position)
     {
-        final NotificationViewHolder holder =
-                (NotificationViewHolder) viewHolder;
+        final NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
 
         try
         {
@@ -74,7 +73,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
         try
         {
             final NotificationAdapter adapter = this;
-            final NotificationItem item = (NotificationItem) adapter.items.get(position);
+            final NotificationItem item = adapter.items.get(position);
 
             if (!item.title.isEmpty()) {
                 holder.titleText.setText(item.title);

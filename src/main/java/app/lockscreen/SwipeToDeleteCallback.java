@@ -9,7 +9,6 @@ import com.facebook.internal.j_2;
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 
 import app.notification.NotificationDatabase;
-import app.notification.NotificationItem;
 
 public final class SwipeToDeleteCallback extends SwipeDeleteCallback
 {
@@ -33,7 +32,7 @@ public final class SwipeToDeleteCallback extends SwipeDeleteCallback
 
         LockScreenAct activity = this.activity;
 
-        String key = ((NotificationItem) activity.notifications.get(position)).key;
+        String key = activity.notifications.get(position).key;
         SQLiteDatabase database = notificationDatabase.getWritableDatabase();
         String whereClause = "notification_key=?";
         String[] whereArgs = new String[1];

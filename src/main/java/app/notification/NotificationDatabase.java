@@ -54,7 +54,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper {
      * Columns are read by position in create order: key, title, imgname, timestmp, msg,
      * packagename; changing that order breaks this mapping. An empty table gives an empty list.
      */
-    public final ArrayList loadNotifications() {
+    public final ArrayList<NotificationItem> loadNotifications() {
         final SQLiteDatabase readableDatabase = getReadableDatabase();
         final Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM tblNotifications", null);
         final ArrayList<NotificationItem> list = new ArrayList<>();

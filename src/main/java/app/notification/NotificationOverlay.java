@@ -274,8 +274,8 @@ public final class NotificationOverlay {
                                 final Bitmap bitmap;
                                 // Drawables without a bitmap are drawn onto a new ARGB canvas; one
                                 // with no intrinsic size gets a 1x1 bitmap.
-                                if (loadDrawable instanceof BitmapDrawable && ( (BitmapDrawable) loadDrawable).getBitmap() != null) {
-                                    bitmap = ( (BitmapDrawable) loadDrawable).getBitmap();
+                                if (loadDrawable instanceof BitmapDrawable && ((BitmapDrawable) loadDrawable).getBitmap() != null) {
+                                    bitmap = ((BitmapDrawable) loadDrawable).getBitmap();
                                 } else {
                                     Bitmap bitmap2;
                                     if (loadDrawable.getIntrinsicWidth() <= 0 || loadDrawable.getIntrinsicHeight() <= 0) {
@@ -463,7 +463,7 @@ public final class NotificationOverlay {
             layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             // Top offset is four times the _240sdp dimension, with 0.5 added before truncation,
             // e.g. 300.2 px gives (300.7) * 4 = 1202.
-            layoutParams.y = (int) ((((context.getResources().getDimension(R.dimen._240sdp) + 0.5f)) * 4));
+            layoutParams.y = (int) ((context.getResources().getDimension(R.dimen._240sdp) + 0.5f) * 4);
 
             final Display defaultDisplay = windowManager.getDefaultDisplay();
             final DisplayMetrics realMetrics = new DisplayMetrics();
@@ -472,7 +472,7 @@ public final class NotificationOverlay {
             // one, e.g. 1080x2400 gives 1080 either way.
             layoutParams.width = (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ? realMetrics.heightPixels : realMetrics.widthPixels;
             overlayView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cell_notification, null);
-            panel = (LinearLayout) overlayView.findViewById(R.id.mainNotifiPanel);
+            panel = overlayView.findViewById(R.id.mainNotifiPanel);
             final Animation loadAnimation2 = AnimationUtils.loadAnimation(context, R.anim.slider_down_notification);
             // Mode 1 resets the panel to y 0 when the slide-down ends.
             loadAnimation2.setAnimationListener(new PanelAnimationListener(this, 1));

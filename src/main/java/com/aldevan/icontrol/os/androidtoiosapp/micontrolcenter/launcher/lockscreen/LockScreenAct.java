@@ -246,7 +246,7 @@ public class LockScreenAct extends BaseActivity {
         constraintPanel.setVisibility(View.INVISIBLE);
         notifications = new NotificationItem();
         NotificationDatabase db = new NotificationDatabase(this);
-        ArrayList<NotificationItem> items = (ArrayList<NotificationItem>) db.loadNotifications();
+        ArrayList<NotificationItem> items = db.loadNotifications();
 
         for (NotificationItem item : items) {
             notifications.add(item);

@@ -157,15 +157,15 @@ public class PasscodeAct extends BaseActivity {
      * example, "37" fills dots 1 and 2.
      */
     public final void updateFourDigitDots() {
-        fourDigitDot1.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        fourDigitDot2.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        fourDigitDot3.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        fourDigitDot4.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
+        fourDigitDot1.setImageResource(R.drawable.ic_password);
+        fourDigitDot2.setImageResource(R.drawable.ic_password);
+        fourDigitDot3.setImageResource(R.drawable.ic_password);
+        fourDigitDot4.setImageResource(R.drawable.ic_password);
 
-        if (this.enteredPasscode.length() >= 1) this.fourDigitDot1.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 2) this.fourDigitDot2.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 3) this.fourDigitDot3.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 4) this.fourDigitDot4.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 1) this.fourDigitDot1.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 2) this.fourDigitDot2.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 3) this.fourDigitDot3.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 4) this.fourDigitDot4.setImageResource(R.mipmap.circle_passcode_fill_white);
     }
 
     /**
@@ -173,19 +173,19 @@ public class PasscodeAct extends BaseActivity {
      * 6 empty.
      */
     public final void updateSixDigitDots() {
-        this.sixDigitDot1.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        this.sixDigitDot2.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        this.sixDigitDot3.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        this.sixDigitDot4.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        this.sixDigitDot5.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        this.sixDigitDot6.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
+        this.sixDigitDot1.setImageResource(R.drawable.ic_password);
+        this.sixDigitDot2.setImageResource(R.drawable.ic_password);
+        this.sixDigitDot3.setImageResource(R.drawable.ic_password);
+        this.sixDigitDot4.setImageResource(R.drawable.ic_password);
+        this.sixDigitDot5.setImageResource(R.drawable.ic_password);
+        this.sixDigitDot6.setImageResource(R.drawable.ic_password);
 
-        if (this.enteredPasscode.length() >= 1) this.sixDigitDot1.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 2) this.sixDigitDot2.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 3) this.sixDigitDot3.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 4) this.sixDigitDot4.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 5) this.sixDigitDot5.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 6) this.sixDigitDot6.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 1) this.sixDigitDot1.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 2) this.sixDigitDot2.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 3) this.sixDigitDot3.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 4) this.sixDigitDot4.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 5) this.sixDigitDot5.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 6) this.sixDigitDot6.setImageResource(R.mipmap.circle_passcode_fill_white);
     }
 
     /**
@@ -374,13 +374,13 @@ public class PasscodeAct extends BaseActivity {
         }
 
         // These are static fields, so each run of init() replaces them with this instance's views.
-        wifiStatusIcon = (ImageView) findViewById(R.id.wifiIconStatusBar);
-        cellStatusText = (TextView) findViewById(R.id.cellIconStatusBar);
-        ImageView rotationStatusIcon = (ImageView) findViewById(R.id.rotationStatus);
-        batteryPercentText = (TextView) findViewById(R.id.batterPercentage);
-        chargerProgress = (ProgressBar) findViewById(R.id.ProgressBarCharger);
-        chargeStatusIcon = (ImageView) findViewById(R.id.chargeStatus);
-        antennaIcon = (ImageView) findViewById(R.id.antenna);
+        wifiStatusIcon = findViewById(R.id.wifiIconStatusBar);
+        cellStatusText = findViewById(R.id.cellIconStatusBar);
+        ImageView rotationStatusIcon = findViewById(R.id.rotationStatus);
+        batteryPercentText = findViewById(R.id.batterPercentage);
+        chargerProgress = findViewById(R.id.ProgressBarCharger);
+        chargeStatusIcon = findViewById(R.id.chargeStatus);
+        antennaIcon = findViewById(R.id.antenna);
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         signalListener = new SignalStrengthListener(this, this, 13);
@@ -434,48 +434,48 @@ public class PasscodeAct extends BaseActivity {
 
         setContentView(R.layout.act_passcode);
 
-        keyguardPanel = (RelativeLayout) findViewById(R.id.keyguardPanel);
-        passcodeLayout = (LinearLayout) findViewById(R.id.llPasscode);
+        keyguardPanel = findViewById(R.id.keyguardPanel);
+        passcodeLayout = findViewById(R.id.llPasscode);
 
-        lockImageOne = (ImageView) findViewById(R.id.lockImgOne);
-        lockImageTwo = (ImageView) findViewById(R.id.lockImgTwo);
+        lockImageOne = findViewById(R.id.lockImgOne);
+        lockImageTwo = findViewById(R.id.lockImgTwo);
 
-        dateText = (TextView) findViewById(R.id.currentDate);
+        dateText = findViewById(R.id.currentDate);
 
-        ConstraintLayout surfaceView = (ConstraintLayout) findViewById(R.id.surface_layout);
+        ConstraintLayout surfaceView = findViewById(R.id.surface_layout);
 
-        unlockDetailText = (TextView) findViewById(R.id.tvUnlockDetail);
+        unlockDetailText = findViewById(R.id.tvUnlockDetail);
 
-        callEmgText = (TextView) findViewById(R.id.callEMG);
-        cancelText = (TextView) findViewById(R.id.cancelPasscode);
+        callEmgText = findViewById(R.id.callEMG);
+        cancelText = findViewById(R.id.cancelPasscode);
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-        passcodeLine4 = (LinearLayout) findViewById(R.id.passLine4);
-        passcodeLine6 = (LinearLayout) findViewById(R.id.passLine6);
+        passcodeLine4 = findViewById(R.id.passLine4);
+        passcodeLine6 = findViewById(R.id.passLine6);
 
-        fourDigitDot1 = (ImageView) findViewById(R.id.inp4_1);
-        fourDigitDot2 = (ImageView) findViewById(R.id.inp4_2);
-        fourDigitDot3 = (ImageView) findViewById(R.id.inp4_3);
-        fourDigitDot4 = (ImageView) findViewById(R.id.inp4_4);
+        fourDigitDot1 = findViewById(R.id.inp4_1);
+        fourDigitDot2 = findViewById(R.id.inp4_2);
+        fourDigitDot3 = findViewById(R.id.inp4_3);
+        fourDigitDot4 = findViewById(R.id.inp4_4);
 
-        sixDigitDot1 = (ImageView) findViewById(R.id.inp6_1);
-        sixDigitDot2 = (ImageView) findViewById(R.id.inp6_2);
-        sixDigitDot3 = (ImageView) findViewById(R.id.inp6_3);
-        sixDigitDot4 = (ImageView) findViewById(R.id.inp6_4);
-        sixDigitDot5 = (ImageView) findViewById(R.id.inp6_5);
-        sixDigitDot6 = (ImageView) findViewById(R.id.inp6_6);
+        sixDigitDot1 = findViewById(R.id.inp6_1);
+        sixDigitDot2 = findViewById(R.id.inp6_2);
+        sixDigitDot3 = findViewById(R.id.inp6_3);
+        sixDigitDot4 = findViewById(R.id.inp6_4);
+        sixDigitDot5 = findViewById(R.id.inp6_5);
+        sixDigitDot6 = findViewById(R.id.inp6_6);
 
-        numberKey0 = (RelativeLayout) findViewById(R.id.num0);
-        numberKey1 = (RelativeLayout) findViewById(R.id.num1);
-        numberKey2 = (RelativeLayout) findViewById(R.id.num2);
-        numberKey3 = (RelativeLayout) findViewById(R.id.num3);
-        numberKey4 = (RelativeLayout) findViewById(R.id.num4);
-        numberKey5 = (RelativeLayout) findViewById(R.id.num5);
-        numberKey6 = (RelativeLayout) findViewById(R.id.num6);
-        numberKey7 = (RelativeLayout) findViewById(R.id.num7);
-        numberKey8 = (RelativeLayout) findViewById(R.id.num8);
-        numberKey9 = (RelativeLayout) findViewById(R.id.num9);
+        numberKey0 = findViewById(R.id.num0);
+        numberKey1 = findViewById(R.id.num1);
+        numberKey2 = findViewById(R.id.num2);
+        numberKey3 = findViewById(R.id.num3);
+        numberKey4 = findViewById(R.id.num4);
+        numberKey5 = findViewById(R.id.num5);
+        numberKey6 = findViewById(R.id.num6);
+        numberKey7 = findViewById(R.id.num7);
+        numberKey8 = findViewById(R.id.num8);
+        numberKey9 = findViewById(R.id.num9);
 
         // init() reads every view found above, so it must run after all the findViewById calls.
         init();
