@@ -26,9 +26,6 @@ public final class CardHeightAnimation extends Animation
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t)
     {
-        View target = this.target;
-        LockScreenAct activity = this.activity;
-
         try {
             if (interpolatedTime == 1)
             {

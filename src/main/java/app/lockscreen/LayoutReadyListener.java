@@ -25,8 +25,6 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout()
     {
-        LockScreenAct activity = this.activity;
-
         LsVegaLayoutManager lsVegaLayoutManager =
                 (LsVegaLayoutManager) activity.notificationList.getLayoutManager();
 

@@ -33,9 +33,7 @@ public final class LockScreenReceiver extends BroadcastReceiver
     public final void onReceive(
             Context context, Intent intent)
     {
-        int mode = this.mode;
-
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 String action = intent.getAction();
 
@@ -90,8 +88,6 @@ public final class LockScreenReceiver extends BroadcastReceiver
             default:
                 if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction()))
                 {
-                    LockScreenAct activity = this.activity;
-
                     j_2.c("checkWifiLTEYes");
 
                     ConnectivityManager connectivityManager =

@@ -27,8 +27,6 @@ final public class LockScreenScrollListener extends RecyclerView.OnScrollListene
     {
         super.onScrollStateChanged(recyclerView, newState);
 
-        LockScreenAct activity = this.activity;
-
         if (newState != RecyclerView.SCROLL_STATE_IDLE)
         {
             this.scrollDy = 0;

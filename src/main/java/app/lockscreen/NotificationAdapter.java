@@ -72,8 +72,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
 
         try
         {
-            final NotificationAdapter adapter = this;
-            final NotificationItem item = adapter.items.get(position);
+            final NotificationItem item = items.get(position);
 
             if (!item.title.isEmpty()) {
                 holder.titleText.setText(item.title);
@@ -82,8 +81,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter
             // fall back to the app's label when the notification has no title
             if (item.title.isEmpty())
             {
-                final Context context = adapter.context;
-
                 try {
                     PackageManager packageManager = context.getPackageManager();
                     ApplicationInfo applicationInfo =
@@ -111,7 +108,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter
             holder.timeText.setText(timeAgo);
             holder.contentText.setText(item.message);
 
-            final Context context = adapter.context;
             final String imageName = item.imageName;
 
             ImageView userIcon = holder.userIcon;

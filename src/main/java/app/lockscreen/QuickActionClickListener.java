@@ -35,18 +35,13 @@ public final class QuickActionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        int action = this.action;
-        LockScreenAct activity = this.activity;
-
-        switch (action) {
+        switch (this.action) {
             case 0:
                 j_2.c("vioSuccess-playbackState start to change");
-                MediaControllerCompat sessionManager = activity.mediaController;
-
-                if (sessionManager != null)
+                if (activity.mediaController != null)
                 {
                     MediaControllerCompat.TransportControls controls =
-                            sessionManager.getTransportControls();
+                            activity.mediaController.getTransportControls();
 
                     if (activity.playbackState == null) {
                         j_2.c("vioSuccess-playbackState null");

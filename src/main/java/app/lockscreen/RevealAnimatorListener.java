@@ -19,8 +19,6 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(
             Animator animation)
     {
-        LockScreenAct activity = this.activity;
-
         ViewGroup.LayoutParams params = activity.notificationList.getLayoutParams();
         params.height = activity.lastSelectedIndex;
         activity.notificationList.setLayoutParams(params);
@@ -36,6 +34,6 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter
 
         LockScreenAct.notificationPanelShown = true;
 
-        this.activity.notificationAdapter.notifyDataSetChanged();
+        activity.notificationAdapter.notifyDataSetChanged();
     }
 }

@@ -30,8 +30,6 @@ public final class SwipeToDeleteCallback extends SwipeDeleteCallback
 
         j_2.c("DeleteRow-" + position);
 
-        LockScreenAct activity = this.activity;
-
         String key = activity.notifications.get(position).key;
         SQLiteDatabase database = notificationDatabase.getWritableDatabase();
         String whereClause = "notification_key=?";

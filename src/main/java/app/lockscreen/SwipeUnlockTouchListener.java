@@ -29,7 +29,6 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
 
     public final void unlock() {
         LockScreenAct.passcodeUnlocked = true;
-        Activity activity = this.activity;
         KeyguardManager keyguardManager = activity.getSystemService(KeyguardManager.class);
         if (keyguardManager != null) {
             if (keyguardManager.isKeyguardLocked()) {
@@ -65,7 +64,6 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
         float y = motionEvent.getY();
         float deltaX = this.downX - this.upX;
         float deltaY = this.downY - y;
-        Activity activity = this.activity;
         if (Math.abs(deltaX) > 100.0f) {
             if (deltaX < 0.0f) {
                 com.facebook.internal.j_2.c("ActivitySwipeDetector LeftToRightSwipe!");

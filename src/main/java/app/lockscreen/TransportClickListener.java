@@ -2,9 +2,6 @@ package app.lockscreen;
 
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
-import android.widget.TextView;
-
-import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.LockScreenAct;
 
 public final class TransportClickListener implements View.OnClickListener
 {
@@ -12,27 +9,22 @@ public final class TransportClickListener implements View.OnClickListener
     public final MediaControllerCompat.TransportControls controls;
 
     public TransportClickListener(
-            MediaControllerCompat.TransportControls mediaControlsComponent, int mediaIndex
+            MediaControllerCompat.TransportControls controls, int index
     )
     {
-        this.index = mediaIndex;
-        this.controls = mediaControlsComponent;
+        this.index = index;
+        this.controls = controls;
     }
 
     @Override
     public final void onClick(View view)
     {
-        int index = this.index;
-        MediaControllerCompat.TransportControls controls = this.controls;
-
-        switch (index) {
+        switch (this.index) {
             case 0: {
-                TextView signalText = LockScreenAct.cellSignalText;
                 controls.skipToPrevious();
                 break;
             }
             default: {
-                TextView signalText = LockScreenAct.cellSignalText;
                 controls.skipToNext();
             }
         }

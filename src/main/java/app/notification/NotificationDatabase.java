@@ -41,9 +41,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper {
         try {
             insertid = writableDatabase.insertOrThrow("tblNotifications", null, contentValues);
         } catch (final SQLiteConstraintException ex) {
-            final StringBuilder sb = new StringBuilder("UNIQUE constraint failed: ");
-            sb.append(ex.getMessage());
-            j_2.c("Database-" + sb.toString());
+            j_2.c("Database-" + "UNIQUE constraint failed: " + ex.getMessage());
             insertid = -1L;
         }
         writableDatabase.close();

@@ -100,12 +100,12 @@ public final class NotificationOverlay {
         this.displayDuration = 5000L;
         // Seeds the state subject with an empty set as its default value.
         final Set<Object> emptySet = Collections.emptySet();
-        final ValueSubject aSubject = new ValueSubject();
+        final ValueSubject subject = new ValueSubject();
         if (emptySet == null) {
             throw new NullPointerException("defaultValue == null");
         }
-        aSubject.value.lazySet(emptySet);
-        this.stateSubject = aSubject;
+        subject.value.lazySet(emptySet);
+        this.stateSubject = subject;
     }
 
     /**
@@ -181,8 +181,7 @@ public final class NotificationOverlay {
 
                     final Notification notification = next.getNotification();
                     NotificationItem notificationItem = new NotificationItem();
-                    final String packageName2 = next.getPackageName();
-                    j_2.c("XXZZaa0-" + ("PackageName:" + packageName2));
+                    j_2.c("XXZZaa0-" + ("PackageName:" + next.getPackageName()));
                     // Message source order: android.textLines, else tickerText, else android.text
                     // from the extras scan below, used only while message is still null.
                     final CharSequence[] charSequenceArray = notification.extras.getCharSequenceArray("android.textLines");
@@ -197,8 +196,7 @@ public final class NotificationOverlay {
                                 }
                             }
                         } else {
-                            final String packageName3 = next.getPackageName();
-                            j_2.c("NotiRepository-" + (packageName3 + ": Null Message2"));
+                            j_2.c("NotiRepository-" + (next.getPackageName() + ": Null Message2"));
                             notificationItem.message = null;
                         }
                     } else {
@@ -247,10 +245,10 @@ public final class NotificationOverlay {
                                     Holder.packageName = next.getPackageName();
                                     final PlaybackStateCompat playbackState = controller.getPlaybackState();
                                     Holder.playbackState = playbackState;
-                                    final long playbackValue = playbackState.getPosition();
+                                    final long position = playbackState.getPosition();
 
-                                    j_2.c("jilojolo-" + (playbackValue + ""));
-                                    j_2.c("jilojolo-" + ("" + playbackValue));
+                                    j_2.c("jilojolo-" + (position + ""));
+                                    j_2.c("jilojolo-" + ("" + position));
                                 } catch (final Exception ex3) {
                                     j_2.c("jilojolo-" + ex3.toString());
                                 }
@@ -303,8 +301,7 @@ public final class NotificationOverlay {
                                     ex4.printStackTrace();
                                 }
                                 notificationItem.imageName = imgName;
-                                final String filesDir = String.valueOf(context.getFilesDir());
-                                if (new File(filesDir + "/" + imgName + ".png").exists()) {
+                                if (new File(String.valueOf(context.getFilesDir()) + "/" + imgName + ".png").exists()) {
                                     final long length = new File(String.valueOf(context.getFilesDir()) + "/" + imgName + ".png").length();
                                     j_2.c("dsdsdsds-" + ("Yes " + length));
                                 }
@@ -328,18 +325,12 @@ public final class NotificationOverlay {
                                     // When the launcher screen is current it is told to refresh
                                     // this package's badge.
                                     if (simpleName.equals("IOSLauncherMainAct")) {
-                                        final Intent saveAsPNG = new Intent("refreshAppBadgeIcon");
-                                        saveAsPNG.putExtra("packageName", notificationItem.packageName);
-                                        context.sendBroadcast(saveAsPNG);
+                                        final Intent badgeIntent = new Intent("refreshAppBadgeIcon");
+                                        badgeIntent.putExtra("packageName", notificationItem.packageName);
+                                        context.sendBroadcast(badgeIntent);
                                     }
                                     try {
-                                        final String packageName4 = notificationItem.packageName;
-                                        final String title = notificationItem.title;
-                                        final String imageName2 = notificationItem.imageName;
-                                        final String key = notificationItem.key;
-                                        final String message = notificationItem.message;
-                                        final String dateTime = notificationItem.dateTime;
-                                        j_2.c("ListAllItemSP-PackageName:" + packageName4 + "\n Title:" + title + "\ngetImageName:" + imageName2 + "\nKey:" + key + postTimeText + "\n Message:" + message + "\nDateTime" + dateTime);
+                                        j_2.c("ListAllItemSP-PackageName:" + notificationItem.packageName + "\n Title:" + notificationItem.title + "\ngetImageName:" + notificationItem.imageName + "\nKey:" + notificationItem.key + postTimeText + "\n Message:" + notificationItem.message + "\nDateTime" + notificationItem.dateTime);
                                         // The unique key is tag plus post time, not getKey(), e.g.
                                         // tag "msg" at 1700 gives "msg1700" and a null tag gives
                                         // "null1700". A repeat of that pair returns false and
@@ -349,8 +340,7 @@ public final class NotificationOverlay {
                                             pendingItems.add(notificationItem);
                                         }
                                     } catch (final Exception ignored) {
-                                        final String sb = "PackageName:" + notificationItem.packageName + " Message" + notificationItem.message;
-                                        j_2.c("ListAllItem-" + sb);
+                                        j_2.c("ListAllItem-" + "PackageName:" + notificationItem.packageName + " Message" + notificationItem.message);
                                     }
                                     // While locked no banner is shown; the package is appended to
                                     // the shared comma-separated sku string instead, stored or
@@ -359,11 +349,10 @@ public final class NotificationOverlay {
                                         if (SkuParams.defaultInstance == null) {
                                             SkuParams.defaultInstance = new SkuParams();
                                         }
-                                        final SkuParams defaultInstance = SkuParams.defaultInstance;
-                                        if (defaultInstance.sku == null) {
-                                            defaultInstance.sku = notificationItem.packageName;
+                                        if (SkuParams.defaultInstance.sku == null) {
+                                            SkuParams.defaultInstance.sku = notificationItem.packageName;
                                         } else {
-                                            defaultInstance.sku = defaultInstance.sku + "," + notificationItem.packageName;
+                                            SkuParams.defaultInstance.sku = SkuParams.defaultInstance.sku + "," + notificationItem.packageName;
                                         }
                                     } else {
                                         try {
@@ -377,27 +366,12 @@ public final class NotificationOverlay {
                                             }
                                         }
                                     }
-                                    final String tag = next.getTag();
-                                    j_2.c("Getttt-" + (tag + ""));
+                                    j_2.c("Getttt-" + (next.getTag() + ""));
                                 } else {
-                                    final String packageName5 = notificationItem.packageName;
-                                    final String message2 = notificationItem.message;
-                                    final StringBuilder sb4 = new StringBuilder("PackageName:");
-                                    sb4.append(packageName5);
-                                    sb4.append(" ");
-                                    sb4.append("Message");
-                                    sb4.append(message2);
-                                    j_2.c("ListAllItem1-" + sb4.toString());
+                                    j_2.c("ListAllItem1-" + "PackageName:" + notificationItem.packageName + " " + "Message" + notificationItem.message);
                                 }
                             } else {
-                                final String packageName6 = notificationItem.packageName;
-                                final String message3 = notificationItem.message;
-                                final StringBuilder sb5 = new StringBuilder("PackageName:");
-                                sb5.append(packageName6);
-                                sb5.append(" ");
-                                sb5.append("Message");
-                                sb5.append(message3);
-                                j_2.c("ListAllItem0-" + sb5.toString());
+                                j_2.c("ListAllItem0-" + "PackageName:" + notificationItem.packageName + " " + "Message" + notificationItem.message);
                             }
                         }
                     } else {
@@ -410,10 +384,8 @@ public final class NotificationOverlay {
         // current, and one alert sound is set up.
         if (insertOrNot) {
             try {
-                final String simpleName2 = MyApplication.instance.currentActivity.getClass().getSimpleName();
-                if (simpleName2.equals("LockScreenAct")) {
-                    final Intent saveAsPNG2 = new Intent("refreshNotificationList");
-                    context.sendBroadcast(saveAsPNG2);
+                if (MyApplication.instance.currentActivity.getClass().getSimpleName().equals("LockScreenAct")) {
+                    context.sendBroadcast(new Intent("refreshNotificationList"));
                 }
             } catch (final Exception ignored2) {
             }

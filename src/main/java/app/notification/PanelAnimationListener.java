@@ -19,8 +19,6 @@ public final class PanelAnimationListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        int mode = this.mode;
-        NotificationOverlay panel = this.panel;
         switch (mode) {
             case 0:
                 try {

@@ -282,7 +282,6 @@ public class LockScreenAct extends BaseActivity {
             wifiIcon = findViewById(R.id.wifiIconStatusBar);
 
             cellSignalText = findViewById(R.id.cellIconStatusBar);
-            ImageView rotationStatus = findViewById(R.id.rotationStatus);
 
             batteryPercentage = findViewById(R.id.batterPercentage);
 
@@ -322,8 +321,7 @@ public class LockScreenAct extends BaseActivity {
                     registerReceiver(networkReceiver, filter);
                 }
             }catch (Exception e){
-                String log = "checkWifiLTE"+e;
-                com.facebook.internal.j_2.c(log);
+                com.facebook.internal.j_2.c("checkWifiLTE" + e);
             }
         }
     }
@@ -425,8 +423,7 @@ public class LockScreenAct extends BaseActivity {
                 if (passcodePrefs.getString("passcodeValue", null) != null) { //if passcode present
                     if (!passcodeUnlocked) {
                         DeviceAdminManager.devicePolicyManager.lockNow();
-                    String log = "DeviceUnlocked-from pause";
-                com.facebook.internal.j_2.c(log);
+                        com.facebook.internal.j_2.c("DeviceUnlocked-from pause");
                     }
                 }
                 // Unless this activity stopped the media, the shared holder is emptied so a stale
@@ -556,7 +553,6 @@ public class LockScreenAct extends BaseActivity {
                 skipNextButton.setOnClickListener(new TransportClickListener(controls,1));
 
                 if (mediaController != null) {
-                    PlaybackStateCompat playbackState = this.playbackState;
                     // Playback still running when the lock screen shows is paused, then played again
                     if (playbackState == null || playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
                         if (playbackState != null) {
@@ -566,8 +562,7 @@ public class LockScreenAct extends BaseActivity {
                             // onPause then keeps the holder's controller, token and state instead
                             // of clearing them.
                             mediaStoppedByApp = true;
-                String log = "vioSuccessTime-Starting to stop Start";
-                            com.facebook.internal.j_2.c(log);
+                            com.facebook.internal.j_2.c("vioSuccessTime-Starting to stop Start");
                         }
                     } else {
                         mediaStoppedByApp = false;

@@ -26,8 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.ads.qtonz.admob.AppOpenManager;
 import com.facebook.b_2;
 import com.facebook.internal.j_2;
@@ -376,7 +374,6 @@ public class PasscodeAct extends BaseActivity {
         // These are static fields, so each run of init() replaces them with this instance's views.
         wifiStatusIcon = findViewById(R.id.wifiIconStatusBar);
         cellStatusText = findViewById(R.id.cellIconStatusBar);
-        ImageView rotationStatusIcon = findViewById(R.id.rotationStatus);
         batteryPercentText = findViewById(R.id.batterPercentage);
         chargerProgress = findViewById(R.id.ProgressBarCharger);
         chargeStatusIcon = findViewById(R.id.chargeStatus);
@@ -441,8 +438,6 @@ public class PasscodeAct extends BaseActivity {
         lockImageTwo = findViewById(R.id.lockImgTwo);
 
         dateText = findViewById(R.id.currentDate);
-
-        ConstraintLayout surfaceView = findViewById(R.id.surface_layout);
 
         unlockDetailText = findViewById(R.id.tvUnlockDetail);
 
