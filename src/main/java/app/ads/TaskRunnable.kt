@@ -293,7 +293,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
 
             else -> {
                 val notificationView = target as NotificationOverlay
-                notificationView.dismissPending = false
+                notificationView.refreshing = false
                 notificationView.dismiss()
             }
         }

@@ -270,7 +270,7 @@ public final class ControlCenterClickListener implements View.OnClickListener {
             case 9:
                 // The cached value is used as a package name to launch. If no launch intent exists
                 // for it, nothing opens, but the activity still finishes.
-                String lock = DeviceAdminManager.getInstance().cachedPasscode;
+                String lock = DeviceAdminManager.getInstance().calculatorPackage;
 
                 Intent i = activity.getPackageManager().getLaunchIntentForPackage(lock);
                 if (i != null) {

@@ -34,9 +34,9 @@ public final class MediaControlClickListener implements View.OnClickListener {
                 return;
             default:
                 NotificationOverlay notificationOverlay = (NotificationOverlay) this.owner;
-                // dismissPending is cleared before dismiss(), so dismiss() runs with the flag
+                // refreshing is cleared before dismiss(), so dismiss() runs with the flag
                 // already false.
-                notificationOverlay.dismissPending = false;
+                notificationOverlay.refreshing = false;
                 notificationOverlay.dismiss();
                 Intent launchIntentForPackage = notificationOverlay.context.getPackageManager().getLaunchIntentForPackage((String) target);
                 // getLaunchIntentForPackage returns null for a package that is not installed or

@@ -173,7 +173,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                 Log.e("vioSuccessTime2-", "onPlaybackStateChanged: " + position);
                 int state = playbackStateCompat.getState();
                 // mediaStoppedByApp is set false on pause and true on play. On play,
-                // updateIntervalMs becomes 1000 plus the position, so a position of 30000 gives
+                // playbackPosition becomes 1000 plus the position, so a position of 30000 gives
                 // 31000.
                 if (state == PlaybackStateCompat.STATE_PAUSED) {
                     Log.e("vioSuccess-", "onPlaybackStateChanged: STATE_PAUSED");
@@ -182,7 +182,7 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                 }
                 else if (state == PlaybackStateCompat.STATE_PLAYING) {
                     ((LockScreenAct) appCompatActivity).mediaStoppedByApp = true;
-                    ((LockScreenAct) appCompatActivity).updateIntervalMs = 1000 + position;
+                    ((LockScreenAct) appCompatActivity).playbackPosition = 1000 + position;
                     ((LockScreenAct) appCompatActivity).playPauseButton.setImageResource(R.mipmap.btn_player_pause);
                     Log.e("vioSuccess-", "onPlaybackStateChanged: STATE_PLAYING");
                 }

@@ -42,7 +42,7 @@ public final class SliderProgressListener implements SeekBar.OnSeekBarChangeList
             // programmatic update only sets isSeeking.
             if (fromUser) {
                 lockScreenAct.isSeeking = false;
-                lockScreenAct.updateIntervalMs = progress;
+                lockScreenAct.playbackPosition = progress;
                 lockScreenAct.mediaController.getTransportControls().seekTo(progress);
             } else {
                 lockScreenAct.isSeeking = true;

@@ -7,7 +7,7 @@ public final class DeviceAdminManager {
     public static DeviceAdminManager instance;
     public static ComponentName componentName;
     public static DevicePolicyManager devicePolicyManager;
-    public String cachedPasscode;
+    public String calculatorPackage;
     public String pendingPasscode;
     public boolean locked;
 

@@ -52,12 +52,12 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 if (shadowPanel != null)
                 {
                     activity.notificationListHeight = shadowPanel.getHeight();
-                    activity.lastSelectedIndex =
+                    activity.expandedListHeight =
                             (lastVisiblePosition + 1) * activity.notificationListHeight;
 
                     if (MediaControllerHolder.getInstance().controller != null) {
                         activity.notificationListHeight = shadowPanel.getHeight();
-                        activity.lastSelectedIndex = (lastVisiblePosition + 3) * activity.notificationListHeight;
+                        activity.expandedListHeight = (lastVisiblePosition + 3) * activity.notificationListHeight;
                     }
                 }
             }
@@ -83,7 +83,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                         LockScreenAct.notificationPanelExpanded = true;
                         LockScreenAct.notificationPanelShown = true;
                         ViewGroup.LayoutParams expandedParams = activity.notificationList.getLayoutParams();
-                        expandedParams.height = activity.lastSelectedIndex;
+                        expandedParams.height = activity.expandedListHeight;
                         activity.notificationList.setLayoutParams(expandedParams);
                     }
 

@@ -32,7 +32,7 @@ final public class LockScreenScrollListener extends RecyclerView.OnScrollListene
             this.scrollDy = 0;
             if (!LockScreenAct.notificationPanelExpanded) {
                 activity.expand(activity.notificationList);
-                activity.pendingFlag = false;
+                activity.restedAtTop = false;
             }
 
             j_2.g("RecyclerView scrolled: some effect!");
@@ -52,12 +52,12 @@ final public class LockScreenScrollListener extends RecyclerView.OnScrollListene
 
                 if (LockScreenAct.notificationPanelExpanded)
                 {
-                    if (activity.pendingFlag) {
+                    if (activity.restedAtTop) {
                         activity.collapse(activity.notificationList);
                     }
                 }
 
-                activity.pendingFlag = true;
+                activity.restedAtTop = true;
             }
         }
     }

@@ -8,17 +8,17 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.IOSLaunc
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.PasscodeAct;
 
 public final class PasscodeKeyListener implements View.OnClickListener {
-    public final int digit;
+    public final int key;
     public final PasscodeAct activity;
 
-    public PasscodeKeyListener(PasscodeAct activity, int digit) {
-        this.digit = digit;
+    public PasscodeKeyListener(PasscodeAct activity, int key) {
+        this.key = key;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.digit) {
+        switch (this.key) {
             case 0:
                 activity.playKeypressSound();
                 activity.enterDigit(6);
@@ -38,10 +38,10 @@ public final class PasscodeKeyListener implements View.OnClickListener {
             case 4:
                 // For Emergency Call: the dialer needs no permission.
                 activity.lockDisabled = true;
-                Intent intent2 = new Intent(Intent.ACTION_DIAL);
-                intent2.setData(Uri.parse("tel:" + activity.prefs.getString("sosnumber", "911")));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(intent2);
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                intent.setData(Uri.parse("tel:" + activity.prefs.getString("sosnumber", "911")));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent);
                 com.facebook.internal.j_2.c("callEMG-yes");
                 return;
             case 5:

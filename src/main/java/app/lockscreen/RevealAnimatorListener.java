@@ -20,7 +20,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter
             Animator animation)
     {
         ViewGroup.LayoutParams params = activity.notificationList.getLayoutParams();
-        params.height = activity.lastSelectedIndex;
+        params.height = activity.expandedListHeight;
         activity.notificationList.setLayoutParams(params);
         LockScreenAct.notificationPanelExpanded = true;
         LockScreenAct.notificationPanelShown = true;

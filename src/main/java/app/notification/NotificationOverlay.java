@@ -70,13 +70,13 @@ public final class NotificationOverlay {
     public Handler handler;
     public IntentFilter swipeFilter;
     public LinearLayout panel;
-    public final m dismissRunnable;
+    public final m swipeUpReceiver;
     public final ValueSubject stateSubject;
     /**
      * True only while showOverlay refreshes a banner that is already added; it keeps addView from
      * running twice. Cleared at the end of showOverlay and whenever the window is removed.
      */
-    public boolean dismissPending;
+    public boolean refreshing;
     public TaskRunnable hideRunnable;
     public GestureDetector gestureDetector;
     public SharedPreferences prefs;
@@ -93,10 +93,10 @@ public final class NotificationOverlay {
 
     public NotificationOverlay() {
         super();
-        this.dismissRunnable = new m(this, 12);
+        this.swipeUpReceiver = new m(this, 12);
         // Null means the swipe receiver has not been registered yet.
         this.swipeFilter = null;
-        this.dismissPending = false;
+        this.refreshing = false;
         this.displayDuration = 5000L;
         // Seeds the state subject with an empty set as its default value.
         final Set<Object> emptySet = Collections.emptySet();
@@ -122,7 +122,7 @@ public final class NotificationOverlay {
                 this.panel.startAnimation(loadAnimation);
             } catch (final Exception ex2) {
                 try {
-                    dismissPending = false;
+                    refreshing = false;
                     windowManager.removeView(overlayView);
                     windowManager = null;
                 } catch (final Exception ex3) {
@@ -149,9 +149,9 @@ public final class NotificationOverlay {
             // From API 33 the receiver is registered with RECEIVER_EXPORTED, so this action is
             // accepted from any sender.
             if (Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(dismissRunnable, swipeFilter, Context.RECEIVER_EXPORTED);
+                context.registerReceiver(swipeUpReceiver, swipeFilter, Context.RECEIVER_EXPORTED);
             } else {
-                context.registerReceiver(dismissRunnable, swipeFilter);
+                context.registerReceiver(swipeUpReceiver, swipeFilter);
             }
             j_2.c("swipeUpReceiver-Yes registerReceiver");
         } else {
@@ -417,12 +417,12 @@ public final class NotificationOverlay {
         if (windowManager != null) {
             // Marks a refresh so addView is skipped below; all queued handler work is dropped and
             // the hide restarts from the full 5000 ms.
-            dismissPending = true;
+            refreshing = true;
             handler.removeCallbacksAndMessages(null);
             handler.postDelayed(hideRunnable, displayDuration);
         } else {
             handler = new Handler(Looper.getMainLooper());
-            dismissPending = false;
+            refreshing = false;
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             final int type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             layoutParams = new WindowManager.LayoutParams(
@@ -539,12 +539,12 @@ public final class NotificationOverlay {
         // A new hide task replaces the field; a refresh already posted the previous one.
         hideRunnable = new TaskRunnable(this, 16);
         // An overlay already on screen only had its hide timer restarted
-        if (!dismissPending) {
+        if (!refreshing) {
             windowManager.addView(overlayView, layoutParams);
             handler.postDelayed(hideRunnable, displayDuration);
         }
         // Cleared so the next call takes the add path unless the window still exists.
-        dismissPending = false;
+        refreshing = false;
     }
 
 }

@@ -8,13 +8,13 @@ import android.view.animation.Animation;
  */
 public final class PanelAnimationListener implements Animation.AnimationListener {
 
-    public final NotificationOverlay panel;
+    public final NotificationOverlay overlay;
     public final int mode;
 
-    public PanelAnimationListener(NotificationOverlay panel, int mode) {
+    public PanelAnimationListener(NotificationOverlay overlay, int mode) {
         super();
         this.mode = mode;
-        this.panel = panel;
+        this.overlay = overlay;
     }
 
     @Override
@@ -22,22 +22,22 @@ public final class PanelAnimationListener implements Animation.AnimationListener
         switch (mode) {
             case 0:
                 try {
-                    panel.dismissPending = false;
+                    overlay.refreshing = false;
                     // If removeView throws, removeViewImmediate is tried on the same manager and a
                     // second failure is dropped.
-                    panel.windowManager.removeView(panel.overlayView);
+                    overlay.windowManager.removeView(overlay.overlayView);
                     // A null manager makes the next showOverlay build a fresh window instead of
                     // refreshing this one.
-                    panel.windowManager = null;
+                    overlay.windowManager = null;
                 } catch (final Exception e) {
                     try {
-                        panel.windowManager.removeViewImmediate(panel.overlayView);
+                        overlay.windowManager.removeViewImmediate(overlay.overlayView);
                     } catch (final Exception e2) {
                     }
                 }
                 break;
             default:
-                panel.panel.setY(0.0f);
+                overlay.panel.setY(0.0f);
                 break;
         }
     }

@@ -11,18 +11,18 @@ import android.os.Vibrator;
  */
 public final class PreparedVibrationListener implements MediaPlayer.OnPreparedListener {
 
-    public final NotificationOverlay owner;
+    public final NotificationOverlay overlay;
     public final MediaPlayer player;
 
-    public PreparedVibrationListener(NotificationOverlay owner, MediaPlayer player) {
+    public PreparedVibrationListener(NotificationOverlay overlay, MediaPlayer player) {
         super();
-        this.owner = owner;
+        this.overlay = overlay;
         this.player = player;
     }
 
     @Override
-    public final void onPrepared(MediaPlayer player2) {
-        final Vibrator vibrator = (Vibrator) owner.context.getSystemService(Context.VIBRATOR_SERVICE);
+    public final void onPrepared(MediaPlayer mp) {
+        final Vibrator vibrator = (Vibrator) overlay.context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         player.start();
     }

@@ -182,7 +182,7 @@ public class ControlCenterAct extends AppCompatActivity {
         // Code 9 launches this package: the app resolved for the calculator category, or none.
         ResolveInfo calculator = getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_CALCULATOR), 0);
-        DeviceAdminManager.getInstance().cachedPasscode = calculator != null ? calculator.activityInfo.packageName : "";
+        DeviceAdminManager.getInstance().calculatorPackage = calculator != null ? calculator.activityInfo.packageName : "";
         btnTimer.setOnClickListener(new ControlCenterClickListener(this,10));
         torchOnOf.setOnClickListener(new ControlCenterClickListener(this,11));
         btnCam.setOnClickListener(new ControlCenterClickListener(this,12));

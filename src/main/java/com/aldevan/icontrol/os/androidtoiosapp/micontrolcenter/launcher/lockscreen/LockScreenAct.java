@@ -123,15 +123,15 @@ public class LockScreenAct extends BaseActivity {
     public boolean fromNotificationCenter = false;
     public final LockScreenReceiver refreshReceiver = new LockScreenReceiver(this, 0);
 
-    public boolean pendingFlag = false;
-    public int lastSelectedIndex = -1;
+    public boolean restedAtTop = false;
+    public int expandedListHeight = -1;
     public TextView notificationCentreTitle;
     public final LockScreenReceiver batteryReceiver = new LockScreenReceiver(this, 1);
     public final LockScreenReceiver networkReceiver = new LockScreenReceiver(this);
     public SignalStrengthListener signalListener;
     public MediaControllerCallback mediaCallback;
     public ItemTouchHelper swipeHelper;
-    public long updateIntervalMs = 1000L;
+    public long playbackPosition = 1000L;
     public boolean keepLocked = true;
 
     public MediaControllerHolder mediaSessionInfo;
