@@ -31,13 +31,13 @@ public final class CardHeightAnimation extends Animation
             {
                 RecyclerView recyclerView = activity.notificationList;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                View child0View = layoutManager.getChildAt(0);
+                View firstChild = layoutManager.getChildAt(0);
 
-                View shadowView = child0View.findViewById(R.id.cardView);
+                View card = firstChild.findViewById(R.id.cardView);
 
-                if (shadowView != null)
+                if (card != null)
                 {
-                    activity.notificationListHeight = shadowView.getHeight();
+                    activity.notificationListHeight = card.getHeight();
                 }
 
                 ViewGroup.LayoutParams params = activity.notificationList.getLayoutParams();

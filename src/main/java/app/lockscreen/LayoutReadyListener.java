@@ -47,16 +47,16 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
             j_2.c("RecyclerViewLast:Last PositionVisible:" + lastVisiblePosition);
             if (lastVisiblePosition != -1) {
-                View child0View = lsVegaLayoutManager.getChildAt(0);
-                View shadowPanel = child0View.findViewById(R.id.cardView);
-                if (shadowPanel != null)
+                View firstChild = lsVegaLayoutManager.getChildAt(0);
+                View card = firstChild.findViewById(R.id.cardView);
+                if (card != null)
                 {
-                    activity.notificationListHeight = shadowPanel.getHeight();
+                    activity.notificationListHeight = card.getHeight();
                     activity.expandedListHeight =
                             (lastVisiblePosition + 1) * activity.notificationListHeight;
 
                     if (MediaControllerHolder.getInstance().controller != null) {
-                        activity.notificationListHeight = shadowPanel.getHeight();
+                        activity.notificationListHeight = card.getHeight();
                         activity.expandedListHeight = (lastVisiblePosition + 3) * activity.notificationListHeight;
                     }
                 }
@@ -64,11 +64,11 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
             if (lsVegaLayoutManager.findFirstVisibleItemPosition() == 0)
             {
-                View child0 = lsVegaLayoutManager.getChildAt(0);
-                if (child0 != null)
+                View firstChild = lsVegaLayoutManager.getChildAt(0);
+                if (firstChild != null)
                 {
-                    View shadowCard = child0.findViewById(R.id.cardView);
-                    activity.notificationListHeight = shadowCard.getHeight();
+                    View card = firstChild.findViewById(R.id.cardView);
+                    activity.notificationListHeight = card.getHeight();
                     activity.layoutReady = true;
 
                     if (!activity.fromNotificationCenter)

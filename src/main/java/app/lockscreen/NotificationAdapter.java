@@ -68,7 +68,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
             j_2.c(ex.getMessage());
         }
 
-        int lHeight;
+        int listHeight;
 
         try
         {
@@ -155,7 +155,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
                 }
             }
 
-            lHeight = this.recyclerView.getLayoutParams().height;
+            listHeight = this.recyclerView.getLayoutParams().height;
         }
         catch (Exception ex)
         {
@@ -167,7 +167,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
         {
             final View shadowPanel = holder.shadowPanel;
 
-            if (lHeight != ViewGroup.LayoutParams.MATCH_PARENT &&
+            if (listHeight != ViewGroup.LayoutParams.MATCH_PARENT &&
                     !LockScreenAct.notificationPanelShown) {
                 shadowPanel.setVisibility(View.VISIBLE);
                 holder.itemView.setAlpha(1F);

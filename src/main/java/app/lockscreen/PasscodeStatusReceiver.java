@@ -21,8 +21,8 @@ public final class PasscodeStatusReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
-    public PasscodeStatusReceiver(PasscodeAct activity, int type) {
-        this.mode = type;
+    public PasscodeStatusReceiver(PasscodeAct activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -31,25 +31,25 @@ public final class PasscodeStatusReceiver extends BroadcastReceiver {
         String action;
         switch (this.mode) {
             case 0:
-                int intExtra = intent.getIntExtra("level", 0);
-                int intExtra2 = intent.getIntExtra("status", -1);
-                if (intExtra2 != BatteryManager.BATTERY_STATUS_CHARGING && intExtra2 != BatteryManager.BATTERY_STATUS_FULL) {
+                int level = intent.getIntExtra("level", 0);
+                int status = intent.getIntExtra("status", -1);
+                if (status != BatteryManager.BATTERY_STATUS_CHARGING && status != BatteryManager.BATTERY_STATUS_FULL) {
                     activity.chargeStatusIcon.setVisibility(View.GONE);
-                    if (intExtra > 20) {
+                    if (level > 20) {
                         com.appsflyer.internal.e_2.n(context, R.drawable.bg_white_charger_progress, activity.chargerProgress);
                     }
-                    if (intExtra <= 20) {
+                    if (level <= 20) {
                         com.appsflyer.internal.e_2.n(context, R.drawable.bg_yellow_progress, activity.chargerProgress);
                     }
-                    if (intExtra <= 10) {
+                    if (level <= 10) {
                         com.appsflyer.internal.e_2.n(context, R.drawable.custom_red_progress, activity.chargerProgress);
                     }
                 } else {
                     activity.chargeStatusIcon.setVisibility(View.VISIBLE);
                     com.appsflyer.internal.e_2.n(context, R.drawable.bg_green_progress, activity.chargerProgress);
                 }
-                activity.batteryPercentText.setText(intExtra + "%");
-                activity.chargerProgress.setProgress(intExtra);
+                activity.batteryPercentText.setText(level + "%");
+                activity.chargerProgress.setProgress(level);
                 return;
 
             case 1:

@@ -28,24 +28,24 @@ public final class NotificationDatabase extends SQLiteOpenHelper {
      * Returns true only for a new row; a UNIQUE clash is logged and returns false, while other SQL
      * errors propagate. Opens and closes the database on each call.
      */
-    public final boolean insertNotification(String packagename, String title, String imgname, String key, String msg, String timeStamp) {
-        long insertid ;
+    public final boolean insertNotification(String packageName, String title, String imageName, String key, String message, String timeStamp) {
+        long insertId ;
         final SQLiteDatabase writableDatabase = getWritableDatabase();
         final ContentValues contentValues = new ContentValues();
         contentValues.put("notification_key", key);
-        contentValues.put("packagename", packagename);
+        contentValues.put("packagename", packageName);
         contentValues.put("title", title);
-        contentValues.put("imgname", imgname);
-        contentValues.put("msg", msg);
+        contentValues.put("imgname", imageName);
+        contentValues.put("msg", message);
         contentValues.put("timestmp", timeStamp);
         try {
-            insertid = writableDatabase.insertOrThrow("tblNotifications", null, contentValues);
+            insertId = writableDatabase.insertOrThrow("tblNotifications", null, contentValues);
         } catch (final SQLiteConstraintException ex) {
             j_2.c("Database-" + "UNIQUE constraint failed: " + ex.getMessage());
-            insertid = -1L;
+            insertId = -1L;
         }
         writableDatabase.close();
-        return insertid != -1L;
+        return insertId != -1L;
     }
 
     /**

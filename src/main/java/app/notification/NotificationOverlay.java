@@ -116,10 +116,10 @@ public final class NotificationOverlay {
         if(overlayView != null && windowManager != null) {
             j_2.c("swipeUpReceiver-Swipe Detect Removed");
 
-            final Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.slider_up_notification);
-            loadAnimation.setAnimationListener(new PanelAnimationListener(this, 0));
+            final Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.slider_up_notification);
+            slideUp.setAnimationListener(new PanelAnimationListener(this, 0));
             try {
-                this.panel.startAnimation(loadAnimation);
+                this.panel.startAnimation(slideUp);
             } catch (final Exception ex2) {
                 try {
                     refreshing = false;
@@ -162,47 +162,47 @@ public final class NotificationOverlay {
 
         // Set once any insert in this batch succeeds; it alone decides the refresh broadcast and
         // sound after the loop.
-        boolean insertOrNot = false;
+        boolean anyStored = false;
         // Stays set for the rest of the batch once a media session notification was seen
         boolean isMedia = false;
         final Iterator<StatusBarNotification> iterator = list.iterator();
         while (iterator.hasNext()) {
-            final StatusBarNotification next = iterator.next();
+            final StatusBarNotification sbn = iterator.next();
 
-            final String packageName = next.getPackageName();
+            final String packageName = sbn.getPackageName();
             j_2.c("XXZZaa0-" + ("PackageName:" + packageName));
             // Null, empty and dotless package names are skipped.
-            if (next.getPackageName() != null && !next.getPackageName().equals("") && next.getPackageName().contains(".")) {
+            if (sbn.getPackageName() != null && !sbn.getPackageName().equals("") && sbn.getPackageName().contains(".")) {
                 prefs = context.getSharedPreferences("appSettings", Context.MODE_PRIVATE);
                 // Per-app switch stored under "NotificationOffOn" plus the package name; a missing
                 // key means enabled.
-                if (prefs.getBoolean("NotificationOffOn"+ next.getPackageName(), true)) {
-                    final MediaControllerHolder Holder = MediaControllerHolder.getInstance();
+                if (prefs.getBoolean("NotificationOffOn"+ sbn.getPackageName(), true)) {
+                    final MediaControllerHolder holder = MediaControllerHolder.getInstance();
 
-                    final Notification notification = next.getNotification();
+                    final Notification notification = sbn.getNotification();
                     NotificationItem notificationItem = new NotificationItem();
-                    j_2.c("XXZZaa0-" + ("PackageName:" + next.getPackageName()));
+                    j_2.c("XXZZaa0-" + ("PackageName:" + sbn.getPackageName()));
                     // Message source order: android.textLines, else tickerText, else android.text
                     // from the extras scan below, used only while message is still null.
-                    final CharSequence[] charSequenceArray = notification.extras.getCharSequenceArray("android.textLines");
-                    if (charSequenceArray == null) {
+                    final CharSequence[] textLines = notification.extras.getCharSequenceArray("android.textLines");
+                    if (textLines == null) {
                         if (notification.tickerText != null) {
                             if (notificationItem.message == null) {
                                 try {
                                     notificationItem.message = (String) notification.tickerText;
-                                    j_2.c("NotiRepository-" + (next.getPackageName() + ": tickerText" + notification.tickerText));
+                                    j_2.c("NotiRepository-" + (sbn.getPackageName() + ": tickerText" + notification.tickerText));
                                 } catch (final Exception ex) {
                                     j_2.c("NotiRepository-error : tickerText");
                                 }
                             }
                         } else {
-                            j_2.c("NotiRepository-" + (next.getPackageName() + ": Null Message2"));
+                            j_2.c("NotiRepository-" + (sbn.getPackageName() + ": Null Message2"));
                             notificationItem.message = null;
                         }
                     } else {
                         // Each pass overwrites message, so the last line wins; a null line falls
                         // back to tickerText or an empty string.
-                        for (final CharSequence charSequence : charSequenceArray) {
+                        for (final CharSequence charSequence : textLines) {
                             if (charSequence != null) {
                                 // Styled text that is not a String fails the cast, keeping the
                                 // previous value.
@@ -240,11 +240,11 @@ public final class NotificationOverlay {
                                 try {
                                     final MediaSessionCompat.Token token = MediaSessionCompat.Token.fromToken(extras.get("android.mediaSession"));
                                     final MediaControllerCompat controller = new MediaControllerCompat(context, token);
-                                    Holder.controller = controller;
-                                    Holder.sessionToken = token;
-                                    Holder.packageName = next.getPackageName();
+                                    holder.controller = controller;
+                                    holder.sessionToken = token;
+                                    holder.packageName = sbn.getPackageName();
                                     final PlaybackStateCompat playbackState = controller.getPlaybackState();
-                                    Holder.playbackState = playbackState;
+                                    holder.playbackState = playbackState;
                                     final long position = playbackState.getPosition();
 
                                     j_2.c("jilojolo-" + (position + ""));
@@ -259,41 +259,41 @@ public final class NotificationOverlay {
 
                     // Untagged notifications from any package containing com.whatsapp are skipped;
                     // other packages pass with or without a tag.
-                    if (next.getTag() != null || !next.getPackageName().contains("com.whatsapp")) {
+                    if (sbn.getTag() != null || !sbn.getPackageName().contains("com.whatsapp")) {
                         if (!isMedia) {
                             String imgName = "";
                             // The large icon is saved in filesDir as package name plus post time
                             // with dots removed, e.g. com.app.chat posted at 123 gives
                             // comappchat123.png.
                             if (notification.getLargeIcon() != null) {
-                                final Drawable loadDrawable = notification.getLargeIcon().loadDrawable(context);
-                                imgName = (next.getPackageName() + next.getPostTime()).replace(".", "");
+                                final Drawable largeIcon = notification.getLargeIcon().loadDrawable(context);
+                                imgName = (sbn.getPackageName() + sbn.getPostTime()).replace(".", "");
                                 j_2.c("dsdsdsds2-" + (imgName + ".png"));
                                 final Bitmap bitmap;
                                 // Drawables without a bitmap are drawn onto a new ARGB canvas; one
                                 // with no intrinsic size gets a 1x1 bitmap.
-                                if (loadDrawable instanceof BitmapDrawable && ((BitmapDrawable) loadDrawable).getBitmap() != null) {
-                                    bitmap = ((BitmapDrawable) loadDrawable).getBitmap();
+                                if (largeIcon instanceof BitmapDrawable && ((BitmapDrawable) largeIcon).getBitmap() != null) {
+                                    bitmap = ((BitmapDrawable) largeIcon).getBitmap();
                                 } else {
-                                    Bitmap bitmap2;
-                                    if (loadDrawable.getIntrinsicWidth() <= 0 || loadDrawable.getIntrinsicHeight() <= 0) {
-                                        bitmap2 = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                                    Bitmap drawnBitmap;
+                                    if (largeIcon.getIntrinsicWidth() <= 0 || largeIcon.getIntrinsicHeight() <= 0) {
+                                        drawnBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
                                     } else {
-                                        bitmap2 = Bitmap.createBitmap(loadDrawable.getIntrinsicWidth(), loadDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                                        drawnBitmap = Bitmap.createBitmap(largeIcon.getIntrinsicWidth(), largeIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                                     }
-                                    final Canvas canvas = new Canvas(bitmap2);
-                                    loadDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-                                    loadDrawable.draw(canvas);
-                                    bitmap = bitmap2;
+                                    final Canvas canvas = new Canvas(drawnBitmap);
+                                    largeIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                                    largeIcon.draw(canvas);
+                                    bitmap = drawnBitmap;
                                 }
-                                final File file = new File(context.getFilesDir() + "/");
-                                final File file2 = new File(file, imgName + ".png");
+                                final File dir = new File(context.getFilesDir() + "/");
+                                final File imageFile = new File(dir, imgName + ".png");
                                 // A file of the same name is replaced.
-                                if (file2.exists()) {
-                                    file2.delete();
+                                if (imageFile.exists()) {
+                                    imageFile.delete();
                                 }
                                 try {
-                                    final FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                                    final FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                                     fileOutputStream.flush();
                                     fileOutputStream.close();
@@ -310,12 +310,12 @@ public final class NotificationOverlay {
                                 notificationItem.imageName = imgName;
                             }
 
-                            notificationItem.packageName = next.getPackageName();
-                            notificationItem.key = next.getKey();
+                            notificationItem.packageName = sbn.getPackageName();
+                            notificationItem.key = sbn.getKey();
 
-                            final String postTimeText = j_2.a(next.getPostTime());
+                            final String postTimeText = j_2.a(sbn.getPostTime());
                             // Raw post time in epoch milliseconds, stored as text.
-                            notificationItem.dateTime = "" + next.getPostTime();
+                            notificationItem.dateTime = "" + sbn.getPostTime();
                             // Notifications with a null or empty message are logged and neither
                             // stored nor shown.
                             if (notificationItem.message != null && !notificationItem.message.equals("")) {
@@ -335,8 +335,8 @@ public final class NotificationOverlay {
                                         // tag "msg" at 1700 gives "msg1700" and a null tag gives
                                         // "null1700". A repeat of that pair returns false and
                                         // stays out of pendingItems.
-                                        if (notificationDatabase.insertNotification(notificationItem.packageName, notificationItem.title, notificationItem.imageName, next.getTag() + next.getPostTime(), notificationItem.message, notificationItem.dateTime)) {
-                                            insertOrNot = true;
+                                        if (notificationDatabase.insertNotification(notificationItem.packageName, notificationItem.title, notificationItem.imageName, sbn.getTag() + sbn.getPostTime(), notificationItem.message, notificationItem.dateTime)) {
+                                            anyStored = true;
                                             pendingItems.add(notificationItem);
                                         }
                                     } catch (final Exception ignored) {
@@ -366,7 +366,7 @@ public final class NotificationOverlay {
                                             }
                                         }
                                     }
-                                    j_2.c("Getttt-" + (next.getTag() + ""));
+                                    j_2.c("Getttt-" + (sbn.getTag() + ""));
                                 } else {
                                     j_2.c("ListAllItem1-" + "PackageName:" + notificationItem.packageName + " " + "Message" + notificationItem.message);
                                 }
@@ -375,14 +375,14 @@ public final class NotificationOverlay {
                             }
                         }
                     } else {
-                        j_2.c("getTagNull-" + next.getKey());
+                        j_2.c("getTagNull-" + sbn.getKey());
                     }
                 }
             }
         }
         // If any insert succeeded, the lock screen list is refreshed when that screen is
         // current, and one alert sound is set up.
-        if (insertOrNot) {
+        if (anyStored) {
             try {
                 if (MyApplication.instance.currentActivity.getClass().getSimpleName().equals("LockScreenAct")) {
                     context.sendBroadcast(new Intent("refreshNotificationList"));
@@ -395,15 +395,15 @@ public final class NotificationOverlay {
                 mp.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
                 // prefs is loaded here, since an insert only happens after it was read; the sound
                 // file name comes from "bell", default note.mp3, and is read from assets.
-                final AssetFileDescriptor openFd = context.getAssets().openFd(prefs.getString("bell", "note.mp3"));
-                mp.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                final AssetFileDescriptor descriptor = context.getAssets().openFd(prefs.getString("bell", "note.mp3"));
+                mp.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                 mp.prepare();
                 mp.setOnPreparedListener(new PreparedVibrationListener(this, mp));
-                mp.setOnCompletionListener(new CompletionCleanupListener(openFd, mp));
-            } catch (IllegalStateException ignored3) {
-                ignored3.printStackTrace();
-            } catch (IOException ignored4) {
-                ignored4.printStackTrace();
+                mp.setOnCompletionListener(new CompletionCleanupListener(descriptor, mp));
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -445,86 +445,86 @@ public final class NotificationOverlay {
             layoutParams.width = (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ? realMetrics.heightPixels : realMetrics.widthPixels;
             overlayView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cell_notification, null);
             panel = overlayView.findViewById(R.id.mainNotifiPanel);
-            final Animation loadAnimation2 = AnimationUtils.loadAnimation(context, R.anim.slider_down_notification);
+            final Animation slideDown = AnimationUtils.loadAnimation(context, R.anim.slider_down_notification);
             // Mode 1 resets the panel to y 0 when the slide-down ends.
-            loadAnimation2.setAnimationListener(new PanelAnimationListener(this, 1));
-            panel.startAnimation(loadAnimation2);
+            slideDown.setAnimationListener(new PanelAnimationListener(this, 1));
+            panel.startAnimation(slideDown);
         }
         overlayView.setOnTouchListener(new OverlayTouchListener(this, 1));
-        final EmojiTextView emojiTextView = overlayView.findViewById(R.id.titleContent);
-        final EmojiTextView emojiTextView2 = overlayView.findViewById(R.id.textContent);
-        final ImageView imageView = overlayView.findViewById(R.id.appIconSingle);
-        final ImageView imageView2 = overlayView.findViewById(R.id.appIcon);
-        final ImageView imageView3 = overlayView.findViewById(R.id.userIcon);
-        final RelativeLayout relativeLayout = overlayView.findViewById(R.id.doubleIconsPanel);
+        final EmojiTextView titleView = overlayView.findViewById(R.id.titleContent);
+        final EmojiTextView messageView = overlayView.findViewById(R.id.textContent);
+        final ImageView singleIcon = overlayView.findViewById(R.id.appIconSingle);
+        final ImageView appIcon = overlayView.findViewById(R.id.appIcon);
+        final ImageView userIcon = overlayView.findViewById(R.id.userIcon);
+        final RelativeLayout doubleIconsPanel = overlayView.findViewById(R.id.doubleIconsPanel);
         // With usertitle on, the title is shown and an empty one falls back to the app label; with
         // it off the app label is always used.
         if (prefs.getBoolean("usertitle", true)) {
-            emojiTextView.setText(title);
-            if (emojiTextView.getText().equals("")) {
+            titleView.setText(title);
+            if (titleView.getText().equals("")) {
                 try {
-                    emojiTextView.setText(context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA)));
+                    titleView.setText(context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA)));
                 } catch (final Exception ignored) {
                 }
             }
         } else {
             try {
-                emojiTextView.setText(context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA)));
+                titleView.setText(context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA)));
             } catch (final Exception ignored2) {
             }
         }
         // With usermessage off, or an empty message, a placeholder text is shown.
         if (prefs.getBoolean("usermessage", true)) {
-            emojiTextView2.setText(message);
-            if (emojiTextView2.getText().equals("")) {
+            messageView.setText(message);
+            if (messageView.getText().equals("")) {
                 try {
-                    emojiTextView2.setText("New text message...");
+                    messageView.setText("New text message...");
                 } catch (Exception ignored) {
                 }
             }
         } else {
-            emojiTextView2.setText("New text message...");
+            messageView.setText("New text message...");
         }
         // With userphoto on, the app icon and the saved picture appear side by side; a missing
         // picture file falls back to the single app icon.
         if (prefs.getBoolean("userphoto", true)) {
             if (imgName != null && !imgName.equals("")) {
-                relativeLayout.setVisibility(View.VISIBLE);
-                imageView.setVisibility(View.GONE);
+                doubleIconsPanel.setVisibility(View.VISIBLE);
+                singleIcon.setVisibility(View.GONE);
 
                 try {
-                    imageView2.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
+                    appIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
                 } catch (final PackageManager.NameNotFoundException e) {
                     // An unknown package leaves the icon empty; the banner is still shown.
                 }
 
                 final String filesDir = String.valueOf(context.getFilesDir());
                 if (new File(filesDir + "/" + imgName + ".png").exists()) {
-                    final Bitmap decodeFile = BitmapFactory.decodeFile(context.getFilesDir() + "/" + imgName + ".png");
-                    imageView3.setImageDrawable(new BitmapDrawable(context.getResources(), decodeFile));
+                    final Bitmap picture = BitmapFactory.decodeFile(context.getFilesDir() + "/" + imgName + ".png");
+                    userIcon.setImageDrawable(new BitmapDrawable(context.getResources(), picture));
                 } else {
-                    relativeLayout.setVisibility(View.GONE);
-                    imageView.setVisibility(View.VISIBLE);
+                    doubleIconsPanel.setVisibility(View.GONE);
+                    singleIcon.setVisibility(View.VISIBLE);
                     try {
-                        imageView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
+                        singleIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
                     } catch (final PackageManager.NameNotFoundException e2) {
                     }
                 }
 
             } else {
-                relativeLayout.setVisibility(View.GONE);
-                imageView.setVisibility(View.VISIBLE);
+                doubleIconsPanel.setVisibility(View.GONE);
+                singleIcon.setVisibility(View.VISIBLE);
                 try {
-                    imageView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
+                    singleIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
                 } catch (final PackageManager.NameNotFoundException e) {
                 }
 
             }
         } else {
-            relativeLayout.setVisibility(View.GONE);
-            imageView.setVisibility(View.VISIBLE);
+            doubleIconsPanel.setVisibility(View.GONE);
+            singleIcon.setVisibility(View.VISIBLE);
             try {
-                imageView.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
+                singleIcon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
             } catch (final PackageManager.NameNotFoundException e) {
             }
 

@@ -143,10 +143,10 @@ public class LockScreenAct extends BaseActivity {
     public SharedPreferences appSettings, passcodePrefs;
 
     /**
-     * This sets context.cameraId as a side effect, and onDestroy later uses that id to switch the
+     * This sets activity.cameraId as a side effect, and onDestroy later uses that id to switch the
      * torch off. A CameraAccessException is logged and the result is false.
      */
-    public static boolean hasFlash(LockScreenAct context) {
+    public static boolean hasFlash(LockScreenAct activity) {
         boolean hasFlash = false;
 
         try {
@@ -165,10 +165,10 @@ public class LockScreenAct extends BaseActivity {
 
             // The legacy camera index is reused as the Camera2 id string, so index 0 becomes "0".
             // With no back-facing camera, or with no cameras at all, the id stays "0".
-            context.cameraId = String.valueOf(cameraId);
+            activity.cameraId = String.valueOf(cameraId);
 
-            if (context.cameraId != null) {
-                CameraCharacteristics cameraCharacteristics = context.cameraManager.getCameraCharacteristics(context.cameraId);
+            if (activity.cameraId != null) {
+                CameraCharacteristics cameraCharacteristics = activity.cameraManager.getCameraCharacteristics(activity.cameraId);
                 Boolean flashAvailable = cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
                 // If the characteristic is absent it is read as null, and the camera is treated as
                 // having no flash.

@@ -305,11 +305,11 @@ public class PasscodeAct extends BaseActivity {
     public final void init() {
         prefs = getSharedPreferences("passcode", Context.MODE_PRIVATE);
 
-        Date currentTime = new Date();
+        Date today = new Date();
         // The locale is fixed to English, so the date reads, for example, "Friday, 7 March"
         // whatever the device language.
-        SimpleDateFormat timeFormatter = new SimpleDateFormat("EEEE, d MMMM", new Locale("en"));
-        dateText.setText(timeFormatter.format(currentTime));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, d MMMM", new Locale("en"));
+        dateText.setText(dateFormat.format(today));
 
         // The emergency-call text shows only when the "sos" preference is true. It is hidden but
         // keeps its space otherwise.
@@ -394,15 +394,15 @@ public class PasscodeAct extends BaseActivity {
         }
 
         try {
-            IntentFilter theFilter = new IntentFilter();
-            theFilter.addAction("android.net.wifi.STATE_CHANGE");
-            theFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-            theFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            IntentFilter networkFilter = new IntentFilter();
+            networkFilter.addAction("android.net.wifi.STATE_CHANGE");
+            networkFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+            networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             networkReceiver = new PasscodeStatusReceiver(this);
             if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(networkReceiver, theFilter, RECEIVER_EXPORTED);
+                registerReceiver(networkReceiver, networkFilter, RECEIVER_EXPORTED);
             } else {
-                registerReceiver(networkReceiver, theFilter);
+                registerReceiver(networkReceiver, networkFilter);
             }
         } catch (Exception e2) {
             j_2.c("checkWifiLTE" + e2.toString());
@@ -411,13 +411,13 @@ public class PasscodeAct extends BaseActivity {
         // One receiver instance is registered twice, once per action. Being not exported, it only
         // gets broadcasts from this app.
         this.cancelFaceReceiver =  new PasscodeStatusReceiver(this, 2);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("cancelFaceDetection");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, filter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, filter);
+        IntentFilter cancelFaceFilter = new IntentFilter();
+        cancelFaceFilter.addAction("cancelFaceDetection");
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, cancelFaceFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, cancelFaceFilter);
 
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("finishPasscodeActivity");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, filter2, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, filter2);
+        IntentFilter finishFilter = new IntentFilter();
+        finishFilter.addAction("finishPasscodeActivity");
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, finishFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, finishFilter);
 
     }
 
