@@ -16,7 +16,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder
     public final ImageView appIcon;
     public final EmojiTextView titleText;
     public final EmojiTextView contentText;
-    public ImageView singleIcon;
+    public final ImageView singleIcon;
     public final RelativeLayout shadowPanel;
     public final RelativeLayout doubleIconsPanel;
     public final TextView timeText;
@@ -29,7 +29,6 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder
         this.appIcon = view.findViewById(R.id.appIcon);
         this.titleText = view.findViewById(R.id.titleContent);
         this.contentText = view.findViewById(R.id.textContent);
-        this.singleIcon = view.findViewById(R.id.appIconSingle);
         this.singleIcon = view.findViewById(R.id.appIconSingle);
         this.doubleIconsPanel = view.findViewById(R.id.doubleIconsPanel);
         this.timeText = view.findViewById(R.id.timeAgo);
