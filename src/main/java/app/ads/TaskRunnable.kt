@@ -288,7 +288,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val taskId: Int) : Runn
 
             else -> {
                 val notificationView = target as NotificationOverlay
-                notificationView.dismissPending = false
+                notificationView.refreshing = false
                 notificationView.dismiss()
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.view.View;
 
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.PasscodeAct;
@@ -20,8 +21,8 @@ public final class PasscodeStatusReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
-    public PasscodeStatusReceiver(PasscodeAct activity, int type) {
-        this.mode = type;
+    public PasscodeStatusReceiver(PasscodeAct activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -30,25 +31,25 @@ public final class PasscodeStatusReceiver extends BroadcastReceiver {
         String action;
         switch (this.mode) {
             case 0:
-                int intExtra = intent.getIntExtra("level", 0);
-                int intExtra2 = intent.getIntExtra("status", -1);
-                if (intExtra2 != 2 && intExtra2 != 5) {
+                int level = intent.getIntExtra("level", 0);
+                int status = intent.getIntExtra("status", -1);
+                if (status != BatteryManager.BATTERY_STATUS_CHARGING && status != BatteryManager.BATTERY_STATUS_FULL) {
                     activity.chargeStatusIcon.setVisibility(View.GONE);
-                    if (intExtra > 20) {
+                    if (level > 20) {
                         com.appsflyer.internal.ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_white_charger_progress, activity.chargerProgress);
                     }
-                    if (intExtra <= 20) {
+                    if (level <= 20) {
                         com.appsflyer.internal.ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_yellow_progress, activity.chargerProgress);
                     }
-                    if (intExtra <= 10) {
+                    if (level <= 10) {
                         com.appsflyer.internal.ProgressBarHelper.setProgressDrawable(context, R.drawable.custom_red_progress, activity.chargerProgress);
                     }
                 } else {
                     activity.chargeStatusIcon.setVisibility(View.VISIBLE);
                     com.appsflyer.internal.ProgressBarHelper.setProgressDrawable(context, R.drawable.bg_green_progress, activity.chargerProgress);
                 }
-                activity.batteryPercentText.setText(intExtra + "%");
-                activity.chargerProgress.setProgress(intExtra);
+                activity.batteryPercentText.setText(level + "%");
+                activity.chargerProgress.setProgress(level);
                 return;
 
             case 1:

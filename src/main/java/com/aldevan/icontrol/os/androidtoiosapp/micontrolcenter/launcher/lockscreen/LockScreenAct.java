@@ -123,15 +123,15 @@ public class LockScreenAct extends BaseActivity {
     public boolean fromNotificationCenter = false;
     public final LockScreenReceiver refreshReceiver = new LockScreenReceiver(this, 0);
 
-    public boolean pendingFlag = false;
-    public int lastSelectedIndex = -1;
+    public boolean restedAtTop = false;
+    public int expandedListHeight = -1;
     public TextView notificationCentreTitle;
     public final LockScreenReceiver batteryReceiver = new LockScreenReceiver(this, 1);
     public final LockScreenReceiver networkReceiver = new LockScreenReceiver(this);
     public SignalStrengthListener signalListener;
     public MediaControllerCallback mediaCallback;
     public ItemTouchHelper swipeHelper;
-    public long updateIntervalMs = 1000L;
+    public long playbackPosition = 1000L;
     public boolean keepLocked = true;
 
     public MediaControllerHolder mediaSessionInfo;
@@ -143,10 +143,10 @@ public class LockScreenAct extends BaseActivity {
     public SharedPreferences appSettings, passcodePrefs;
 
     /**
-     * This sets context.cameraId as a side effect, and onDestroy later uses that id to switch the
+     * This sets activity.cameraId as a side effect, and onDestroy later uses that id to switch the
      * torch off. A CameraAccessException is logged and the result is false.
      */
-    public static boolean hasFlash(LockScreenAct context) {
+    public static boolean hasFlash(LockScreenAct activity) {
         boolean hasFlash = false;
 
         try {
@@ -165,10 +165,10 @@ public class LockScreenAct extends BaseActivity {
 
             // The legacy camera index is reused as the Camera2 id string, so index 0 becomes "0".
             // With no back-facing camera, or with no cameras at all, the id stays "0".
-            context.cameraId = String.valueOf(cameraId);
+            activity.cameraId = String.valueOf(cameraId);
 
-            if (context.cameraId != null) {
-                CameraCharacteristics cameraCharacteristics = context.cameraManager.getCameraCharacteristics(context.cameraId);
+            if (activity.cameraId != null) {
+                CameraCharacteristics cameraCharacteristics = activity.cameraManager.getCameraCharacteristics(activity.cameraId);
                 Boolean flashAvailable = cameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
                 // If the characteristic is absent it is read as null, and the camera is treated as
                 // having no flash.
@@ -246,7 +246,7 @@ public class LockScreenAct extends BaseActivity {
         constraintPanel.setVisibility(View.INVISIBLE);
         notifications = new NotificationItem();
         NotificationDatabase db = new NotificationDatabase(this);
-        ArrayList<NotificationItem> items = (ArrayList<NotificationItem>) db.loadNotifications();
+        ArrayList<NotificationItem> items = db.loadNotifications();
 
         for (NotificationItem item : items) {
             notifications.add(item);
@@ -282,7 +282,6 @@ public class LockScreenAct extends BaseActivity {
             wifiIcon = findViewById(R.id.wifiIconStatusBar);
 
             cellSignalText = findViewById(R.id.cellIconStatusBar);
-            ImageView rotationStatus = findViewById(R.id.rotationStatus);
 
             batteryPercentage = findViewById(R.id.batterPercentage);
 
@@ -322,8 +321,7 @@ public class LockScreenAct extends BaseActivity {
                     registerReceiver(networkReceiver, filter);
                 }
             }catch (Exception e){
-                String log = "checkWifiLTE"+e;
-                com.facebook.internal.AppLog.debug(log);
+                com.facebook.internal.AppLog.debug("checkWifiLTE" + e);
             }
         }
     }
@@ -425,8 +423,7 @@ public class LockScreenAct extends BaseActivity {
                 if (passcodePrefs.getString("passcodeValue", null) != null) { //if passcode present
                     if (!passcodeUnlocked) {
                         DeviceAdminManager.devicePolicyManager.lockNow();
-                    String log = "DeviceUnlocked-from pause";
-                com.facebook.internal.AppLog.debug(log);
+                        com.facebook.internal.AppLog.debug("DeviceUnlocked-from pause");
                     }
                 }
                 // Unless this activity stopped the media, the shared holder is emptied so a stale
@@ -556,9 +553,8 @@ public class LockScreenAct extends BaseActivity {
                 skipNextButton.setOnClickListener(new TransportClickListener(controls,1));
 
                 if (mediaController != null) {
-                    PlaybackStateCompat playbackState = this.playbackState;
                     // Playback still running when the lock screen shows is paused, then played again
-                    if (playbackState == null || playbackState.getState() == 3) {
+                    if (playbackState == null || playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
                         if (playbackState != null) {
                             controls.pause();
                             controls.play();
@@ -566,8 +562,7 @@ public class LockScreenAct extends BaseActivity {
                             // onPause then keeps the holder's controller, token and state instead
                             // of clearing them.
                             mediaStoppedByApp = true;
-                String log = "vioSuccessTime-Starting to stop Start";
-                            com.facebook.internal.AppLog.debug(log);
+                            com.facebook.internal.AppLog.debug("vioSuccessTime-Starting to stop Start");
                         }
                     } else {
                         mediaStoppedByApp = false;
