@@ -58,8 +58,7 @@ public class AppDetailAct extends BaseActivity {
     }
 
     public final void init() {
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getSharedPreferences("appSettings", 0);
+        preferences = getSharedPreferences("appSettings", MODE_PRIVATE);
 
         Bundle extras = getIntent().getExtras();
 
@@ -79,14 +78,14 @@ public class AppDetailAct extends BaseActivity {
             notificationSwitch.setImageResource(R.mipmap.switch_off);
         }
         uninstallReceiver = new AppUninstallReceiverUtil(packageName);
-        IntentFilter uninstallFilter = new IntentFilter("android.intent.action.PACKAGE_REMOVED");
+        IntentFilter uninstallFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
         // PACKAGE_REMOVED broadcasts carry a package: data URI, so the filter matches nothing
         // without this scheme.
         uninstallFilter.addDataScheme("package");
 
         // The overload that takes an export flag exists from API 33; older releases use the
         // two-argument form.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(uninstallReceiver, uninstallFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(uninstallReceiver, uninstallFilter);
@@ -95,7 +94,7 @@ public class AppDetailAct extends BaseActivity {
         refreshReceiver = new AppDetailReceiver(this, 1);
         IntentFilter refreshFilter = new IntentFilter("com.example.REFRESH_ACTIVITY");
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(refreshReceiver, refreshFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(refreshReceiver, refreshFilter);
@@ -173,7 +172,7 @@ public class AppDetailAct extends BaseActivity {
         // available neither it nor the signal listener is set up.
         if (telephonyManager != null && phoneStateListener != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
                 } else {
                     registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -208,7 +207,7 @@ public class AppDetailAct extends BaseActivity {
         super.onResume();
 
         // A missing setting reads as 0, which counts as airplane mode off.
-        boolean isAirplaneModeOn = (Settings.System.getInt(getApplicationContext().getContentResolver(), "airplane_mode_on", 0) != 0);
+        boolean isAirplaneModeOn = (Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0);
         j_2.c("AirplaneMode-" + isAirplaneModeOn);
 
         if (isAirplaneModeOn) {

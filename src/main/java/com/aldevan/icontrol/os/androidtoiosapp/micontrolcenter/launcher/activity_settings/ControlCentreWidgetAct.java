@@ -1,6 +1,7 @@
 package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -167,9 +168,9 @@ public class ControlCentreWidgetAct extends BaseActivity {
                 // The register overload that takes export flags only exists from API 33, so older
                 // releases use the two-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), Context.RECEIVER_EXPORTED);
+                    registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
                 } else {
-                    registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                    registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 }
                 batteryReceiverRegistered = true;
                 // This sits in the same try block, so if registering the receiver throws, signal

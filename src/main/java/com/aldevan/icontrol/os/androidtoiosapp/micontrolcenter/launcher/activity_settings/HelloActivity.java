@@ -26,7 +26,7 @@ public class HelloActivity extends BaseActivity {
         setContentView(binding.root);
         binding.container.setOnClickListener(v -> {
             // The preferences file of SettingsHelper(Context), which the welcome screen reads.
-            e_2.A(getSharedPreferences("NFC_pref", 0), "is_hello_screen_open", true);
+            e_2.A(getSharedPreferences("NFC_pref", MODE_PRIVATE), "is_hello_screen_open", true);
             startActivity(new Intent(this, PermissionsAct.class));
             finish();
         });

@@ -200,10 +200,10 @@ public class PermissionsAct extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Location needs both the first and second results to be 0, which is PERMISSION_GRANTED.
-        // Anything else brings up the permission dialog.
+        // Location needs both the first and second results to be granted. Anything else brings up
+        // the permission dialog.
         if (requestCode == 1001) {
-            if (grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                 locationSwitch.setImageResource(R.mipmap.switch_on);
                 locationGranted = true;
@@ -212,7 +212,7 @@ public class PermissionsAct extends BaseActivity {
                 showPermissionDialog();
             }
         } else if (requestCode == 100) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraSwitch.setImageResource(R.mipmap.switch_on);
                 cameraGranted = true;
             } else {

@@ -149,10 +149,10 @@ public class RingtonesAct extends BaseActivity {
         try {
             // Context.RECEIVER_EXPORTED exists only from API 33, so older versions use the
             // overload without flags.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
             } else {
-                registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             }
 
         } catch (Exception ignored) {

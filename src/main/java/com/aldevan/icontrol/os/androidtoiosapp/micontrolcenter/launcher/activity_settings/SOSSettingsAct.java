@@ -89,10 +89,10 @@ public class SOSSettingsAct extends BaseActivity {
         try {
             // Context.RECEIVER_EXPORTED exists only from API 33. Earlier versions register without
             // flags.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
             } else {
-                registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             }
 
         } catch (Exception ignored) {

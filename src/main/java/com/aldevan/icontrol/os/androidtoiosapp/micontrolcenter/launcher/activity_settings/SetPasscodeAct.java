@@ -140,7 +140,7 @@ public class SetPasscodeAct extends BaseActivity {
         try {
             // Context.RECEIVER_EXPORTED exists from API 33. Older releases use the two-argument
             // form.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
             } else {
                 registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

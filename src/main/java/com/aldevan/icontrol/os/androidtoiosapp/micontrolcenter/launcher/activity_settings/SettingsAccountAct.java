@@ -1,7 +1,10 @@
 package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,13 +57,12 @@ public class SettingsAccountAct extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Masks uiMode with UI_MODE_NIGHT_MASK (48), leaving 16 for day and 32 for night. An
-        // undefined mode (0) leaves the navigation bar colour unchanged.
-        int nightMode = getResources().getConfiguration().uiMode & 48;
-        if (nightMode == 16) {
+        // An undefined night mode leaves the navigation bar colour unchanged.
+        int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (nightMode == Configuration.UI_MODE_NIGHT_NO) {
             j_2.c("CurrentThemeIs-Day");
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bg_settings_activities));
-        } else if (nightMode == 32) {
+        } else if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
             j_2.c("CurrentThemeIs-Night");
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bg_settings_activities_dark));
         }
@@ -74,7 +76,7 @@ public class SettingsAccountAct extends BaseActivity {
         this.chargerProgressBar = (ProgressBar) findViewById(R.id.ProgressBarCharger);
         this.chargeStatusIcon = (ImageView) findViewById(R.id.chargeStatus);
         this.antennaIcon = (ImageView) findViewById(R.id.antenna);
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         this.scrollView = (ScrollView) findViewById(R.id.scrollSettingMain);
         this.signOutMainPanel = (LinearLayout) findViewById(R.id.btnSignOutMain);
         this.signOutPanel = (LinearLayout) findViewById(R.id.panelSignOut);
@@ -103,11 +105,11 @@ public class SettingsAccountAct extends BaseActivity {
 
         try {
             final int SDK_INT = Build.VERSION.SDK_INT;
-            if (SDK_INT >= 33) {
-                // From API 33 the flag argument is passed; 2 is Context.RECEIVER_EXPORTED.
-                registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 2);
+            if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // From API 33 the flag argument is passed.
+                registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
             } else {
-                registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             }
         } catch (Exception e) {
             // a failed battery receiver registration is ignored
@@ -156,7 +158,7 @@ public class SettingsAccountAct extends BaseActivity {
      * Missing preference keys leave email and name null, and the text views then show empty text.
      */
     public final void init() {
-        SharedPreferences sharedPreferences = getSharedPreferences("general_email", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("general_email", MODE_PRIVATE);
         this.sharedPreferences = sharedPreferences;
         this.userEmail = sharedPreferences.getString("email_address", null);
         this.userFullName = this.sharedPreferences.getString("fname_lname", null);

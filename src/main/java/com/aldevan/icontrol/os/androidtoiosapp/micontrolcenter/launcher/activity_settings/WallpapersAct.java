@@ -1,5 +1,7 @@
 package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -75,7 +77,7 @@ public class WallpapersAct extends BaseActivity {
         this.chargeStatusIcon = (ImageView) findViewById(R.id.chargeStatus);
         this.chargerProgressBar = (ProgressBar) findViewById(R.id.ProgressBarCharger);
         this.batteryPercentageText = (TextView) findViewById(R.id.batterPercentage);
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         this.selectWallpaperText = (TextView) findViewById(R.id.selectWallpaper);
         this.pleaseWaitText = (TextView) findViewById(R.id.pleaseWait);
         this.wallpaperList = (RecyclerView) findViewById(R.id.recyclerView);
@@ -89,9 +91,9 @@ public class WallpapersAct extends BaseActivity {
         if (liveData != null) {
             liveData.observe(this, new AdLoadObserver(this, nativeAdLayout, shimmerFrameLayout, 1));
         } else {
-            // 8 is View.GONE, so the hidden containers also take no space.
-            nativeAdLayout.setVisibility(8);
-            shimmerFrameLayout.setVisibility(8);
+            // GONE rather than INVISIBLE, so the hidden containers also take no space.
+            nativeAdLayout.setVisibility(View.GONE);
+            shimmerFrameLayout.setVisibility(View.GONE);
         }
         this.backPanel.setOnClickListener(new WallpaperClickListener(this, 0));
 
@@ -103,16 +105,16 @@ public class WallpapersAct extends BaseActivity {
             e.printStackTrace();
         }
         final int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= 33) {
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
-                // From API 33 the flag argument is passed; 2 is Context.RECEIVER_EXPORTED.
-                registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 2);
+                // From API 33 the flag argument is passed.
+                registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
             } catch (Exception e) {
                 // a failed battery receiver registration is ignored
             }
         } else {
             try {
-                registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             } catch (Exception e) {
                 // a failed battery receiver registration is ignored
             }
@@ -147,28 +149,28 @@ public class WallpapersAct extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // Any non-zero airplane_mode_on value hides the antenna.
-        if (Boolean.valueOf(Settings.System.getInt(getApplicationContext().getContentResolver(), "airplane_mode_on", 0) != 0).booleanValue()) {
+        if (Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0) {
             this.antennaIcon.setVisibility(View.GONE);
         } else {
             this.antennaIcon.setVisibility(View.VISIBLE);
         }
         // With auto-rotate on (1) the rotation icon is hidden; it shows only while rotation is
         // locked.
-        if (Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1) {
+        if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
             this.rotationStatusIcon.setVisibility(View.GONE);
         } else {
             this.rotationStatusIcon.setVisibility(View.VISIBLE);
         }
-        // No active network hides both icons. Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE. Any
-        // other type leaves both icons as they were.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // No active network hides both icons. Any type other than Wi-Fi and mobile leaves both
+        // icons as they were.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null) {
             this.cellIconText.setVisibility(View.GONE);
             this.wifiIcon.setVisibility(View.GONE);
-        } else if (activeNetworkInfo.getType() == 1) {
+        } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             this.wifiIcon.setVisibility(View.VISIBLE);
             this.cellIconText.setVisibility(View.GONE);
-        } else if (activeNetworkInfo.getType() == 0) {
+        } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             this.wifiIcon.setVisibility(View.GONE);
             this.cellIconText.setVisibility(View.VISIBLE);
         }
