@@ -202,7 +202,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
 
         // Any nonzero value means airplane mode is on; a missing setting reads as 0 and counts as
         // off.
-        Boolean isFlightModeEnabled = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) !=0 ? true : false;
+        Boolean isFlightModeEnabled = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
         j_2.c("AirplaneMode-"+isFlightModeEnabled);
         if (isFlightModeEnabled) {
             antennaIcon.setVisibility(View.GONE);

@@ -233,10 +233,9 @@ public class CustomSettingsAct extends BaseActivity {
         }
 
         try {
-            int sdk = Build.VERSION.SDK_INT;
             // From API 33 the overload taking an export flag is used and the flag is passed
             // explicitly. Older versions use the two-argument form.
-            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), RECEIVER_EXPORTED);
             } else {
                 registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -275,8 +274,7 @@ public class CustomSettingsAct extends BaseActivity {
         settingsContainer.setOnClickListener(new SettingsShortcutClickListener(this, 22));
 
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk < Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(airplaneReceiver, intentFilter);
         } else {
             registerReceiver(airplaneReceiver, intentFilter, RECEIVER_EXPORTED);
@@ -339,7 +337,6 @@ public class CustomSettingsAct extends BaseActivity {
     }
 
     public final void logout() {
-        String EmailId = null;
         String image_path;
 
         // The stored profile picture is deleted only if it exists.
@@ -359,7 +356,7 @@ public class CustomSettingsAct extends BaseActivity {
         // defaults.
         emailPref.edit().putString("email_address", null).apply();
         emailPref.edit().putString("fname_lname", null).apply();
-        userEmail = EmailId;
+        userEmail = null;
         userName = null;
         loginPanel.setVisibility(View.GONE);
     }
@@ -368,8 +365,7 @@ public class CustomSettingsAct extends BaseActivity {
     public final void onResume() {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(connectivityReceiver, intentFilter, RECEIVER_EXPORTED);
         } else {
             registerReceiver(connectivityReceiver, intentFilter);

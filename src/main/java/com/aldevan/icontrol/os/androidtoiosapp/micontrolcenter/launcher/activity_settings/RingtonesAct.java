@@ -91,41 +91,41 @@ public class RingtonesAct extends BaseActivity {
 
         // Rows are numbered in the same order as the check marks below: row N belongs to the check
         // image chkN.
-        ringtoneRow1 = (LinearLayout) findViewById(R.id.reng1);
-        ringtoneRow2 = (LinearLayout) findViewById(R.id.reng2);
-        ringtoneRow3 = (LinearLayout) findViewById(R.id.reng3);
-        ringtoneRow4 = (LinearLayout) findViewById(R.id.reng4);
-        ringtoneRow5 = (LinearLayout) findViewById(R.id.reng5);
-        ringtoneRow6 = (LinearLayout) findViewById(R.id.reng6);
-        ringtoneRow7 = (LinearLayout) findViewById(R.id.reng7);
-        ringtoneRow8 = (LinearLayout) findViewById(R.id.reng8);
-        ringtoneRow9 = (LinearLayout) findViewById(R.id.reng9);
-        ringtoneRow10 = (LinearLayout) findViewById(R.id.reng10);
-        ringtoneRow11 = (LinearLayout) findViewById(R.id.reng11);
-        ringtoneRow12 = (LinearLayout) findViewById(R.id.reng12);
+        ringtoneRow1 = findViewById(R.id.reng1);
+        ringtoneRow2 = findViewById(R.id.reng2);
+        ringtoneRow3 = findViewById(R.id.reng3);
+        ringtoneRow4 = findViewById(R.id.reng4);
+        ringtoneRow5 = findViewById(R.id.reng5);
+        ringtoneRow6 = findViewById(R.id.reng6);
+        ringtoneRow7 = findViewById(R.id.reng7);
+        ringtoneRow8 = findViewById(R.id.reng8);
+        ringtoneRow9 = findViewById(R.id.reng9);
+        ringtoneRow10 = findViewById(R.id.reng10);
+        ringtoneRow11 = findViewById(R.id.reng11);
+        ringtoneRow12 = findViewById(R.id.reng12);
 
-        auroraCheck = (ImageView) findViewById(R.id.chk1);
-        bambooCheck = (ImageView) findViewById(R.id.chk2);
-        chordCheck = (ImageView) findViewById(R.id.chk3);
-        circlesCheck = (ImageView) findViewById(R.id.chk4);
-        completeCheck = (ImageView) findViewById(R.id.chk5);
-        helloCheck = (ImageView) findViewById(R.id.chk6);
-        inputCheck = (ImageView) findViewById(R.id.chk7);
-        keysCheck = (ImageView) findViewById(R.id.chk8);
-        noteCheck = (ImageView) findViewById(R.id.chk9);
-        popcornCheck = (ImageView) findViewById(R.id.chk10);
-        pulseCheck = (ImageView) findViewById(R.id.chk11);
-        synthCheck = (ImageView) findViewById(R.id.chk12);
+        auroraCheck = findViewById(R.id.chk1);
+        bambooCheck = findViewById(R.id.chk2);
+        chordCheck = findViewById(R.id.chk3);
+        circlesCheck = findViewById(R.id.chk4);
+        completeCheck = findViewById(R.id.chk5);
+        helloCheck = findViewById(R.id.chk6);
+        inputCheck = findViewById(R.id.chk7);
+        keysCheck = findViewById(R.id.chk8);
+        noteCheck = findViewById(R.id.chk9);
+        popcornCheck = findViewById(R.id.chk10);
+        pulseCheck = findViewById(R.id.chk11);
+        synthCheck = findViewById(R.id.chk12);
 
-        backButton = (LinearLayout) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
 
-        wifiIcon = (ImageView) findViewById(R.id.wifiIconStatusBar);
-        signalText = (TextView) findViewById(R.id.cellIconStatusBar);
-        rotationIcon = (ImageView) findViewById(R.id.rotationStatus);
-        antennaIcon = (ImageView) findViewById(R.id.antenna);
-        chargeIcon = (ImageView) findViewById(R.id.chargeStatus);
-        chargeProgress = (ProgressBar) findViewById(R.id.ProgressBarCharger);
-        batteryPercentage = (TextView) findViewById(R.id.batterPercentage);
+        wifiIcon = findViewById(R.id.wifiIconStatusBar);
+        signalText = findViewById(R.id.cellIconStatusBar);
+        rotationIcon = findViewById(R.id.rotationStatus);
+        antennaIcon = findViewById(R.id.antenna);
+        chargeIcon = findViewById(R.id.chargeStatus);
+        chargeProgress = findViewById(R.id.ProgressBarCharger);
+        batteryPercentage = findViewById(R.id.batterPercentage);
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         bannerView = findViewById(R.id.banerView);
 

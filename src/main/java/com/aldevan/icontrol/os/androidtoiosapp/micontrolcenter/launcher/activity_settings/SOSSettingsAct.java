@@ -64,16 +64,16 @@ public class SOSSettingsAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_sossettings);
 
-        backButton = (LinearLayout) findViewById(R.id.llBackSOSSetting);
-        sosSwitch = (ImageView) findViewById(R.id.btnSOSSwitch);
-        numberInput = (EditText) findViewById(R.id.inpNumber);
-        wifiIcon = (ImageView) findViewById(R.id.wifiIconStatusBar);
-        signalText = (TextView) findViewById(R.id.cellIconStatusBar);
-        rotationIcon = (ImageView) findViewById(R.id.rotationStatus);
-        antennaIcon = (ImageView) findViewById(R.id.antenna);
-        chargeIcon = (ImageView) findViewById(R.id.chargeStatus);
-        chargeProgress = (ProgressBar) findViewById(R.id.ProgressBarCharger);
-        batteryPercentage = (TextView) findViewById(R.id.batterPercentage);
+        backButton = findViewById(R.id.llBackSOSSetting);
+        sosSwitch = findViewById(R.id.btnSOSSwitch);
+        numberInput = findViewById(R.id.inpNumber);
+        wifiIcon = findViewById(R.id.wifiIconStatusBar);
+        signalText = findViewById(R.id.cellIconStatusBar);
+        rotationIcon = findViewById(R.id.rotationStatus);
+        antennaIcon = findViewById(R.id.antenna);
+        chargeIcon = findViewById(R.id.chargeStatus);
+        chargeProgress = findViewById(R.id.ProgressBarCharger);
+        batteryPercentage = findViewById(R.id.batterPercentage);
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         // init() fills numberInput and sosSwitch, so it must run after they are found.

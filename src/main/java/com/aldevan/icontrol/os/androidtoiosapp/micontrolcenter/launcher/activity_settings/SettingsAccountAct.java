@@ -69,33 +69,33 @@ public class SettingsAccountAct extends BaseActivity {
 
         // The layout must be set before any findViewById call, or every lookup returns null.
         setContentView(R.layout.act_settings_account);
-        this.wifiIcon = (ImageView) findViewById(R.id.wifiIconStatusBar);
-        this.cellIconText = (TextView) findViewById(R.id.cellIconStatusBar);
-        this.rotationStatusIcon = (ImageView) findViewById(R.id.rotationStatus);
-        this.batteryPercentageText = (TextView) findViewById(R.id.batterPercentage);
-        this.chargerProgressBar = (ProgressBar) findViewById(R.id.ProgressBarCharger);
-        this.chargeStatusIcon = (ImageView) findViewById(R.id.chargeStatus);
-        this.antennaIcon = (ImageView) findViewById(R.id.antenna);
+        this.wifiIcon = findViewById(R.id.wifiIconStatusBar);
+        this.cellIconText = findViewById(R.id.cellIconStatusBar);
+        this.rotationStatusIcon = findViewById(R.id.rotationStatus);
+        this.batteryPercentageText = findViewById(R.id.batterPercentage);
+        this.chargerProgressBar = findViewById(R.id.ProgressBarCharger);
+        this.chargeStatusIcon = findViewById(R.id.chargeStatus);
+        this.antennaIcon = findViewById(R.id.antenna);
         this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        this.scrollView = (ScrollView) findViewById(R.id.scrollSettingMain);
-        this.signOutMainPanel = (LinearLayout) findViewById(R.id.btnSignOutMain);
-        this.signOutPanel = (LinearLayout) findViewById(R.id.panelSignOut);
-        this.signOutButton = (TextView) findViewById(R.id.btnSignOut);
-        this.cancelSignOutButton = (TextView) findViewById(R.id.btnCancelSignOut);
-        this.contactsPanel = (LinearLayout) findViewById(R.id.contactsSettings);
-        this.namePhoneEmailPanel = (LinearLayout) findViewById(R.id.accountSettingsNamePhoneEmail);
-        this.passwordSecurityPanel = (LinearLayout) findViewById(R.id.accountSettingsPasswordSecurity);
-        this.paymentPanel = (LinearLayout) findViewById(R.id.accountSettingsPayment);
-        this.dataPrivacyPanel = (LinearLayout) findViewById(R.id.accountSettingsDataPrivacy);
-        this.contactsEmailsPanel = (LinearLayout) findViewById(R.id.contactsEmailsSettings);
-        this.iCloudPanel = (LinearLayout) findViewById(R.id.iCloudSettings);
-        this.familySharingPanel = (LinearLayout) findViewById(R.id.familySharingSettings);
-        this.findMyPhonePanel = (LinearLayout) findViewById(R.id.findMyPhoneSettings);
-        this.profilePic = (ImageView) findViewById(R.id.ProfilePic);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.panelAccountSetting);
-        this.backPanel = (LinearLayout) findViewById(R.id.backToAccountSettings);
-        this.nameText = (TextView) findViewById(R.id.accountSettingsName);
-        this.emailText = (TextView) findViewById(R.id.accountSettingsEmail);
+        this.scrollView = findViewById(R.id.scrollSettingMain);
+        this.signOutMainPanel = findViewById(R.id.btnSignOutMain);
+        this.signOutPanel = findViewById(R.id.panelSignOut);
+        this.signOutButton = findViewById(R.id.btnSignOut);
+        this.cancelSignOutButton = findViewById(R.id.btnCancelSignOut);
+        this.contactsPanel = findViewById(R.id.contactsSettings);
+        this.namePhoneEmailPanel = findViewById(R.id.accountSettingsNamePhoneEmail);
+        this.passwordSecurityPanel = findViewById(R.id.accountSettingsPasswordSecurity);
+        this.paymentPanel = findViewById(R.id.accountSettingsPayment);
+        this.dataPrivacyPanel = findViewById(R.id.accountSettingsDataPrivacy);
+        this.contactsEmailsPanel = findViewById(R.id.contactsEmailsSettings);
+        this.iCloudPanel = findViewById(R.id.iCloudSettings);
+        this.familySharingPanel = findViewById(R.id.familySharingSettings);
+        this.findMyPhonePanel = findViewById(R.id.findMyPhoneSettings);
+        this.profilePic = findViewById(R.id.ProfilePic);
+        LinearLayout layout = findViewById(R.id.panelAccountSetting);
+        this.backPanel = findViewById(R.id.backToAccountSettings);
+        this.nameText = findViewById(R.id.accountSettingsName);
+        this.emailText = findViewById(R.id.accountSettingsEmail);
         // init writes to the scroll view, text views and profile image, so it has to run after all
         // of them are looked up.
         init();
@@ -104,8 +104,7 @@ public class SettingsAccountAct extends BaseActivity {
         this.telephonyManager.listen(this.signalListener, SignalStrengthListener.LISTEN_SIGNAL_STRENGTHS);
 
         try {
-            final int SDK_INT = Build.VERSION.SDK_INT;
-            if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 the flag argument is passed.
                 registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
             } else {
@@ -158,9 +157,8 @@ public class SettingsAccountAct extends BaseActivity {
      * Missing preference keys leave email and name null, and the text views then show empty text.
      */
     public final void init() {
-        SharedPreferences sharedPreferences = getSharedPreferences("general_email", MODE_PRIVATE);
-        this.sharedPreferences = sharedPreferences;
-        this.userEmail = sharedPreferences.getString("email_address", null);
+        this.sharedPreferences = getSharedPreferences("general_email", MODE_PRIVATE);
+        this.userEmail = this.sharedPreferences.getString("email_address", null);
         this.userFullName = this.sharedPreferences.getString("fname_lname", null);
         this.authUser = this.sharedPreferences.getInt("auth_user", 0);
         new ScrollEffect(new SettingsHelper(this.scrollView, 12));

@@ -69,22 +69,22 @@ public class WallpapersAct extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_wallpapers);
-        this.backPanel = (LinearLayout) findViewById(R.id.llBackWallpaper);
-        this.wifiIcon = (ImageView) findViewById(R.id.wifiIconStatusBar);
-        this.cellIconText = (TextView) findViewById(R.id.cellIconStatusBar);
-        this.rotationStatusIcon = (ImageView) findViewById(R.id.rotationStatus);
-        this.antennaIcon = (ImageView) findViewById(R.id.antenna);
-        this.chargeStatusIcon = (ImageView) findViewById(R.id.chargeStatus);
-        this.chargerProgressBar = (ProgressBar) findViewById(R.id.ProgressBarCharger);
-        this.batteryPercentageText = (TextView) findViewById(R.id.batterPercentage);
+        this.backPanel = findViewById(R.id.llBackWallpaper);
+        this.wifiIcon = findViewById(R.id.wifiIconStatusBar);
+        this.cellIconText = findViewById(R.id.cellIconStatusBar);
+        this.rotationStatusIcon = findViewById(R.id.rotationStatus);
+        this.antennaIcon = findViewById(R.id.antenna);
+        this.chargeStatusIcon = findViewById(R.id.chargeStatus);
+        this.chargerProgressBar = findViewById(R.id.ProgressBarCharger);
+        this.batteryPercentageText = findViewById(R.id.batterPercentage);
         this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        this.selectWallpaperText = (TextView) findViewById(R.id.selectWallpaper);
-        this.pleaseWaitText = (TextView) findViewById(R.id.pleaseWait);
-        this.wallpaperList = (RecyclerView) findViewById(R.id.recyclerView);
+        this.selectWallpaperText = findViewById(R.id.selectWallpaper);
+        this.pleaseWaitText = findViewById(R.id.pleaseWait);
+        this.wallpaperList = findViewById(R.id.recyclerView);
         this.bannerView = findViewById(R.id.banerView);
         init();
-        FrameLayout nativeAdLayout = (FrameLayout) findViewById(R.id.layoutAdNative);
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findViewById(R.id.shimmerContainerNativeLarge);
+        FrameLayout nativeAdLayout = findViewById(R.id.layoutAdNative);
+        ShimmerFrameLayout shimmerFrameLayout = findViewById(R.id.shimmerContainerNativeLarge);
         // If there is no purchase-state LiveData, no ad is loaded and both ad containers are
         // hidden. The observer is bound to this activity's lifecycle.
         LiveData liveData = MyApplication.purchaseState;
@@ -104,8 +104,7 @@ public class WallpapersAct extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 // From API 33 the flag argument is passed.
                 registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
@@ -188,12 +187,11 @@ public class WallpapersAct extends BaseActivity {
      * Rebuilds the list on each call; items are numbered 1 through 16 inclusive.
      */
     public final void init() {
-        ArrayList arrayList = new ArrayList<>();
-        this.wallpapers = arrayList;
+        this.wallpapers = new ArrayList<>();
         for (int i = 1; i <= 16; i++) {
-            WallpaperItem listener = new WallpaperItem();
-            listener.resourceName = e_2.f("wall", i);
-            arrayList.add(listener);
+            WallpaperItem item = new WallpaperItem();
+            item.resourceName = e_2.f("wall", i);
+            this.wallpapers.add(item);
         }
         WallpaperAdapter adapter = new WallpaperAdapter(this, this.wallpapers);
         this.wallpaperList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
