@@ -33,9 +33,9 @@ public final class AnimationStateListener implements Animation.AnimationListener
         switch (mode) {
             case 0:
                 ControlCenterClickListener controlCenterClickListener = (ControlCenterClickListener) target;
-                controlCenterClickListener.activity.rotationIcon.setBackgroundResource(R.drawable.bg_btn_cc_white);
+                controlCenterClickListener.activity.rotationButton.setBackgroundResource(R.drawable.bg_btn_cc_white);
                 ControlCenterAct controlCenterAct = controlCenterClickListener.activity;
-                controlCenterAct.redlockStatus.setVisibility(View.VISIBLE);
+                controlCenterAct.redLockIcon.setVisibility(View.VISIBLE);
                 controlCenterAct.rotationStatus.setVisibility(View.VISIBLE);
                 // Writing 0 to ACCELEROMETER_ROTATION turns auto-rotate off. This system-settings
                 // write throws SecurityException unless the app holds write-settings permission.
@@ -60,11 +60,11 @@ public final class AnimationStateListener implements Animation.AnimationListener
                 ControlCenterClickListener controlCenterClickListener = (ControlCenterClickListener) target;
                 // The button stays dark for the length of the animation. onAnimationEnd restores
                 // the white background.
-                controlCenterClickListener.activity.rotationIcon.setBackgroundResource(R.drawable.bg_btn_cc_dark);
+                controlCenterClickListener.activity.rotationButton.setBackgroundResource(R.drawable.bg_btn_cc_dark);
                 ControlCenterAct controlCenterAct = controlCenterClickListener.activity;
-                controlCenterAct.rotation_Border.setVisibility(View.VISIBLE);
+                controlCenterAct.rotationBorder.setVisibility(View.VISIBLE);
                 controlCenterAct.centerRotationImage.setVisibility(View.VISIBLE);
-                controlCenterAct.redlockStatus.setVisibility(View.GONE);
+                controlCenterAct.redLockIcon.setVisibility(View.GONE);
                 return;
             default:
                 // The expanded flag and the panel's visibility drop when the animation starts, but

@@ -235,13 +235,13 @@ public final class ControlCenterClickListener implements View.OnClickListener {
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(500);
                     rotateAnimation.setAnimationListener(new AnimationStateListener(this, 0));
-                    activity.rotation_Border.startAnimation(rotateAnimation);
+                    activity.rotationBorder.startAnimation(rotateAnimation);
                 } else {
                     activity.rotationStatus.setVisibility(View.GONE);
-                    activity.rotationIcon.setBackgroundResource(R.drawable.bg_btn_cc_dark);
-                    activity.rotation_Border.setVisibility(View.VISIBLE);
+                    activity.rotationButton.setBackgroundResource(R.drawable.bg_btn_cc_dark);
+                    activity.rotationBorder.setVisibility(View.VISIBLE);
                     activity.centerRotationImage.setVisibility(View.VISIBLE);
-                    activity.redlockStatus.setVisibility(View.GONE);
+                    activity.redLockIcon.setVisibility(View.GONE);
                     // The UI switches to the unlocked look before the setting is written.
                     // Settings.System.putInt needs this app to hold the write-settings permission.
                     Settings.System.putInt(contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1);
@@ -297,26 +297,26 @@ public final class ControlCenterClickListener implements View.OnClickListener {
                 }
                 break;
             case 11: // Flashlight
-                // `isPaused` serves as the torch-on flag: false means off, so this click turns the
+                // `torchOn` serves as the torch-on flag: false means off, so this click turns the
                 // torch on. On CameraAccessException the flag is set back to the state before the
                 // click.
-                if (!activity.isPaused) {
+                if (!activity.torchOn) {
                     try {
                         // Only the first camera id in the list is toggled.
                         String id = activity.cameraManager.getCameraIdList()[0];
                         activity.cameraManager.setTorchMode(id, true);
-                        activity.isPaused = true;
+                        activity.torchOn = true;
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
-                        activity.isPaused = false;
+                        activity.torchOn = false;
                     }
                 } else {
                     try {
                         String id = activity.cameraManager.getCameraIdList()[0];
                         activity.cameraManager.setTorchMode(id, false);
-                        activity.isPaused = false;
+                        activity.torchOn = false;
                     } catch (CameraAccessException e) {
-                        activity.isPaused = true;
+                        activity.torchOn = true;
                     }
                 }
                 break;

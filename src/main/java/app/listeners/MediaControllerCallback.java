@@ -135,13 +135,13 @@ public final class MediaControllerCallback extends MediaControllerCompat.Callbac
                     // such as buffering or stopped, leaves both as they were.
                     if (state == PlaybackStateCompat.STATE_PAUSED) {
                         com.facebook.internal.j_2.c("vioSuccess-onPlaybackStateChanged: STATE_PAUSED");
-                        ((ControlCenterAct) appCompatActivity).pauseId.setImageResource(R.mipmap.cc_play_music);
+                        ((ControlCenterAct) appCompatActivity).playPauseButton.setImageResource(R.mipmap.cc_play_music);
                         ((ControlCenterAct) appCompatActivity).isMusicStart = false;
                     }
                     else if (state == PlaybackStateCompat.STATE_PLAYING) {
                         ((ControlCenterAct) appCompatActivity).isMusicStart = true;
                         ((ControlCenterAct) appCompatActivity).getClass();
-                        ((ControlCenterAct) appCompatActivity).pauseId.setImageResource(R.mipmap.cc_pause_music);
+                        ((ControlCenterAct) appCompatActivity).playPauseButton.setImageResource(R.mipmap.cc_pause_music);
                         com.facebook.internal.j_2.c("vioSuccess-onPlaybackStateChanged: STATE_PLAYING");
                     }
                     // A null currentPlaybackState throws NullPointerException here, after the

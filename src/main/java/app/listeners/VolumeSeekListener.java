@@ -33,19 +33,19 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         // used directly as the stream index, so the bar's max should match the stream's maximum.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolumeMediaValue, 0);
         if (currentVolumeMediaValue == 0) {
-            activity.slideImage2.setImageResource(R.mipmap.cc_mute);
+            activity.speakerVolumeIcon.setImageResource(R.mipmap.cc_mute);
         }
         // The checks run in sequence, and each later match replaces the icon, so the highest
         // threshold exceeded wins. For example, with levels 3, 7, 11 and volume 9, the icon is
         // speaker2. A value from 1 up to level1 matches nothing and keeps the previous icon.
         if (currentVolumeMediaValue > level1) {
-            activity.slideImage2.setImageResource(R.mipmap.cc_speaker1);
+            activity.speakerVolumeIcon.setImageResource(R.mipmap.cc_speaker1);
         }
         if (currentVolumeMediaValue > level2) {
-            activity.slideImage2.setImageResource(R.mipmap.cc_speaker2);
+            activity.speakerVolumeIcon.setImageResource(R.mipmap.cc_speaker2);
         }
         if (currentVolumeMediaValue > level3) {
-            activity.slideImage2.setImageResource(R.mipmap.cc_speaker3);
+            activity.speakerVolumeIcon.setImageResource(R.mipmap.cc_speaker3);
         }
     }
 

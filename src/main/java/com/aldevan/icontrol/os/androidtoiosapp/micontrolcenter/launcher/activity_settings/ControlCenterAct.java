@@ -64,49 +64,49 @@ public class ControlCenterAct extends AppCompatActivity {
     public LinearLayout ccArtistPanel;
     public ImageView nfcImg;
     public ImageView btnTimer, btnCalculator, btnCam;
-    public ImageView torchOnOf;
+    public ImageView flashlightButton;
     public LinearLayout mainPanel;
 
-    public CustomVerticalSeekBar bottomSlider;
+    public CustomVerticalSeekBar brightnessSlider;
     public AudioManager audioManager;
-    public ImageView pauseId;
+    public ImageView playPauseButton;
     public TextView notPlaying;
-    public ImageView skipToBack;
-    public ImageView skipToNextId;
+    public ImageView skipToBackButton;
+    public ImageView skipToNextButton;
     public TextView batteryPercentageTv;
-    public ImageView chargerImgfull;
-    public ProgressBar ProgressBarChargerStatusBar;
+    public ImageView batteryImage;
+    public ProgressBar chargerProgressBar;
     public CameraManager cameraManager;
-    public RelativeLayout rotationIcon;
-    public ImageView slideImage2,voiceRecorder;
+    public RelativeLayout rotationButton;
+    public ImageView speakerVolumeIcon,voiceRecorder;
     public ImageView screenCasting,screenRecord;
     public ImageView rotationStatus;
     public ImageView centerRotationImage;
-    public ImageView redlockStatus;
-    public CustomVerticalSeekBar bottomSlider2;
+    public ImageView redLockIcon;
+    public CustomVerticalSeekBar volumeSlider;
     public SignalStrengthListener signalStrengthListener;
 
-    public boolean threadDOne = false, isMusicStart = false;
+    public boolean threadDone = false, isMusicStart = false;
     /** The torch is on (set by the flashlight tile). */
-    public boolean isPaused = false;
+    public boolean torchOn = false;
 
     public MediaControllerHolder mediaControllerHolder;
 
     public PlaybackStateCompat playbackState=null;
 
     public MediaControllerCompat mediaController = null;
-    public FrameLayout frlapopMode;
-    public LinearLayout lldnd;
+    public FrameLayout powerModeButton;
+    public LinearLayout doNotDisturbButton;
     public TelephonyManager telephonyManager;
     public ImageView antennaSignal;
     public TextView cellIconStatusBar;
-    public ImageView rotation_Border;
+    public ImageView rotationBorder;
     public ImageView wifiIcon;
     public ImageView mobileData;
     public ImageView bluetooth;
     public ImageView chargerStatus;
     public ImageView wifiIconStatusBar;
-    public boolean isAnimCC = false;
+    public boolean entryAnimationPlayed = false;
 
     /**
      * Builds a new signal listener after silencing any earlier one, so at most one stays
@@ -147,7 +147,7 @@ public class ControlCenterAct extends AppCompatActivity {
         btnTimer = findViewById(R.id.btnClock);
         btnCalculator = findViewById(R.id.btnCalculator);
         btnCam = findViewById(R.id.btnCamera);
-        torchOnOf = findViewById(R.id.btnFlashlight);
+        flashlightButton = findViewById(R.id.btnFlashlight);
         chargerStatus = findViewById(R.id.chargeStatus);
         batteryPercentageTv = findViewById(R.id.batterPercentage);
         wifiIconStatusBar = findViewById(R.id.wifiIconStatusBar);
@@ -159,20 +159,20 @@ public class ControlCenterAct extends AppCompatActivity {
         wifiIcon = findViewById(R.id.wifiImg);
         mobileData = findViewById(R.id.mobileDataImg);
         bluetooth = findViewById(R.id.bluetoothImg);
-        chargerImgfull = findViewById(R.id.batterImg);
-        frlapopMode = findViewById(R.id.btnPowerMode);
-        ProgressBarChargerStatusBar = findViewById(R.id.ProgressBarChargerStatusBar);
+        batteryImage = findViewById(R.id.batterImg);
+        powerModeButton = findViewById(R.id.btnPowerMode);
+        chargerProgressBar = findViewById(R.id.ProgressBarChargerStatusBar);
         voiceRecorder = findViewById(R.id.btnVoiceRecorder);
-        rotationIcon = findViewById(R.id.btnRotation);
-        rotation_Border = findViewById(R.id.rotationBorder);
+        rotationButton = findViewById(R.id.btnRotation);
+        rotationBorder = findViewById(R.id.rotationBorder);
         centerRotationImage = findViewById(R.id.centerLock);
-        redlockStatus = findViewById(R.id.lockActiveRed);
+        redLockIcon = findViewById(R.id.lockActiveRed);
         screenCasting = findViewById(R.id.screenCasting);
         screenRecord = findViewById(R.id.btnScreenRecorder);
-        bottomSlider2 = findViewById(R.id.seekVolume);
-        slideImage2 = findViewById(R.id.speakerVolume);
-        bottomSlider = findViewById(R.id.seekBrightness);
-        lldnd = findViewById(R.id.btnDoNotDisturb);
+        volumeSlider = findViewById(R.id.seekVolume);
+        speakerVolumeIcon = findViewById(R.id.speakerVolume);
+        brightnessSlider = findViewById(R.id.seekBrightness);
+        doNotDisturbButton = findViewById(R.id.btnDoNotDisturb);
 
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
        init();
@@ -184,7 +184,7 @@ public class ControlCenterAct extends AppCompatActivity {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_CALCULATOR), 0);
         DeviceAdminManager.getInstance().cachedPasscode = calculator != null ? calculator.activityInfo.packageName : "";
         btnTimer.setOnClickListener(new ControlCenterClickListener(this,10));
-        torchOnOf.setOnClickListener(new ControlCenterClickListener(this,11));
+        flashlightButton.setOnClickListener(new ControlCenterClickListener(this,11));
         btnCam.setOnClickListener(new ControlCenterClickListener(this,12));
         mainPanel.setOnTouchListener(new SwipeDismissListener(this));
         airplaneImg.setOnClickListener(new ControlCenterClickListener(this,13));
@@ -192,32 +192,32 @@ public class ControlCenterAct extends AppCompatActivity {
         bluetooth.setOnClickListener(new ControlCenterClickListener(this,15));
         mobileData.setOnClickListener(new ControlCenterClickListener(this,0));
         nfcImg.setOnClickListener(new ControlCenterClickListener(this,1));
-        frlapopMode.setOnClickListener(new ControlCenterClickListener(this,2));
+        powerModeButton.setOnClickListener(new ControlCenterClickListener(this,2));
         voiceRecorder.setOnClickListener(new ControlCenterClickListener(this,3));
         screenRecord.setOnClickListener(new ControlCenterClickListener(this,4));
         screenCasting.setOnClickListener(new ControlCenterClickListener(this,5));
-        lldnd.setOnClickListener(new ControlCenterClickListener(this,6));
-        bottomSlider.setOnSeekBarChangeListener(new SliderProgressListener(this,0));
+        doNotDisturbButton.setOnClickListener(new ControlCenterClickListener(this,6));
+        brightnessSlider.setOnSeekBarChangeListener(new SliderProgressListener(this,0));
         // Falls back to 0 when the brightness setting cannot be found, so the slider starts at its
         // bottom.
         int brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
-        bottomSlider.setProgress(brightness);
+        brightnessSlider.setProgress(brightness);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The slider uses the raw music stream range, so its progress maps straight to volume
         // steps.
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        bottomSlider2.setMax(maxVolume);
+        volumeSlider.setMax(maxVolume);
         // Thresholds use integer division. For a maximum of 15 they are 2, 3 and 12.
-        bottomSlider2.setOnSeekBarChangeListener(new VolumeSeekListener(this,audioManager,(maxVolume / 6),(maxVolume / 4),maxVolume-(maxVolume / 4)));
+        volumeSlider.setOnSeekBarChangeListener(new VolumeSeekListener(this,audioManager,(maxVolume / 6),(maxVolume / 4),maxVolume-(maxVolume / 4)));
         // The current volume is set after the listener is attached, so the listener also receives
         // this first position.
-        bottomSlider2.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        rotationIcon.setOnClickListener(new ControlCenterClickListener(this,7));
+        volumeSlider.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        rotationButton.setOnClickListener(new ControlCenterClickListener(this,7));
     }
 
     // Receives battery status updates
-    public final m mBatteryInfoReceiver = new m(this, 2);
+    public final m batteryReceiver = new m(this, 2);
 
     @Override
     public final void onDestroy() {
@@ -265,9 +265,9 @@ public class ControlCenterAct extends AppCompatActivity {
 
         // onPause has normally unregistered the receiver already, so this call usually throws
         // IllegalArgumentException, which is caught here.
-        if (mBatteryInfoReceiver != null) {
+        if (batteryReceiver != null) {
             try {
-                unregisterReceiver(mBatteryInfoReceiver);
+                unregisterReceiver(batteryReceiver);
             } catch (IllegalArgumentException e) {
                 Log.e("ReceiverError", "Receiver not registered: " + e.getMessage());
             }
@@ -281,7 +281,7 @@ public class ControlCenterAct extends AppCompatActivity {
         // Pairs with the registration in onResume. The catch covers a pause after a registration
         // that failed.
         try {
-            unregisterReceiver(mBatteryInfoReceiver);
+            unregisterReceiver(batteryReceiver);
         }catch (Exception e){j_2.c(e.getMessage());}
     }
 
@@ -294,10 +294,10 @@ public class ControlCenterAct extends AppCompatActivity {
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // Battery changed is a sticky broadcast, so registering delivers the current level at
             // once.
-            registerReceiver(mBatteryInfoReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            registerReceiver(batteryReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-            registerReceiver(mBatteryInfoReceiver, intentFilter);
+            registerReceiver(batteryReceiver, intentFilter);
         }
         }catch (Exception e){j_2.c( e.getMessage());}
 
@@ -327,14 +327,14 @@ public class ControlCenterAct extends AppCompatActivity {
         // A value of 1 means auto-rotate is on. A missing setting counts as off.
         if(Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1){
             rotationStatus.setVisibility(View.GONE);
-            rotationIcon.setBackgroundResource(R.drawable.bg_btn_cc_dark);
-            rotation_Border.setVisibility(View.VISIBLE);
+            rotationButton.setBackgroundResource(R.drawable.bg_btn_cc_dark);
+            rotationBorder.setVisibility(View.VISIBLE);
             centerRotationImage.setVisibility(View.VISIBLE);
-            redlockStatus.setVisibility(View.GONE);
+            redLockIcon.setVisibility(View.GONE);
         }else {
             rotationStatus.setVisibility(View.VISIBLE);
-            rotationIcon.setBackgroundResource(R.drawable.bg_btn_cc_white);
-            redlockStatus.setVisibility(View.VISIBLE);
+            rotationButton.setBackgroundResource(R.drawable.bg_btn_cc_white);
+            redLockIcon.setVisibility(View.VISIBLE);
         }
 
 
@@ -418,9 +418,9 @@ public class ControlCenterAct extends AppCompatActivity {
         TextView artists = findViewById(R.id.ccArtistName);
         TextView albums = findViewById(R.id.ccAlbumName);
         notPlaying = findViewById(R.id.notPlaying);
-        pauseId = findViewById(R.id.btnPlayPause);
-        skipToBack = findViewById(R.id.btnSkipToBack);
-        skipToNextId = findViewById(R.id.btnSkipToNext);
+        playPauseButton = findViewById(R.id.btnPlayPause);
+        skipToBackButton = findViewById(R.id.btnSkipToBack);
+        skipToNextButton = findViewById(R.id.btnSkipToNext);
 
         mediaControllerHolder = MediaControllerHolder.getInstance();
         // Without a session token the artist panel still becomes visible, but notPlaying is not
@@ -436,8 +436,8 @@ public class ControlCenterAct extends AppCompatActivity {
                 playbackState = (PlaybackStateCompat) mediaControllerHolder.playbackState;
 
                 MediaControllerCompat.TransportControls mediaTransport = mediaController.getTransportControls();
-                skipToBack.setOnClickListener(new MediaControlClickListener(0,this,mediaTransport));
-                skipToNextId.setOnClickListener(new MediaControlClickListener(1,this,mediaTransport));
+                skipToBackButton.setOnClickListener(new MediaControlClickListener(0,this,mediaTransport));
+                skipToNextButton.setOnClickListener(new MediaControlClickListener(1,this,mediaTransport));
 
                 // Only the playing state takes this branch. A null playback state counts as not
                 // playing.
@@ -460,10 +460,10 @@ public class ControlCenterAct extends AppCompatActivity {
             ccArtistPanel.setVisibility(View.VISIBLE);
         }
 
-        pauseId.setOnClickListener(new ControlCenterClickListener(this,8));
+        playPauseButton.setOnClickListener(new ControlCenterClickListener(this,8));
         // The entry animation plays only on the first resume of this instance.
-        if (!isAnimCC) {
-            isAnimCC = true;
+        if (!entryAnimationPlayed) {
+            entryAnimationPlayed = true;
             // Scales from 80% to full size around the center of each panel. For example, a 500 px
             // wide panel starts at 400 px wide.
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.8f, 1, 0.8f,

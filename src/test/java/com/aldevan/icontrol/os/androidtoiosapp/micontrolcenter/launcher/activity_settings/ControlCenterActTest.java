@@ -87,10 +87,10 @@ public class ControlCenterActTest {
     public void rotationTileUnlocksRotationAndHidesTheLockIcons() {
         Settings.System.putInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         ControlCenterAct act = open();
-        assertEquals(View.VISIBLE, act.redlockStatus.getVisibility());
-        act.rotationIcon.performClick();
+        assertEquals(View.VISIBLE, act.redLockIcon.getVisibility());
+        act.rotationButton.performClick();
         assertEquals(1, Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
-        assertEquals(View.GONE, act.redlockStatus.getVisibility());
+        assertEquals(View.GONE, act.redLockIcon.getVisibility());
         assertEquals(View.GONE, act.rotationStatus.getVisibility());
     }
 
@@ -99,15 +99,15 @@ public class ControlCenterActTest {
         shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
                 Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ControlCenterAct act = open();
-        act.bottomSlider.setProgress(120);
+        act.brightnessSlider.setProgress(120);
         assertEquals(120, Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
-        int max = act.bottomSlider2.getMax();
-        act.bottomSlider2.setProgress(max);
+        int max = act.volumeSlider.getMax();
+        act.volumeSlider.setProgress(max);
         assertEquals(max, act.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(R.mipmap.cc_speaker3, shadowOf(act.slideImage2.getDrawable()).getCreatedFromResId());
-        act.bottomSlider2.setProgress(0);
+        assertEquals(R.mipmap.cc_speaker3, shadowOf(act.speakerVolumeIcon.getDrawable()).getCreatedFromResId());
+        act.volumeSlider.setProgress(0);
         assertEquals(0, act.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(R.mipmap.cc_mute, shadowOf(act.slideImage2.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.cc_mute, shadowOf(act.speakerVolumeIcon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -115,7 +115,7 @@ public class ControlCenterActTest {
         shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
                 Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
         ControlCenterAct act = open();
-        act.bottomSlider.setProgress(200);
+        act.brightnessSlider.setProgress(200);
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(act).getNextStartedActivity().getAction());
     }
 
@@ -130,9 +130,9 @@ public class ControlCenterActTest {
         holder.playbackState = new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 0, 1f).build();
         ControlCenterAct act = open();
         calls.clear();
-        act.skipToNextId.performClick();
-        act.skipToBack.performClick();
-        act.pauseId.performClick();
+        act.skipToNextButton.performClick();
+        act.skipToBackButton.performClick();
+        act.playPauseButton.performClick();
         assertEquals("[next, previous, play]", calls.toString());
         assertTrue(act.isMusicStart);
 
