@@ -30,7 +30,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
             return;
         }
         String file = SOUNDS[code] + ".mp3";
-        activity.spe.putString("bell", file).apply();
+        activity.editor.putString("bell", file).apply();
         try (AssetFileDescriptor sound = activity.getAssets().openFd(file)) {
             activity.player.reset();
             activity.player.setDataSource(sound.getFileDescriptor(), sound.getStartOffset(), sound.getLength());

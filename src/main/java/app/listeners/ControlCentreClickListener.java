@@ -76,18 +76,17 @@ public final class ControlCentreClickListener implements View.OnClickListener
                 act.weatherSwitch.setImageResource(R.mipmap.switch_on);
                 android.support.v4.media.e_2.A(act.prefs, "weather", true);
                 return;
-            // Calendar updates calendarButton rather than a ...Switch field for its image.
             default:
                 IOSLauncherMainAct.refreshWidgetsPending = true;
                 if (act.calendarOn)
                 {
                     act.calendarOn = false;
-                    act.calendarButton.setImageResource(R.mipmap.switch_off);
+                    act.calendarSwitch.setImageResource(R.mipmap.switch_off);
                     android.support.v4.media.e_2.A(act.prefs, "calendar", false);
                     return;
                 }
                 act.calendarOn = true;
-                act.calendarButton.setImageResource(R.mipmap.switch_on);
+                act.calendarSwitch.setImageResource(R.mipmap.switch_on);
                 android.support.v4.media.e_2.A(act.prefs, "calendar", true);
                 return;
         }

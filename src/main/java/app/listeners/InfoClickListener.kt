@@ -33,14 +33,14 @@ class InfoClickListener(val activity: InfoAct, val action: Int) : View.OnClickLi
                 )
                 // Once "is_hello_screen_open" is true, HelloActivity is skipped and the user goes
                 // straight to MainScreenAct.
-                val intent = if (activity.ePreferences.getBoolean("is_hello_screen_open", false)) {
+                val intent = if (activity.prefs.getBoolean("is_hello_screen_open", false)) {
                     Intent(activity, MainScreenAct::class.java)
                 } else {
                     Intent(activity, HelloActivity::class.java)
                 }
                 // The first-time welcome flag is cleared before leaving, whichever screen comes
                 // next.
-                activity.ePreferences.putBoolean(
+                activity.prefs.putBoolean(
                     "user_enter_first_time_in_welcome", false
                 )
                 activity.startActivity(intent)

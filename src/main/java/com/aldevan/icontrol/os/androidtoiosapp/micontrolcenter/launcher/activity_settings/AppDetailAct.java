@@ -107,9 +107,9 @@ public class AppDetailAct extends BaseActivity {
     public final void onBackPressed() {
         // Back always opens CustomSettingsAct in a new task and finishes this screen rather than
         // returning to the previous activity.
-        Intent CsActIntent = new Intent(this, CustomSettingsAct.class);
-        CsActIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(CsActIntent);
+        Intent settingsIntent = new Intent(this, CustomSettingsAct.class);
+        settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(settingsIntent);
         finish();
     }
 
@@ -154,10 +154,10 @@ public class AppDetailAct extends BaseActivity {
 
         // An empty or removed package name throws NameNotFoundException and lands in the catch.
         try {
-            ApplicationInfo ai =
+            ApplicationInfo appInfo =
                     getPackageManager().getPackageInfo(packageName, 0).applicationInfo;
 
-            isSystemApp = (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+            isSystemApp = (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // An unknown package is treated as not uninstallable

@@ -363,14 +363,14 @@ public class ControlCenterAct extends AppCompatActivity {
             cellIconStatusBar.setVisibility(View.VISIBLE);
         }
         try {
-            BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // A null adapter means the device has no Bluetooth, which is shown the same as
             // Bluetooth turned off.
-            if (mBluetoothAdapter == null) {
+            if (bluetoothAdapter == null) {
                 bluetooth.setImageResource(R.mipmap.cc_bluetooth_dark);
                 bluetooth.setBackgroundResource(R.drawable.bg_btn_light_control_center);
             }else {
-                if (mBluetoothAdapter.isEnabled()) {
+                if (bluetoothAdapter.isEnabled()) {
                     bluetooth.setImageResource(R.mipmap.cc_bluetooth_white);
                     bluetooth.setBackgroundResource(R.drawable.bg_btn_cc_circle_blue);
                 }else {

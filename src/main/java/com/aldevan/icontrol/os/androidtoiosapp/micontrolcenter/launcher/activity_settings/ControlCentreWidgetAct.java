@@ -48,7 +48,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
     public ImageView controlCentreSwitch;
     public ImageView notificationSwitch;
     public ImageView weatherSwitch;
-    public ImageView calendarButton;
+    public ImageView calendarSwitch;
 
     public ImageView wifiIconStatus;
     public TextView cellIconText;
@@ -120,10 +120,10 @@ public class ControlCentreWidgetAct extends BaseActivity {
         }
         if (prefs.getBoolean("calendar", true)) {
             calendarOn = true;
-            calendarButton.setImageResource(R.mipmap.switch_on);
+            calendarSwitch.setImageResource(R.mipmap.switch_on);
         } else {
             calendarOn = false;
-            calendarButton.setImageResource(R.mipmap.switch_off);
+            calendarSwitch.setImageResource(R.mipmap.switch_off);
         }
     }
 
@@ -137,7 +137,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
         ImageView backIcon = findViewById(R.id.ivBackControlCenter);
         notificationSwitch = findViewById(R.id.btnNotification);
         weatherSwitch = findViewById(R.id.btnWeather);
-        calendarButton = findViewById(R.id.btnCalender);
+        calendarSwitch = findViewById(R.id.btnCalender);
 
         controlCentreSwitch = findViewById(R.id.btnControlCentre);
         wifiIconStatus = findViewById(R.id.wifiIconStatusBar);
@@ -158,7 +158,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
         controlCentreSwitch.setOnClickListener(new ControlCentreClickListener(this, 1));
         notificationSwitch.setOnClickListener(new ControlCentreClickListener(this, 2));
         weatherSwitch.setOnClickListener(new ControlCentreClickListener(this, 3));
-        calendarButton.setOnClickListener(new ControlCentreClickListener(this, 4));
+        calendarSwitch.setOnClickListener(new ControlCentreClickListener(this, 4));
 
         // The battery receiver is registered only under this same condition, so without a
         // telephony manager the battery views are never updated either.

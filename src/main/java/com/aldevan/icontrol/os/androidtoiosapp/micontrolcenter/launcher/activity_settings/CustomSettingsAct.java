@@ -130,7 +130,7 @@ public class CustomSettingsAct extends BaseActivity {
     public LinearLayout generalOriginalLayout;
     public LinearLayout notificationLayout;
     public LinearLayout wallpaperLayout;
-    public LinearLayout display_setting;
+    public LinearLayout displayLayout;
     public LinearLayout accessibilityLayout;
     public LinearLayout batteryLayout;
     public LinearLayout siriLayout;
@@ -171,7 +171,7 @@ public class CustomSettingsAct extends BaseActivity {
 
 
         loginPanel = findViewById(R.id.panelIsLogin);
-        CircleImageView ProfilePic = findViewById(R.id.ProfilePic);
+        CircleImageView profilePic = findViewById(R.id.ProfilePic);
         TextView accountName = findViewById(R.id.accountName);
         TextView accountEmail = findViewById(R.id.accountEmail);
         airplaneSwitch = findViewById(R.id.airplaneSwitch);
@@ -193,7 +193,7 @@ public class CustomSettingsAct extends BaseActivity {
         wallpaperLayout = findViewById(R.id.wallpaperSettings);
         generalLayout = findViewById(R.id.generalSettings);
         controlCentreLayout = findViewById(R.id.controlCentre);
-        display_setting = findViewById(R.id.displaySettings);
+        displayLayout = findViewById(R.id.displaySettings);
         findMyPhoneLayout = findViewById(R.id.findMyPhoneSettings);
         accessibilityLayout = findViewById(R.id.accessibilitySettings);
         siriLayout = findViewById(R.id.siriSettings);
@@ -264,7 +264,7 @@ public class CustomSettingsAct extends BaseActivity {
         e_2.u(this, 13, generalLayout);
         e_2.u(this, 14, findMyPhoneLayout);
         e_2.u(this, 15, accessibilityLayout);
-        e_2.u(this, 16, display_setting);
+        e_2.u(this, 16, displayLayout);
         e_2.u(this, 17, siriLayout);
         e_2.u(this, 18, faceLayout);
         e_2.u(this, 19, emergencyLayout);
@@ -303,11 +303,11 @@ public class CustomSettingsAct extends BaseActivity {
 
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        int Month = calendar.get(Calendar.MONTH) + 1;
-        int Day = calendar.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Calendar months are 0-based, hence the +1. Parts are joined with no zero padding, so
         // month 3 and day 5 append "35" to the year.
-        dateKey = "" + year + Month + Day;
+        dateKey = "" + year + month + day;
 
 
         gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -337,12 +337,12 @@ public class CustomSettingsAct extends BaseActivity {
     }
 
     public final void logout() {
-        String image_path;
+        String imagePath;
 
         // The stored profile picture is deleted only if it exists.
         if (new File(getApplicationContext().getFilesDir().getPath() + File.separatorChar + "profile.jpg").exists()) {
-            image_path = getApplicationContext().getFilesDir().getPath() + File.separatorChar + "profile.jpg";
-            File file = new File(image_path);
+            imagePath = getApplicationContext().getFilesDir().getPath() + File.separatorChar + "profile.jpg";
+            File file = new File(imagePath);
             file.delete();
 
         }
@@ -388,8 +388,8 @@ public class CustomSettingsAct extends BaseActivity {
 
 
         // Only logs the theme. UI_MODE_NIGHT_UNDEFINED matches no case and is ignored.
-        int sm = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        switch (sm) {
+        int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        switch (nightMode) {
             case Configuration.UI_MODE_NIGHT_NO:
                 // Night mode is not active, we're using the light theme
                 j_2.c("CurrentThemeIs-Day");
@@ -434,11 +434,11 @@ public class CustomSettingsAct extends BaseActivity {
         }
         try {
 
-            BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // With no Bluetooth adapter the text stays as the layout set it. An exception while
             // querying shows Off.
-            if (mBluetoothAdapter != null) {
-                if (!mBluetoothAdapter.isEnabled()) {
+            if (bluetoothAdapter != null) {
+                if (!bluetoothAdapter.isEnabled()) {
                     bluetoothStatus.setText("Off");
                 } else {
                     bluetoothStatus.setText("On");
@@ -477,12 +477,12 @@ public class CustomSettingsAct extends BaseActivity {
         if (!mobileDataStatusText.equals("Connected")) {
             ConnectivityManager dataManager;
             dataManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            Method dataMtd = null;
+            Method dataMethod = null;
             try {
-                dataMtd = Class.forName(dataManager.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
-                dataMtd.setAccessible(true);
-                boolean val = (boolean) dataMtd.invoke(dataManager);
-                if (val) {
+                dataMethod = Class.forName(dataManager.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
+                dataMethod.setAccessible(true);
+                boolean mobileDataEnabled = (boolean) dataMethod.invoke(dataManager);
+                if (mobileDataEnabled) {
                     mobileDataStatus.setText("On");
                 } else {
                     mobileDataStatus.setText("Off");

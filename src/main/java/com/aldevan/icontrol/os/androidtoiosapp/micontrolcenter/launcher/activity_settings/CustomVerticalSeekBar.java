@@ -13,12 +13,12 @@ public class CustomVerticalSeekBar extends AppCompatSeekBar {
     }
 
     @Override
-    public final void onDraw(Canvas c) {
+    public final void onDraw(Canvas canvas) {
         // Rotating by -90 and shifting by the height draws the horizontal bar upright, with
         // progress growing bottom to top.
-        c.rotate(-90);
-        c.translate(-getHeight(), 0);
-        super.onDraw(c);
+        canvas.rotate(-90);
+        canvas.translate(-getHeight(), 0);
+        super.onDraw(canvas);
     }
 
     @Override

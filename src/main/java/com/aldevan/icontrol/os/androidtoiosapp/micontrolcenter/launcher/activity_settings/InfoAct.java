@@ -20,7 +20,7 @@ import databinding.ActInfoBinding;
  */
 public class InfoAct extends BaseActivity {
     public ActInfoBinding binding;
-    public SettingsHelper ePreferences;
+    public SettingsHelper prefs;
     /** When the privacy link last opened, to drop repeated taps. */
     public long lastClickTime;
 
@@ -29,7 +29,7 @@ public class InfoAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActInfoBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        ePreferences = new SettingsHelper(this);
+        prefs = new SettingsHelper(this);
         MyApplication.instance.logAnalyticsEvent(new Bundle(), "welcome_view");
         Log.e("EventRegister", "InfoActivity --> onCreate --> welcome_view");
         MyApplication.languageState.observe(this, new ObserverAdapter(5, new BranchLambda(this, 0)));

@@ -67,9 +67,9 @@ public class PermissionsAct extends BaseActivity {
         if (flat != null) {
             final String[] names = flat.split(":");
             for (int i = 0; i < names.length; i++) {
-                final ComponentName cn = ComponentName.unflattenFromString(names[i]);
-                if (cn != null) {
-                    if (packageName.equals(cn.getPackageName())) {
+                final ComponentName component = ComponentName.unflattenFromString(names[i]);
+                if (component != null) {
+                    if (packageName.equals(component.getPackageName())) {
                         return true;
                     }
                 }
@@ -239,8 +239,8 @@ public class PermissionsAct extends BaseActivity {
 
         // The enabled packages are matched by exact package name.
         Set<String> packageNames = NotificationManagerCompat.getEnabledListenerPackages(this);
-        for (String pn : packageNames) {
-            if (pn.equals(getPackageName())) {
+        for (String enabledPackage : packageNames) {
+            if (enabledPackage.equals(getPackageName())) {
                 enabled = true;
             }
         }

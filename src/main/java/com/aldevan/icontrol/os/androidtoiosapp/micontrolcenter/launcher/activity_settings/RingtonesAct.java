@@ -80,7 +80,7 @@ public class RingtonesAct extends BaseActivity {
     public LinearLayout backButton;
 
     public SharedPreferences preferences;
-    public SharedPreferences.Editor spe;
+    public SharedPreferences.Editor editor;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -162,13 +162,13 @@ public class RingtonesAct extends BaseActivity {
 
     public final void init() {
         preferences = getApplicationContext().getSharedPreferences("appSettings", MODE_PRIVATE);
-        spe = preferences.edit();
+        editor = preferences.edit();
 
         bannerView.setVisibility(View.GONE);
 
         // commit() further down writes this flag synchronously, before the screen finishes
         // building.
-        spe.putString("IS_FIRST", "Y");
+        editor.putString("IS_FIRST", "Y");
 
 
         // Rows 1 to 7 map to codes 6 to 12 and rows 8 to 12 wrap to codes 0 to 4. For example, row
@@ -186,7 +186,7 @@ public class RingtonesAct extends BaseActivity {
         ringtoneRow11.setOnClickListener(new RingtoneClickListener(this, 3));
         ringtoneRow12.setOnClickListener(new RingtoneClickListener(this, 4));
 
-        spe.commit();
+        editor.commit();
 
         // selectCurrentRingtone() clears all marks and sets them again right after this, so this
         // mark is only a starting state.
@@ -208,8 +208,8 @@ public class RingtonesAct extends BaseActivity {
         super.onStart();
 
         // Only the exact string "1" sets the flag. The default "0" leaves it untouched.
-        String string = b_2.a(this).b("app_open_resume", "0");
-        if (string.equals("1")) {
+        String appOpenResume = b_2.a(this).b("app_open_resume", "0");
+        if (appOpenResume.equals("1")) {
             AppOpenManager.d().m = true;
         }
     }

@@ -177,8 +177,8 @@ public class SOSSettingsAct extends BaseActivity {
         super.onStart();
 
         // Only "1" sets the flag. The default "0" leaves it alone.
-        String string = b_2.a(this).b("app_open_resume", "0");
-        if (string.equals("1")) {
+        String appOpenResume = b_2.a(this).b("app_open_resume", "0");
+        if (appOpenResume.equals("1")) {
             AppOpenManager.d().m = true;
         }
     }

@@ -141,9 +141,9 @@ public class SetPasscodeAct extends BaseActivity {
             // Context.RECEIVER_EXPORTED exists from API 33. Older releases use the two-argument
             // form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
+                registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
             } else {
-                registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+                registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             }
         } catch (Exception e) {
         }
@@ -324,29 +324,29 @@ public class SetPasscodeAct extends BaseActivity {
             // verify label.
             if (prefs.getString("passcodeValue", null).equals(passcode)) {
                 Intent intent = getIntent();
-                boolean isFaceID = intent.getBooleanExtra("isForCheck", false);
-                boolean isP = intent.getBooleanExtra("hasPasscode", false);
-                boolean isRFID = intent.getBooleanExtra("removeFaceID", false);
-                boolean isFIDOff = intent.getBooleanExtra("faceIDOff", false);
-                boolean isFIDOn = intent.getBooleanExtra("faceIDOn", false);
+                boolean isForCheck = intent.getBooleanExtra("isForCheck", false);
+                boolean hasPasscode = intent.getBooleanExtra("hasPasscode", false);
+                boolean removeFaceID = intent.getBooleanExtra("removeFaceID", false);
+                boolean faceIDOff = intent.getBooleanExtra("faceIDOff", false);
+                boolean faceIDOn = intent.getBooleanExtra("faceIDOn", false);
                 // Extras are checked in this order and only the first true one acts. With none
                 // set, a correct passcode leads on to choosing a new one.
-                if (isFaceID) {
+                if (isForCheck) {
                     // Unlike the other branches, this one neither finishes nor resets input, so
                     // the screen stays open with the dots filled.
                     Toast.makeText(this, "FaceIDPasscode",
                             Toast.LENGTH_SHORT).show();
-                } else if (isP) {
+                } else if (hasPasscode) {
                     // Clearing the stored passcode also turns "faceID" off.
                     prefs.edit().putString("passcodeValue", null).apply();
                     prefs.edit().putBoolean("faceID", false).apply();
                     finish();
-                } else if (isRFID) {
+                } else if (removeFaceID) {
                     finish();
-                } else if (isFIDOff) {
+                } else if (faceIDOff) {
                     prefs.edit().putBoolean("faceID", false).apply();
                     finish();
-                } else if (isFIDOn) {
+                } else if (faceIDOn) {
                     prefs.edit().putBoolean("faceID", true).apply();
                     finish();
                 } else {
@@ -492,7 +492,7 @@ public class SetPasscodeAct extends BaseActivity {
     public TextView batteryPercentage;
     public ProgressBar progressCharger;
 
-    public final m screenReceiver = new m(this, 9);
+    public final m batteryReceiver = new m(this, 9);
 
     @Override
     public final void onDestroy() {
@@ -502,7 +502,7 @@ public class SetPasscodeAct extends BaseActivity {
             player.release();
         }
         // Pairs with the battery receiver registration in onCreate.
-        unregisterReceiver(screenReceiver);
+        unregisterReceiver(batteryReceiver);
     }
 
 }

@@ -97,13 +97,13 @@ class SplashAct : BaseActivity() {
 
         // Hex-encoded MD5 of the Android ID
         var i = 0
-        val android_id =
+        val androidId =
             Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
-        var device_id = ""
+        var deviceId = ""
         try {
             val digest: MessageDigest = MessageDigest.getInstance("MD5")
             i = 0
-            digest.update(android_id.toByteArray(Charsets.UTF_8))
+            digest.update(androidId.toByteArray(Charsets.UTF_8))
             val messageDigest = digest.digest()
             val hexString: StringBuffer = StringBuffer()
             // Masking with 0xFF turns signed bytes into 0..255, so byte -1 gives "ff" and byte 10
@@ -115,12 +115,12 @@ class SplashAct : BaseActivity() {
                 hexString.append(h)
                 i++
             }
-            device_id = hexString.toString()
+            deviceId = hexString.toString()
         } catch (e: NoSuchAlgorithmException) {
 
         }
 
-        device_id.uppercase(Locale.getDefault())
+        deviceId.uppercase(Locale.getDefault())
 
 
         val remoteFlagBanner = b_2.a(this).b("banner_splash", "1").equals("0", true)
@@ -225,10 +225,10 @@ class SplashAct : BaseActivity() {
     override fun onResume() {
         super.onResume()
         prefs?.let { it ->
-            it.getSelectedLanguage("en")?.let { it1 ->
+            it.getSelectedLanguage("en")?.let { language ->
                 if (MyApplication.instance != null) MyApplication.setAppLanguage(
                     this,
-                    it1
+                    language
                 )
             }
         }
@@ -348,10 +348,10 @@ class SplashAct : BaseActivity() {
     fun loadMainActivity() {
         try {
             // A non-numeric value makes parseInt throw, and the catch keeps navigation going.
-            val inter_home_count = b_2.a(this@SplashAct).b("inter_home_count", "3")
-            var inter_home_count_int = 0
-            if (!inter_home_count.isEmpty()) {
-                inter_home_count_int = Integer.parseInt(inter_home_count)
+            val interHomeCount = b_2.a(this@SplashAct).b("inter_home_count", "3")
+            var interHomeCountInt = 0
+            if (!interHomeCount.isEmpty()) {
+                interHomeCountInt = Integer.parseInt(interHomeCount)
             }
             AdsManager.getInstance()
             Log.e("loadMainActivity", " try == > ")
@@ -360,11 +360,11 @@ class SplashAct : BaseActivity() {
             AdsManager.getInstance()
         }
         try {
-            val inter_home_count2 = b_2.a(this@SplashAct).b("inter_home_count", "3")
+            val interHomeCount2 = b_2.a(this@SplashAct).b("inter_home_count", "3")
             AdsManager.getInstance()
-            var inter_home_count_int2 = 0
-            if (!inter_home_count2.isEmpty()) {
-                inter_home_count_int2 = Integer.parseInt(inter_home_count2)
+            var interHomeCountInt2 = 0
+            if (!interHomeCount2.isEmpty()) {
+                interHomeCountInt2 = Integer.parseInt(interHomeCount2)
             }
         } catch (e: Exception) {
             AdsManager.getInstance()

@@ -29,13 +29,13 @@ public class ControlCentreWidgetActTest {
         prefs.edit().putBoolean("calendar", false).apply();
         ControlCentreWidgetAct act = Robolectric.buildActivity(ControlCentreWidgetAct.class).setup().get();
         assertEquals(R.mipmap.switch_on, shadowOf(act.weatherSwitch.getDrawable()).getCreatedFromResId());
-        assertEquals(R.mipmap.switch_off, shadowOf(act.calendarButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.switch_off, shadowOf(act.calendarSwitch.getDrawable()).getCreatedFromResId());
         IOSLauncherMainAct.refreshWidgetsPending = false;
         act.weatherSwitch.performClick();
         assertFalse(prefs.getBoolean("weather", true));
         assertEquals(R.mipmap.switch_off, shadowOf(act.weatherSwitch.getDrawable()).getCreatedFromResId());
         assertTrue(IOSLauncherMainAct.refreshWidgetsPending);
-        act.calendarButton.performClick();
+        act.calendarSwitch.performClick();
         assertTrue(prefs.getBoolean("calendar", false));
     }
 

@@ -23,9 +23,9 @@ public class InfoActTest {
         info.binding.btnGetStart.performClick();
         assertEquals(HelloActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertTrue(info.isFinishing());
-        assertFalse(info.ePreferences.getBoolean("user_enter_first_time_in_welcome", true));
+        assertFalse(info.prefs.getBoolean("user_enter_first_time_in_welcome", true));
 
-        info.ePreferences.putBoolean("is_hello_screen_open", true);
+        info.prefs.putBoolean("is_hello_screen_open", true);
         InfoAct again = Robolectric.buildActivity(InfoAct.class).setup().get();
         again.binding.btnGetStart.performClick();
         assertEquals(MainScreenAct.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
