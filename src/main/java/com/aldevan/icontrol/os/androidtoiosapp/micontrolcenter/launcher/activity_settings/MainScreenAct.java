@@ -60,7 +60,7 @@ public class MainScreenAct extends BaseActivity {
         proceedAfterAd(this);
     }
 
-    /** Opens the screen that pendingAction names; screens of other parts are started by name. */
+    /** Opens the screen that pendingAction names, started by its class name. */
     public static void proceedAfterAd(MainScreenAct act) {
         String target;
         switch (act.pendingAction) {
