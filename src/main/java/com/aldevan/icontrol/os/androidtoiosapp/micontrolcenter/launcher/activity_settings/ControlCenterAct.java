@@ -63,7 +63,7 @@ public class ControlCenterAct extends AppCompatActivity {
     public ImageView airplaneImg;
     public LinearLayout ccArtistPanel;
     public ImageView nfcImg;
-    public ImageView btnTimer, btnCalculator, btnCam;
+    public ImageView btnClock, btnCalculator, btnCam;
     public ImageView flashlightButton;
     public LinearLayout mainPanel;
 
@@ -144,7 +144,7 @@ public class ControlCenterAct extends AppCompatActivity {
         cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
         airplaneImg = findViewById(R.id.airplaneImg);
         nfcImg = findViewById(R.id.nfcImg);
-        btnTimer = findViewById(R.id.btnClock);
+        btnClock = findViewById(R.id.btnClock);
         btnCalculator = findViewById(R.id.btnCalculator);
         btnCam = findViewById(R.id.btnCamera);
         flashlightButton = findViewById(R.id.btnFlashlight);
@@ -183,7 +183,7 @@ public class ControlCenterAct extends AppCompatActivity {
         ResolveInfo calculator = getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_CALCULATOR), 0);
         DeviceAdminManager.getInstance().cachedPasscode = calculator != null ? calculator.activityInfo.packageName : "";
-        btnTimer.setOnClickListener(new ControlCenterClickListener(this,10));
+        btnClock.setOnClickListener(new ControlCenterClickListener(this,10));
         flashlightButton.setOnClickListener(new ControlCenterClickListener(this,11));
         btnCam.setOnClickListener(new ControlCenterClickListener(this,12));
         mainPanel.setOnTouchListener(new SwipeDismissListener(this));
