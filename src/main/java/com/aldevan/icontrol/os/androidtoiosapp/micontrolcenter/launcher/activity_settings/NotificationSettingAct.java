@@ -52,7 +52,7 @@ public class NotificationSettingAct extends BaseActivity {
     public ProgressBar chargerProgress;
     public TextView cellIconStatus, batteryPercentage;
     public TelephonyManager telephonyManager;
-    public final m batteryReceiver = new m(this, 5)    ;
+    public final m batteryReceiver = new m(this, 5);
     // kept so the same listener can be unregistered in onDestroy
     private SignalStrengthListener signalStrengthListener;
 

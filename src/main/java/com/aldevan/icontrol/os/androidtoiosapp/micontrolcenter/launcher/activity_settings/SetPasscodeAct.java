@@ -401,9 +401,9 @@ public class SetPasscodeAct extends BaseActivity {
         super.onResume();
 
         // A non-zero value means airplane mode is on, and then the antenna icon is hidden.
-        Boolean mode = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
-        j_2.c("AirplaneMode-" + mode);
-        if (mode) {
+        Boolean airplaneModeOn = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+        j_2.c("AirplaneMode-" + airplaneModeOn);
+        if (airplaneModeOn) {
             antennaIcon.setVisibility(View.GONE);
         } else {
             antennaIcon.setVisibility(View.VISIBLE);
