@@ -9,6 +9,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomDockGridLayout
+import com.aldevan.os.androidtoiosapp.micontrolcenter.R
 import offsets.OffsetChild
 import styleables.BlurLayoutStyleable
 import viewlisteners.Listener
@@ -24,7 +25,7 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
     val context: Context = view.context
     val provider = BackgroundJob(this.context)
     // Lazy, and resolves to provider itself; rebuildBlur casts it to BackgroundJob.
-    private val provider2 by lazy(ProviderSupplier(this, 0))
+    private val lazyProvider by lazy(ProviderSupplier(this, 0))
     var blurDrawable: BlurDrawable? = null
     var scrollX = 0
     var scrollY = 0
@@ -36,7 +37,7 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
     var dirty = false
 
     // Lazy, so every rebuilt drawable shares one InvalidateCallback.
-    private val drawable2 by lazy(ProviderSupplier(this, 1))
+    private val invalidateCallback by lazy(ProviderSupplier(this, 1))
 
     val scrollViews = mutableListOf<View>()
 
@@ -49,7 +50,7 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
     val paint: Paint = Paint(Paint.FILTER_BITMAP_FLAG or Paint.ANTI_ALIAS_FLAG)
     init {
         // MULTIPLY on API 29+ tints the blur with color instead of painting over it.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.paint.setBlendMode(BlendMode.MULTIPLY)
         }
         // Runs before attach, so the new drawable is created but not yet registered with the
@@ -58,10 +59,9 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
         this.view.addOnAttachStateChangeListener(this)
         attrs?.let {
             val styledAttr = this.context.obtainStyledAttributes(it, BlurLayoutStyleable.BLUR_LAYOUT)
-            // Index 0 is the corner radius and index 1 the tint; the TypedArray must be recycled
-            // after reading.
-            this.cornerRadius = styledAttr.getDimension(0, 0f)
-            this.color = styledAttr.getColor(1, 0)
+            // The TypedArray must be recycled after reading.
+            this.cornerRadius = styledAttr.getDimension(R.styleable.BlurLayout_blurCornerRadius, 0f)
+            this.color = styledAttr.getColor(R.styleable.BlurLayout_blurTint, 0)
             this.paint.color = this.color
             styledAttr.recycle()
         }
@@ -111,11 +111,10 @@ class BlurLayout(val view: View, val config: BlurConfig, attrs: AttributeSet?)
         if (drawable != null && view.isAttachedToWindow) {
             drawable.blurWallpaperProvider.listeners.remove(drawable)
         }
-        val provider = provider2 as BackgroundJob
+        val provider = lazyProvider as BackgroundJob
         drawable = BlurDrawable(provider, config)
         // Use the cached invalidation callback.
-        val callback = drawable2 as Drawable.Callback
-        drawable.callback = callback
+        drawable.callback = invalidateCallback as Drawable.Callback
         // Set the bounds of the drawable.
         drawable.setBounds(view.left, view.top, view.right, view.bottom)
         // Add the new drawable to its provider.
