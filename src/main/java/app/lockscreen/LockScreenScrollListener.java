@@ -27,14 +27,12 @@ final public class LockScreenScrollListener extends RecyclerView.OnScrollListene
     {
         super.onScrollStateChanged(recyclerView, newState);
 
-        LockScreenAct activity = this.activity;
-
-        if (newState != 0)
+        if (newState != RecyclerView.SCROLL_STATE_IDLE)
         {
             this.scrollDy = 0;
             if (!LockScreenAct.notificationPanelExpanded) {
                 activity.expand(activity.notificationList);
-                activity.pendingFlag = false;
+                activity.restedAtTop = false;
             }
 
             j_2.g("RecyclerView scrolled: some effect!");
@@ -54,12 +52,12 @@ final public class LockScreenScrollListener extends RecyclerView.OnScrollListene
 
                 if (LockScreenAct.notificationPanelExpanded)
                 {
-                    if (activity.pendingFlag) {
+                    if (activity.restedAtTop) {
                         activity.collapse(activity.notificationList);
                     }
                 }
 
-                activity.pendingFlag = true;
+                activity.restedAtTop = true;
             }
         }
     }

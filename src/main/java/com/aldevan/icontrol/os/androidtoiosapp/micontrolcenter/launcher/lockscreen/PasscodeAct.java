@@ -4,6 +4,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -24,8 +25,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ads.qtonz.admob.AppOpenManager;
 import com.facebook.b_2;
@@ -119,7 +118,7 @@ public class PasscodeAct extends BaseActivity {
 
     public Vibrator vibrator;
 
-    public final PasscodeStatusReceiver batteryReceiver =  new PasscodeStatusReceiver(this, 00);
+    public final PasscodeStatusReceiver batteryReceiver =  new PasscodeStatusReceiver(this, 0);
 
     public TextView unlockDetailText;
 
@@ -156,15 +155,15 @@ public class PasscodeAct extends BaseActivity {
      * example, "37" fills dots 1 and 2.
      */
     public final void updateFourDigitDots() {
-        fourDigitDot1.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        fourDigitDot2.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        fourDigitDot3.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        fourDigitDot4.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
+        fourDigitDot1.setImageResource(R.drawable.ic_password);
+        fourDigitDot2.setImageResource(R.drawable.ic_password);
+        fourDigitDot3.setImageResource(R.drawable.ic_password);
+        fourDigitDot4.setImageResource(R.drawable.ic_password);
 
-        if (this.enteredPasscode.length() >= 1) this.fourDigitDot1.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 2) this.fourDigitDot2.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 3) this.fourDigitDot3.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 4) this.fourDigitDot4.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 1) this.fourDigitDot1.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 2) this.fourDigitDot2.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 3) this.fourDigitDot3.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 4) this.fourDigitDot4.setImageResource(R.mipmap.circle_passcode_fill_white);
     }
 
     /**
@@ -172,19 +171,19 @@ public class PasscodeAct extends BaseActivity {
      * 6 empty.
      */
     public final void updateSixDigitDots() {
-        this.sixDigitDot1.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        this.sixDigitDot2.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        this.sixDigitDot3.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        this.sixDigitDot4.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        this.sixDigitDot5.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
-        this.sixDigitDot6.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.drawable.ic_password);
+        this.sixDigitDot1.setImageResource(R.drawable.ic_password);
+        this.sixDigitDot2.setImageResource(R.drawable.ic_password);
+        this.sixDigitDot3.setImageResource(R.drawable.ic_password);
+        this.sixDigitDot4.setImageResource(R.drawable.ic_password);
+        this.sixDigitDot5.setImageResource(R.drawable.ic_password);
+        this.sixDigitDot6.setImageResource(R.drawable.ic_password);
 
-        if (this.enteredPasscode.length() >= 1) this.sixDigitDot1.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 2) this.sixDigitDot2.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 3) this.sixDigitDot3.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 4) this.sixDigitDot4.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 5) this.sixDigitDot5.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
-        if (this.enteredPasscode.length() >= 6) this.sixDigitDot6.setImageResource(com.aldevan.os.androidtoiosapp.micontrolcenter.R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 1) this.sixDigitDot1.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 2) this.sixDigitDot2.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 3) this.sixDigitDot3.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 4) this.sixDigitDot4.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 5) this.sixDigitDot5.setImageResource(R.mipmap.circle_passcode_fill_white);
+        if (this.enteredPasscode.length() >= 6) this.sixDigitDot6.setImageResource(R.mipmap.circle_passcode_fill_white);
     }
 
     /**
@@ -224,7 +223,7 @@ public class PasscodeAct extends BaseActivity {
                 } else {
                     // A wrong 6-digit code is refused the same way as a wrong 4-digit one.
                     passcodeLine6.startAnimation(shakeAnimation);
-                    vibrator.vibrate(VibrationEffect.createOneShot(400, -1));
+                    vibrator.vibrate(VibrationEffect.createOneShot(400, VibrationEffect.DEFAULT_AMPLITUDE));
                     cancelText.setText("Cancel");
                     enteredPasscode = "";
                     updateSixDigitDots();
@@ -245,7 +244,7 @@ public class PasscodeAct extends BaseActivity {
                     // A wrong 4-digit code shakes the dots, vibrates for 400 ms, restores "Cancel"
                     // and clears the entry so typing can start over.
                     passcodeLine4.startAnimation(shakeAnimation);
-                    vibrator.vibrate(VibrationEffect.createOneShot(400, -1));
+                    vibrator.vibrate(VibrationEffect.createOneShot(400, VibrationEffect.DEFAULT_AMPLITUDE));
                     cancelText.setText("Cancel");
                     enteredPasscode = "";
                     if (sixDigitMode) {
@@ -306,18 +305,18 @@ public class PasscodeAct extends BaseActivity {
     public final void init() {
         prefs = getSharedPreferences("passcode", Context.MODE_PRIVATE);
 
-        Date currentTime = new Date();
+        Date today = new Date();
         // The locale is fixed to English, so the date reads, for example, "Friday, 7 March"
         // whatever the device language.
-        SimpleDateFormat timeFormatter = new SimpleDateFormat("EEEE, d MMMM", new Locale("en"));
-        dateText.setText(timeFormatter.format(currentTime));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, d MMMM", new Locale("en"));
+        dateText.setText(dateFormat.format(today));
 
         // The emergency-call text shows only when the "sos" preference is true. It is hidden but
         // keeps its space otherwise.
         if (!prefs.getBoolean("sos", false)) {
-            this.callEmgText.setVisibility(4);
+            this.callEmgText.setVisibility(View.INVISIBLE);
         } else {
-            this.callEmgText.setVisibility(0);
+            this.callEmgText.setVisibility(View.VISIBLE);
         }
 
         shakeAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.shake_error);
@@ -373,23 +372,21 @@ public class PasscodeAct extends BaseActivity {
         }
 
         // These are static fields, so each run of init() replaces them with this instance's views.
-        wifiStatusIcon = (ImageView) findViewById(R.id.wifiIconStatusBar);
-        cellStatusText = (TextView) findViewById(R.id.cellIconStatusBar);
-        ImageView rotationStatusIcon = (ImageView) findViewById(R.id.rotationStatus);
-        batteryPercentText = (TextView) findViewById(R.id.batterPercentage);
-        chargerProgress = (ProgressBar) findViewById(R.id.ProgressBarCharger);
-        chargeStatusIcon = (ImageView) findViewById(R.id.chargeStatus);
-        antennaIcon = (ImageView) findViewById(R.id.antenna);
+        wifiStatusIcon = findViewById(R.id.wifiIconStatusBar);
+        cellStatusText = findViewById(R.id.cellIconStatusBar);
+        batteryPercentText = findViewById(R.id.batterPercentage);
+        chargerProgress = findViewById(R.id.ProgressBarCharger);
+        chargeStatusIcon = findViewById(R.id.chargeStatus);
+        antennaIcon = findViewById(R.id.antenna);
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        // 256: listen for signal strength changes
         signalListener = new SignalStrengthListener(this, this, 13);
-        telephonyManager.listen(signalListener, 256);
+        telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         // A failed battery registration is swallowed, and the battery views then simply never
         // update.
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 2);
+                registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), RECEIVER_EXPORTED);
             } else {
                 registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
             }
@@ -397,15 +394,15 @@ public class PasscodeAct extends BaseActivity {
         }
 
         try {
-            IntentFilter theFilter = new IntentFilter();
-            theFilter.addAction("android.net.wifi.STATE_CHANGE");
-            theFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-            theFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            IntentFilter networkFilter = new IntentFilter();
+            networkFilter.addAction("android.net.wifi.STATE_CHANGE");
+            networkFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+            networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             networkReceiver = new PasscodeStatusReceiver(this);
             if (Build.VERSION.SDK_INT >= 33) {
-                registerReceiver(networkReceiver, theFilter, 2);
+                registerReceiver(networkReceiver, networkFilter, RECEIVER_EXPORTED);
             } else {
-                registerReceiver(networkReceiver, theFilter);
+                registerReceiver(networkReceiver, networkFilter);
             }
         } catch (Exception e2) {
             j_2.c("checkWifiLTE" + e2.toString());
@@ -414,13 +411,13 @@ public class PasscodeAct extends BaseActivity {
         // One receiver instance is registered twice, once per action. Being not exported, it only
         // gets broadcasts from this app.
         this.cancelFaceReceiver =  new PasscodeStatusReceiver(this, 2);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("cancelFaceDetection");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, filter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, filter);
+        IntentFilter cancelFaceFilter = new IntentFilter();
+        cancelFaceFilter.addAction("cancelFaceDetection");
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, cancelFaceFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, cancelFaceFilter);
 
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("finishPasscodeActivity");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, filter2, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, filter2);
+        IntentFilter finishFilter = new IntentFilter();
+        finishFilter.addAction("finishPasscodeActivity");
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, finishFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, finishFilter);
 
     }
 
@@ -429,73 +426,68 @@ public class PasscodeAct extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // FLAG_SECURE is 8192, so flags and mask name the same bit. This keeps the keypad out of
-        // screenshots and the recent-apps thumbnail.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, 8192);
+        // This keeps the keypad out of screenshots and the recent-apps thumbnail.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.act_passcode);
 
-        keyguardPanel = (RelativeLayout) findViewById(R.id.keyguardPanel);
-        passcodeLayout = (LinearLayout) findViewById(R.id.llPasscode);
+        keyguardPanel = findViewById(R.id.keyguardPanel);
+        passcodeLayout = findViewById(R.id.llPasscode);
 
-        lockImageOne = (ImageView) findViewById(R.id.lockImgOne);
-        lockImageTwo = (ImageView) findViewById(R.id.lockImgTwo);
+        lockImageOne = findViewById(R.id.lockImgOne);
+        lockImageTwo = findViewById(R.id.lockImgTwo);
 
-        dateText = (TextView) findViewById(R.id.currentDate);
+        dateText = findViewById(R.id.currentDate);
 
-        ConstraintLayout surfaceView = (ConstraintLayout) findViewById(R.id.surface_layout);
+        unlockDetailText = findViewById(R.id.tvUnlockDetail);
 
-        unlockDetailText = (TextView) findViewById(R.id.tvUnlockDetail);
-
-        callEmgText = (TextView) findViewById(R.id.callEMG);
-        cancelText = (TextView) findViewById(R.id.cancelPasscode);
+        callEmgText = findViewById(R.id.callEMG);
+        cancelText = findViewById(R.id.cancelPasscode);
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-        passcodeLine4 = (LinearLayout) findViewById(R.id.passLine4);
-        passcodeLine6 = (LinearLayout) findViewById(R.id.passLine6);
+        passcodeLine4 = findViewById(R.id.passLine4);
+        passcodeLine6 = findViewById(R.id.passLine6);
 
-        fourDigitDot1 = (ImageView) findViewById(R.id.inp4_1);
-        fourDigitDot2 = (ImageView) findViewById(R.id.inp4_2);
-        fourDigitDot3 = (ImageView) findViewById(R.id.inp4_3);
-        fourDigitDot4 = (ImageView) findViewById(R.id.inp4_4);
+        fourDigitDot1 = findViewById(R.id.inp4_1);
+        fourDigitDot2 = findViewById(R.id.inp4_2);
+        fourDigitDot3 = findViewById(R.id.inp4_3);
+        fourDigitDot4 = findViewById(R.id.inp4_4);
 
-        sixDigitDot1 = (ImageView) findViewById(R.id.inp6_1);
-        sixDigitDot2 = (ImageView) findViewById(R.id.inp6_2);
-        sixDigitDot3 = (ImageView) findViewById(R.id.inp6_3);
-        sixDigitDot4 = (ImageView) findViewById(R.id.inp6_4);
-        sixDigitDot5 = (ImageView) findViewById(R.id.inp6_5);
-        sixDigitDot6 = (ImageView) findViewById(R.id.inp6_6);
+        sixDigitDot1 = findViewById(R.id.inp6_1);
+        sixDigitDot2 = findViewById(R.id.inp6_2);
+        sixDigitDot3 = findViewById(R.id.inp6_3);
+        sixDigitDot4 = findViewById(R.id.inp6_4);
+        sixDigitDot5 = findViewById(R.id.inp6_5);
+        sixDigitDot6 = findViewById(R.id.inp6_6);
 
-        numberKey0 = (RelativeLayout) findViewById(R.id.num0);
-        numberKey1 = (RelativeLayout) findViewById(R.id.num1);
-        numberKey2 = (RelativeLayout) findViewById(R.id.num2);
-        numberKey3 = (RelativeLayout) findViewById(R.id.num3);
-        numberKey4 = (RelativeLayout) findViewById(R.id.num4);
-        numberKey5 = (RelativeLayout) findViewById(R.id.num5);
-        numberKey6 = (RelativeLayout) findViewById(R.id.num6);
-        numberKey7 = (RelativeLayout) findViewById(R.id.num7);
-        numberKey8 = (RelativeLayout) findViewById(R.id.num8);
-        numberKey9 = (RelativeLayout) findViewById(R.id.num9);
+        numberKey0 = findViewById(R.id.num0);
+        numberKey1 = findViewById(R.id.num1);
+        numberKey2 = findViewById(R.id.num2);
+        numberKey3 = findViewById(R.id.num3);
+        numberKey4 = findViewById(R.id.num4);
+        numberKey5 = findViewById(R.id.num5);
+        numberKey6 = findViewById(R.id.num6);
+        numberKey7 = findViewById(R.id.num7);
+        numberKey8 = findViewById(R.id.num8);
+        numberKey9 = findViewById(R.id.num9);
 
         // init() reads every view found above, so it must run after all the findViewById calls.
         init();
 
-        this.callEmgText.setOnClickListener(new PasscodeKeyListener(this,04));
-        this.cancelText.setOnClickListener(new PasscodeKeyListener(this, 05));
+        this.callEmgText.setOnClickListener(new PasscodeKeyListener(this, 4));
+        this.cancelText.setOnClickListener(new PasscodeKeyListener(this, 5));
 
-        // Leading-zero literals are octal in Java. 00 to 07 equal 0 to 7, and 08 or 09 would not
-        // compile, which is why 8 to 11 are written plainly.
-        this.numberKey0.setOnClickListener(new PasscodeKeyListener(this,06));
-        this.numberKey1.setOnClickListener(new PasscodeKeyListener(this, 07));
+        this.numberKey0.setOnClickListener(new PasscodeKeyListener(this, 6));
+        this.numberKey1.setOnClickListener(new PasscodeKeyListener(this, 7));
         this.numberKey2.setOnClickListener(new PasscodeKeyListener(this, 8));
         this.numberKey3.setOnClickListener(new PasscodeKeyListener(this, 9));
         this.numberKey4.setOnClickListener(new PasscodeKeyListener(this, 10));
         this.numberKey5.setOnClickListener(new PasscodeKeyListener(this, 11));
-        this.numberKey6.setOnClickListener(new PasscodeKeyListener(this, 00));
-        this.numberKey7.setOnClickListener(new PasscodeKeyListener(this, 01));
-        this.numberKey8.setOnClickListener(new PasscodeKeyListener(this, 02));
-        this.numberKey9.setOnClickListener(new PasscodeKeyListener(this, 03));
+        this.numberKey6.setOnClickListener(new PasscodeKeyListener(this, 0));
+        this.numberKey7.setOnClickListener(new PasscodeKeyListener(this, 1));
+        this.numberKey8.setOnClickListener(new PasscodeKeyListener(this, 2));
+        this.numberKey9.setOnClickListener(new PasscodeKeyListener(this, 3));
 
 
     }
@@ -548,8 +540,8 @@ public class PasscodeAct extends BaseActivity {
         // Request code 1 is handled here. An empty grantResults, which happens when the request is
         // interrupted, counts as denied just like a refusal.
         if (requestCode == 1) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(this, "Permission denied. You can't make phone calls.", 0).show();
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission denied. You can't make phone calls.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -558,14 +550,14 @@ public class PasscodeAct extends BaseActivity {
     public final void onResume() {
         super.onResume();
         LockScreenAct.hideKeyboard(this);
-        getWindow().addFlags(4194304);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 
         KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);
         // If the system keyguard is showing, the activity asks it to dismiss so the passcode
         // keypad can be reached.
         if (keyguardManager.isKeyguardLocked()) {
             j_2.c("BroadcastReceiverLock-Screen Locked");
-            keyguardManager.requestDismissKeyguard(this, new KeyguardDismissListener(this, 04));
+            keyguardManager.requestDismissKeyguard(this, new KeyguardDismissListener(this, 4));
 
 
         }
