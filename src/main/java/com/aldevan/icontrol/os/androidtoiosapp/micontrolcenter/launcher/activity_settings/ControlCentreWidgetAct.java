@@ -1,6 +1,7 @@
 package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -47,7 +48,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
     public ImageView controlCentreSwitch;
     public ImageView notificationSwitch;
     public ImageView weatherSwitch;
-    public ImageView calendarButton;
+    public ImageView calendarSwitch;
 
     public ImageView wifiIconStatus;
     public TextView cellIconText;
@@ -119,10 +120,10 @@ public class ControlCentreWidgetAct extends BaseActivity {
         }
         if (prefs.getBoolean("calendar", true)) {
             calendarOn = true;
-            calendarButton.setImageResource(R.mipmap.switch_on);
+            calendarSwitch.setImageResource(R.mipmap.switch_on);
         } else {
             calendarOn = false;
-            calendarButton.setImageResource(R.mipmap.switch_off);
+            calendarSwitch.setImageResource(R.mipmap.switch_off);
         }
     }
 
@@ -136,7 +137,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
         ImageView backIcon = findViewById(R.id.ivBackControlCenter);
         notificationSwitch = findViewById(R.id.btnNotification);
         weatherSwitch = findViewById(R.id.btnWeather);
-        calendarButton = findViewById(R.id.btnCalender);
+        calendarSwitch = findViewById(R.id.btnCalender);
 
         controlCentreSwitch = findViewById(R.id.btnControlCentre);
         wifiIconStatus = findViewById(R.id.wifiIconStatusBar);
@@ -157,7 +158,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
         controlCentreSwitch.setOnClickListener(new ControlCentreClickListener(this, 1));
         notificationSwitch.setOnClickListener(new ControlCentreClickListener(this, 2));
         weatherSwitch.setOnClickListener(new ControlCentreClickListener(this, 3));
-        calendarButton.setOnClickListener(new ControlCentreClickListener(this, 4));
+        calendarSwitch.setOnClickListener(new ControlCentreClickListener(this, 4));
 
         // The battery receiver is registered only under this same condition, so without a
         // telephony manager the battery views are never updated either.
@@ -167,9 +168,9 @@ public class ControlCentreWidgetAct extends BaseActivity {
                 // The register overload that takes export flags only exists from API 33, so older
                 // releases use the two-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), Context.RECEIVER_EXPORTED);
+                    registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
                 } else {
-                    registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                    registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 }
                 batteryReceiverRegistered = true;
                 // This sits in the same try block, so if registering the receiver throws, signal
@@ -201,7 +202,7 @@ public class ControlCentreWidgetAct extends BaseActivity {
 
         // Any nonzero value means airplane mode is on; a missing setting reads as 0 and counts as
         // off.
-        Boolean isFlightModeEnabled = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) !=0 ? true : false;
+        Boolean isFlightModeEnabled = Settings.System.getInt(getApplicationContext().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
         AppLog.debug("AirplaneMode-"+isFlightModeEnabled);
         if (isFlightModeEnabled) {
             antennaIcon.setVisibility(View.GONE);

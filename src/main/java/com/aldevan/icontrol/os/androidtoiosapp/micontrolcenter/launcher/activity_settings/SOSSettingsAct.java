@@ -64,16 +64,16 @@ public class SOSSettingsAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_sossettings);
 
-        backButton = (LinearLayout) findViewById(R.id.llBackSOSSetting);
-        sosSwitch = (ImageView) findViewById(R.id.btnSOSSwitch);
-        numberInput = (EditText) findViewById(R.id.inpNumber);
-        wifiIcon = (ImageView) findViewById(R.id.wifiIconStatusBar);
-        signalText = (TextView) findViewById(R.id.cellIconStatusBar);
-        rotationIcon = (ImageView) findViewById(R.id.rotationStatus);
-        antennaIcon = (ImageView) findViewById(R.id.antenna);
-        chargeIcon = (ImageView) findViewById(R.id.chargeStatus);
-        chargeProgress = (ProgressBar) findViewById(R.id.ProgressBarCharger);
-        batteryPercentage = (TextView) findViewById(R.id.batterPercentage);
+        backButton = findViewById(R.id.llBackSOSSetting);
+        sosSwitch = findViewById(R.id.btnSOSSwitch);
+        numberInput = findViewById(R.id.inpNumber);
+        wifiIcon = findViewById(R.id.wifiIconStatusBar);
+        signalText = findViewById(R.id.cellIconStatusBar);
+        rotationIcon = findViewById(R.id.rotationStatus);
+        antennaIcon = findViewById(R.id.antenna);
+        chargeIcon = findViewById(R.id.chargeStatus);
+        chargeProgress = findViewById(R.id.ProgressBarCharger);
+        batteryPercentage = findViewById(R.id.batterPercentage);
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         // init() fills numberInput and sosSwitch, so it must run after they are found.
@@ -89,10 +89,10 @@ public class SOSSettingsAct extends BaseActivity {
         try {
             // Context.RECEIVER_EXPORTED exists only from API 33. Earlier versions register without
             // flags.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
             } else {
-                registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             }
 
         } catch (Exception ignored) {
@@ -177,8 +177,8 @@ public class SOSSettingsAct extends BaseActivity {
         super.onStart();
 
         // Only "1" sets the flag. The default "0" leaves it alone.
-        String string = RemoteFlags.getInstance(this).getString("app_open_resume", "0");
-        if (string.equals("1")) {
+        String appOpenResume = RemoteFlags.getInstance(this).getString("app_open_resume", "0");
+        if (appOpenResume.equals("1")) {
             AppOpenManager.d().m = true;
         }
     }
