@@ -14,11 +14,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.pm.LauncherApps
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.database.sqlite.SQLiteOpenHelper
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -33,12 +35,15 @@ import android.os.SystemClock
 import android.os.UserManager
 import android.provider.Settings
 import android.service.notification.NotificationListenerService
+import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.ContextThemeWrapper
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
@@ -399,7 +404,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
          */
         @JvmStatic
         fun requestLocation(act: IOSLauncherMainAct, callbackHandler: LocationCallbackHandler) {
-            if (ContextCompat.checkSelfPermission(act, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(act, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 LocationServices.getFusedLocationProviderClient(act)
                     .lastLocation
                     .addOnSuccessListener(act, LocationCallbackHandler(act, callbackHandler))
@@ -539,8 +544,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             intent.component = ComponentName(activityInfo.packageName, activityInfo.name)
             intent.action = "android.intent.action.MAIN"
             intent.addCategory("android.intent.category.LAUNCHER")
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         } catch (e: Exception) {
             j_2.c("LauncherActivity-Camera-$e")
@@ -548,19 +552,19 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
     }
 
     /**
-     * 65536 is PackageManager.MATCH_DEFAULT_ONLY. The set-default banner is hidden only when this
-     * package resolves as the default home activity.
+     * The set-default banner is hidden only when this package resolves as the default home
+     * activity.
      */
     fun checkDefaultLauncher() {
         if ((NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName)
                     || !appSettings!!.getBoolean("notificationIsOn", true))
-            && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+            && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
         ) {
             appSettings!!.getBoolean("location", true)
         }
         val intent = Intent("android.intent.action.MAIN")
         intent.addCategory("android.intent.category.HOME")
-        val info = packageManager.resolveActivity(intent, 65536)
+        val info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
         if (info != null) {
             val activityInfo = info.activityInfo
             if (activityInfo != null) {
@@ -641,7 +645,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         // currentPage counts the widgets page as 0, so the grid for currentPage is
         // pageGrids[currentPage - 1].
         if (pageGrids!![currentPage - 1].childCount >= gridMetrics!!.maxAppsPerPage) {
-            Toast.makeText(this, getString(R.string.toast_no_room), 0).show()
+            Toast.makeText(this, getString(R.string.toast_no_room), Toast.LENGTH_SHORT).show()
             draggedItem!!.visibility = View.VISIBLE
             val frame = draggedItem
             val pager = folderApps
@@ -987,7 +991,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                         (resources.getDimension(R.dimen.dp_24) + 0.5f).toInt(),
                         (resources.getDimension(R.dimen.dp_24) + 0.5f).toInt()
                     )
-                    params.gravity = 5
+                    params.gravity = Gravity.RIGHT
                     params.leftMargin = gridMetrics!!.iconSizePx + 10
                     // Container -101 marks dock items, which get an extra top margin.
                     if (item.container == -101L) {
@@ -1000,9 +1004,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                         badge.text = "+99"
                         badge.textSize = resources.getDimension(R.dimen.badgeTextSmaller)
                     }
-                    badge.setTextColor(-1)
+                    badge.setTextColor(Color.WHITE)
                     badge.background = resources.getDrawable(R.drawable.item_badge)
-                    badge.gravity = 17
+                    badge.gravity = Gravity.CENTER
                     frame.addView(badge, params)
                 }
             } catch (e: Resources.NotFoundException) {
@@ -1125,10 +1129,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      */
     fun updateCalendar() {
         val instance = Calendar.getInstance(resources.configuration.locale)
-        val today = instance.get(1).toString() + "-" + instance.get(2) + "-" + instance.get(5)
+        val today = instance.get(Calendar.YEAR).toString() + "-" + instance.get(Calendar.MONTH) + "-" + instance.get(Calendar.DAY_OF_MONTH)
         val last = lastCalendarUpdate
         // A null lastCalendarUpdate compares as an empty string, so the first call always updates.
-        if ((if (last != null) last.get(1).toString() + "-" + last.get(2) + "-" + last.get(5) else "") == today) {
+        if ((if (last != null) last.get(Calendar.YEAR).toString() + "-" + last.get(Calendar.MONTH) + "-" + last.get(Calendar.DAY_OF_MONTH) else "") == today) {
             j_2.c("LauncherActivity-updateCalendar -before was update")
             return
         }
@@ -1358,13 +1362,12 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                 }
             }
             frame.findViewById<View>(R.id.app_label).visibility = View.GONE
-            // GridLayout.spec(Int.MIN_VALUE) is GridLayout.UNDEFINED, so the grid places the frame
-            // in the next free cell.
-            val params = GridLayout.LayoutParams(GridLayout.spec(Int.MIN_VALUE), GridLayout.spec(Int.MIN_VALUE))
+            // An undefined spec lets the grid place the frame in the next free cell.
+            val params = GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED))
             val metrics = gridMetrics
             params.height = metrics!!.hotseatCellHeightPx
             params.width = metrics.cellWidthPx
-            params.setGravity(17)
+            params.setGravity(Gravity.CENTER)
             frame.layoutParams = params
             frame.setWithText(false)
             // An index of -1 or -999, or one past the child count, appends the frame instead of
@@ -1385,7 +1388,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      */
     fun addAppToGrid(grid: GridLayout, frame: CustomBlissFrameLayout, index: Int) {
         j_2.c("LauncherActivity-addAppToGrid-")
-        val params = GridLayout.LayoutParams(GridLayout.spec(Int.MIN_VALUE), GridLayout.spec(Int.MIN_VALUE))
+        val params = GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED))
         val metrics = gridMetrics
         params.height = metrics!!.cellHeightPx
         params.width = metrics.cellWidthPx
@@ -1447,9 +1450,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         halfPadding = metrics.horizontalPadding / 2
         wobbleAnimation = AnimationUtils.loadAnimation(this, R.anim.wobble)
         wobbleReverseAnimation = AnimationUtils.loadAnimation(this, R.anim.wobble_reverse)
-        // 1792 is LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION | LAYOUT_FULLSCREEN, so content draws
-        // behind the system bars.
-        window.decorView.systemUiVisibility = 1792
+        // Content draws behind the system bars.
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
         loadingBar!!.visibility = View.VISIBLE
         NotificationListenerService.requestRebind(ComponentName(this, NotificationService::class.java))
         j_2.c("LauncherActivity-createOrUpdateIconGrid---")
@@ -1474,9 +1477,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         array.recycle()
         if (isDarkText) {
             val view = rootView
-            // 0x2000 and 0x10 request dark status-bar and navigation-bar icons for themes with
-            // dark workspace text.
-            view!!.systemUiVisibility = view.systemUiVisibility or 0x2000 or 0x10
+            // Dark status-bar and navigation-bar icons for themes with dark workspace text.
+            view!!.systemUiVisibility = (view.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
         }
         layoutInflater.cloneInContext(ContextThemeWrapper(this, R.style.HomeScreenTheme))
         insetsController = WindowInsetsControllerCompat(window, rootView!!)
@@ -1752,21 +1755,22 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
     }
 
     /**
-     * Receivers registered here are unregistered in onDestroy. From API 33, flag 2
-     * (Context.RECEIVER_EXPORTED) is passed explicitly.
+     * Receivers registered here are unregistered in onDestroy. From API 33, Context.RECEIVER_EXPORTED
+     * is passed explicitly.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         rootView = LayoutInflater.from(this).inflate(R.layout.act_laucher_main, null)
         setContentView(rootView)
-        // 67108864 is WindowManager FLAG_TRANSLUCENT_STATUS.
-        window.addFlags(67108864)
-        window.decorView.systemUiVisibility = 3842
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_IMMERSIVE)
         launchedFrom = intent.getStringExtra("isIOSLuncherOpenFrom")
         // While the home screen runs, it asks for the passcode itself (onResume), so the lock screen
         // leaves the device unlocked.
         isLauncherActive = true
-        appSettings = getSharedPreferences("AppMySettings", 0)
+        appSettings = getSharedPreferences("AppMySettings", Context.MODE_PRIVATE)
         try {
             connectivityReceiver = ConnectivityReceiver.create(this)
         } catch (e: Exception) {
@@ -1823,12 +1827,12 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         }
         if (packageManager.hasSystemFeature("android.hardware.telephony")) {
             telephonyManager = getSystemService("phone") as TelephonyManager
-            telephonyManager!!.listen(SignalStrengthListener(this, this), 256)
+            telephonyManager!!.listen(SignalStrengthListener(this, this), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
         }
         batteryReceiver = LauncherBroadcastReceiver(this, 1)
         val batteryFilter = IntentFilter("android.intent.action.BATTERY_CHANGED")
-        if (sdkInt >= 33) {
-            registerReceiver(batteryReceiver, batteryFilter, 2)
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(batteryReceiver, batteryFilter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(batteryReceiver, batteryFilter)
         }
@@ -1837,8 +1841,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             networkFilter.addAction("android.net.wifi.STATE_CHANGE")
             networkFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
             networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-            if (sdkInt >= 33) {
-                registerReceiver(networkReceiver, networkFilter, 2)
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(networkReceiver, networkFilter, Context.RECEIVER_EXPORTED)
             } else {
                 registerReceiver(networkReceiver, networkFilter)
             }
@@ -1856,9 +1860,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         screenReceiver = receiver
         val currentSdk = Build.VERSION.SDK_INT
         val badgeReceiver = this.badgeReceiver
-        if (currentSdk >= 33) {
-            registerReceiver(receiver, screenFilter, 2)
-            registerReceiver(badgeReceiver, IntentFilter("refreshAppBadgeIcon"), 2)
+        if (currentSdk >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, screenFilter, Context.RECEIVER_EXPORTED)
+            registerReceiver(badgeReceiver, IntentFilter("refreshAppBadgeIcon"), Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(receiver, screenFilter)
             registerReceiver(badgeReceiver, IntentFilter("refreshAppBadgeIcon"))
@@ -1889,7 +1893,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         manager!!.activities.remove(this)
         val telephony = telephonyManager
         if (telephony != null) {
-            telephony.listen(SignalStrengthListener(this, this), 0)
+            telephony.listen(SignalStrengthListener(this, this), PhoneStateListener.LISTEN_NONE)
         }
         super.onDestroy()
         // Each receiver is unregistered in its own try block, so a receiver that was never
@@ -1926,7 +1930,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         try {
             val currentTelephony = telephonyManager
             if (currentTelephony != null) {
-                currentTelephony.listen(null, 0)
+                currentTelephony.listen(null, PhoneStateListener.LISTEN_NONE)
             }
         } catch (e: Exception) {
             Log.e("LauncherActivity", "Error in onDestroy: " + e.message)
@@ -1935,11 +1939,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // 0x400000 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. A home intent that arrives while the
-        // launcher already has window focus resets the home state: it clears the search, leaves
+        // A home intent that arrives while the launcher already has window focus resets the home state: it clears the search, leaves
         // edit mode or closes an open folder. An intent that only brought the task to the front
         // leaves the state as it is.
-        if (hasWindowFocus() && (intent.flags and 0x400000) != 4194304) {
+        if (hasWindowFocus() && (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) {
             returnToHome()
         }
     }
@@ -1953,17 +1956,18 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         // Above API 29, request 586 runs the background job whatever the user chose. On API 29 and
         // below it runs only when the first permission was granted.
         if (requestCode == 586) {
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 val job = backgroundJob
                 Utilities.backgroundExecutor.execute(job!!.task)
-            } else if (grantResults.size > 0 && grantResults[0] == 0) {
+            } else if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 val job = backgroundJob
                 Utilities.backgroundExecutor.execute(job!!.task)
             }
         }
         // Request 1001 expects two results and shows the settings dialog if either is denied or
         // the result is empty.
-        if (requestCode == 1001 && (grantResults.size <= 0 || grantResults[0] != 0 || grantResults.getOrElse(1) { 0 } != 0)) {
+        if (requestCode == 1001 && (grantResults.size <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED
+                    || grantResults.getOrElse(1) { PackageManager.PERMISSION_GRANTED } != PackageManager.PERMISSION_GRANTED)) {
             val builder = AlertDialog.Builder(this)
             builder.setMessage("Please Allow Permission")
             builder.setTitle("Permission")
@@ -1989,8 +1993,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         val keyguardManager = getSystemService(KeyguardManager::class.java)!!
         if (keyguardManager.isKeyguardLocked) {
             j_2.c("LauncherActivity-BroadcastReceiverLock-Screen Locked")
-            // 4194304 is FLAG_DISMISS_KEYGUARD.
-            window.addFlags(4194304)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
         }
         keyguardManager.requestDismissKeyguard(this, KeyguardDismissListener(this, 0))
         if (BadgeUpdates.instance == null) {
@@ -2010,7 +2013,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         j_2.c("LauncherActivity-vviiiooiiv1-2")
         val lockManager = LockManager.getInstance()
         j_2.c("LauncherActivity-TestLock-" + lockManager.locked)
-        val preferences = getSharedPreferences("passcode", 0)
+        val preferences = getSharedPreferences("passcode", Context.MODE_PRIVATE)
         passcodePreferences = preferences
         // When no lock is active and no passcode screen is pending, a remembered launch is
         // resumed. Otherwise the passcode screen opens if a passcode is set.
@@ -2048,7 +2051,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                         lastPackageName = ""
                         pendingLauncherItem = null
                         if (launchIntent != null) {
-                            launchIntent.flags = 268435456
+                            launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(launchIntent)
                         }
                     }
@@ -2067,8 +2070,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                 if (launchIntent != null) {
                     lastPackageName = ""
                     pendingLauncherItem = null
-                    // 268566528 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT.
-                    launchIntent.flags = 268566528
+                    launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     startActivity(launchIntent)
                     j_2.c("LauncherActivity-vviiiooiiv1-8")
                 }
@@ -2076,9 +2078,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         } else {
             if (passcodePreferences!!.getString("passcodeValue", null) != null) {
                 val passcodeIntent = Intent(this, PasscodeAct::class.java)
-                // 604176384 is SINGLE_TOP | CLEAR_TOP | REORDER_TO_FRONT | NO_ANIMATION, so an
-                // existing passcode screen is reused.
-                passcodeIntent.addFlags(604176384)
+                // An existing passcode screen is reused.
+                passcodeIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 startActivity(passcodeIntent)
                 j_2.c("LauncherActivity-startIs-$lastPackageName")
             }
@@ -2102,14 +2104,14 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                     listenerEnabled = true
                 }
             }
-            if (listenerEnabled && (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                        || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == 0)
-                && checkSelfPermission("android.permission.READ_PHONE_STATE") == 0
-                && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0
+            if (listenerEnabled && (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED)
+                && checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED
+                && checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
             ) {
                 val homeIntent = Intent("android.intent.action.MAIN")
                 homeIntent.addCategory("android.intent.category.HOME")
-                isFullySetUp = packageManager.resolveActivity(homeIntent, 65536)!!.activityInfo.packageName == packageName
+                isFullySetUp = packageManager.resolveActivity(homeIntent, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo.packageName == packageName
             } else {
                 isFullySetUp = false
             }
@@ -2150,9 +2152,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // 5894 hides the status and navigation bars in sticky immersive mode each time focus
-        // changes.
-        window.decorView.systemUiVisibility = 5894
+        // Hides the status and navigation bars in sticky immersive mode each time focus changes.
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
     }
 
     fun discardCollidingApp() {
@@ -2206,10 +2209,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      */
     fun getDefaultLayoutTransition(): LayoutTransition {
         val transition = LayoutTransition()
-        transition.disableTransitionType(2)
-        transition.disableTransitionType(3)
-        transition.setStartDelay(0, 0L)
-        transition.setStartDelay(1, 0L)
+        transition.disableTransitionType(LayoutTransition.APPEARING)
+        transition.disableTransitionType(LayoutTransition.DISAPPEARING)
+        transition.setStartDelay(LayoutTransition.CHANGE_APPEARING, 0L)
+        transition.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0L)
         transition.addTransitionListener(LayoutTransitionListener(this))
         return transition
     }
@@ -2338,79 +2341,79 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             // Tries the vendor file managers one after another
             val samsungFilesIntent = packageManager.getLaunchIntentForPackage("com.sec.android.app.myfiles")
             if (samsungFilesIntent != null) {
-                samsungFilesIntent.addFlags(268435456)
+                samsungFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(samsungFilesIntent)
                 return
             }
             val oneplusFilesIntent = packageManager.getLaunchIntentForPackage("com.oneplus.filemanager")
             if (oneplusFilesIntent != null) {
-                oneplusFilesIntent.addFlags(268435456)
+                oneplusFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(oneplusFilesIntent)
                 return
             }
             val xiaomiFilesIntent = packageManager.getLaunchIntentForPackage("com.mi.android.globalFileexplorer")
             if (xiaomiFilesIntent != null) {
-                xiaomiFilesIntent.addFlags(268435456)
+                xiaomiFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(xiaomiFilesIntent)
                 return
             }
             val htcFilesIntent = packageManager.getLaunchIntentForPackage("com.htc.filemanager")
             if (htcFilesIntent != null) {
-                htcFilesIntent.addFlags(268435456)
+                htcFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(htcFilesIntent)
                 return
             }
             val huaweiFilesIntent = packageManager.getLaunchIntentForPackage("com.huawei.hidisk")
             if (huaweiFilesIntent != null) {
-                huaweiFilesIntent.addFlags(268435456)
+                huaweiFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(huaweiFilesIntent)
                 return
             }
             val aospFilesIntent = packageManager.getLaunchIntentForPackage("com.android.filemanager")
             if (aospFilesIntent != null) {
-                aospFilesIntent.addFlags(268435456)
+                aospFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(aospFilesIntent)
                 return
             }
             val googleFilesIntent = packageManager.getLaunchIntentForPackage("com.google.android.apps.nbu.files")
             if (googleFilesIntent != null) {
-                googleFilesIntent.addFlags(268435456)
+                googleFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(googleFilesIntent)
                 return
             }
             val lenovoFilesIntent = packageManager.getLaunchIntentForPackage("com.lenovo.FileBrowser2")
             if (lenovoFilesIntent != null) {
-                lenovoFilesIntent.addFlags(268435456)
+                lenovoFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(lenovoFilesIntent)
                 return
             }
             val nbcFilesIntent = packageManager.getLaunchIntentForPackage("com.nbc.filemanager")
             if (nbcFilesIntent != null) {
-                nbcFilesIntent.addFlags(268435456)
+                nbcFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(nbcFilesIntent)
                 return
             }
             val colorosFilesIntent = packageManager.getLaunchIntentForPackage("com.coloros.filemanager")
             if (colorosFilesIntent != null) {
-                colorosFilesIntent.addFlags(268435456)
+                colorosFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(colorosFilesIntent)
                 return
             }
             val lgFilesIntent = packageManager.getLaunchIntentForPackage("com.lge.filemanager")
             if (lgFilesIntent != null) {
-                lgFilesIntent.addFlags(268435456)
+                lgFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(lgFilesIntent)
                 return
             }
             val jrdFilesIntent = packageManager.getLaunchIntentForPackage("com.jrdcom.filemanager")
             if (jrdFilesIntent != null) {
-                jrdFilesIntent.addFlags(268435456)
+                jrdFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(jrdFilesIntent)
                 return
             }
             val sonyFilesIntent = packageManager.getLaunchIntentForPackage("com.sony.filemgr")
             if (sonyFilesIntent != null) {
-                sonyFilesIntent.addFlags(268435456)
+                sonyFilesIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(sonyFilesIntent)
                 return
             }
@@ -2464,7 +2467,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                 } catch (e: SecurityException) {
                 }
             } else if ((item as ApplicationItem).isDisabled) {
-                Toast.makeText(this, getString(R.string.toast_package_unavailable), 0).show()
+                Toast.makeText(this, getString(R.string.toast_package_unavailable), Toast.LENGTH_SHORT).show()
             } else if (handle != null && handle != android.os.Process.myUserHandle()) {
                 (getSystemService("launcherapps") as LauncherApps)
                     .startMainActivity(intent.component, handle, intent.sourceBounds, null)

@@ -32,7 +32,7 @@ public final class MigrationHelper {
         } catch (IOException e) {
             return;
         }
-        SharedPreferences prefs = context.getSharedPreferences("migration", 0);
+        SharedPreferences prefs = context.getSharedPreferences("migration", Context.MODE_PRIVATE);
         int version = prefs.getInt("version", 0);
         if (model == null || model.currentVersion <= version) return;
         List<MigrationInfoModel> infos = new ArrayList<>();

@@ -39,7 +39,7 @@ public class IOSMediaBrowserService extends MediaBrowserServiceCompat {
             PendingIntent mediaButtonPendingIntent;
             // From API 31 a PendingIntent must declare its mutability. Older versions update the
             // extras of any matching existing intent.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 mediaButtonPendingIntent = PendingIntent.getService(
                         this,
                         0,
