@@ -17,7 +17,6 @@ import android.content.pm.LauncherApps
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
-import android.database.sqlite.SQLiteOpenHelper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -78,6 +77,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomSquareImageView
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomViewBlissInput
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.customviews.CustomViewHorizontalPager
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.network.ServiceHost
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.ControlCenterAct
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings.CustomSettingsAct
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.lockscreen.PasscodeAct
@@ -85,6 +85,7 @@ import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.services
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.notification.NotificationService
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.stacktips.view.CustomCalendarView
 import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.weather.network.WeatherNetworkApi
+import com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.wetherdetails.WeatherDetailResponse
 import com.aldevan.os.androidtoiosapp.micontrolcenter.R
 
 import app.listeners.BaseActivity
@@ -98,19 +99,16 @@ import device.Utilities
 import drag.DragController
 
 import events.EventQueue
-import events.LauncherEvent
 
 import icons.FolderIconBuilder
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Calendar
 import java.util.Collections
-import java.util.Queue
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.regex.Pattern
@@ -154,8 +152,6 @@ import notifications.BadgeCountBus
 import app.notification.NotificationDatabase
 
 import connectivity.ConnectivityReceiver
-
-import relay.ListRelay
 
 import launcher.LauncherRepository
 
@@ -431,10 +427,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
          * first key that is answered, or null when none is.
          */
         @JvmStatic
-        fun fetchWeather(city: String?): com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.wetherdetails.WeatherDetailResponse? {
+        fun fetchWeather(city: String?): WeatherDetailResponse? {
             if (WeatherApiClient.api == null) {
                 WeatherApiClient.api = Retrofit.Builder()
-                    .baseUrl(com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.core.network.ServiceHost.url("https://api.openweathermap.org/data/2.5/"))
+                    .baseUrl(ServiceHost.url("https://api.openweathermap.org/data/2.5/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(WeatherNetworkApi::class.java)
@@ -459,7 +455,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                         continue
                     }
                     android.support.v4.media.e_2.B(response.body())
-                    return com.google.gson.Gson().let { it.fromJson(it.toJsonTree(response.body()), com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.wetherdetails.WeatherDetailResponse::class.java) }
+                    return com.google.gson.Gson().let { it.fromJson(it.toJsonTree(response.body()), WeatherDetailResponse::class.java) }
                 } catch (e: IOException) {
                     e.printStackTrace()
                     j_2.c("IOSLauncherMainAct WeatherWidget-Exception for key #$index: ${e.message}")
@@ -647,19 +643,16 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         if (pageGrids!![currentPage - 1].childCount >= gridMetrics!!.maxAppsPerPage) {
             Toast.makeText(this, getString(R.string.toast_no_room), Toast.LENGTH_SHORT).show()
             draggedItem!!.visibility = View.VISIBLE
-            val frame = draggedItem
-            val pager = folderApps
-            setWobble(frame!!, true, (pager!!.getChildAt(pager.currentItem) as GridLayout).indexOfChild(draggedItem))
+            setWobble(draggedItem!!, true, (folderApps!!.getChildAt(folderApps!!.currentItem) as GridLayout).indexOfChild(draggedItem))
             return
         }
         val item = itemFromView(draggedItem)!!
         activeFolder!!.items.remove(item)
         folderApps!!.adapter!!.notifyDataSetChanged()
-        val inDock = isFolderInDock
         // Container -101 keeps the item in the dock, and its screenId is -1 there. On a page, the
         // screenId is the current pager index.
-        item.container = if (inDock) -101L else -100L
-        item.screenId = if (inDock) -1L else currentPage.toLong()
+        item.container = if (isFolderInDock) -101L else -100L
+        item.screenId = if (isFolderInDock) -1L else currentPage.toLong()
         // If the folder is now empty, the dragged item takes the folder's slot. The folder view is
         // removed and its record is deleted.
         if (activeFolder!!.items.size == 0) {
@@ -687,9 +680,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                 val lastItem = activeFolder!!.items[0] as DbItem
                 activeFolder!!.items.remove(lastItem)
                 folderApps!!.adapter!!.notifyDataSetChanged()
-                val lastInDock = isFolderInDock
-                lastItem.container = if (lastInDock) -101L else -100L
-                lastItem.screenId = if (!lastInDock) currentPage.toLong() else -1L
+                lastItem.container = if (isFolderInDock) -101L else -100L
+                lastItem.screenId = if (!isFolderInDock) currentPage.toLong() else -1L
                 val frame = prepareLauncherItem(lastItem)
                 if (isFolderInDock) {
                     val index = dock!!.indexOfChild(activeFolderView)
@@ -922,17 +914,11 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
     }
 
     fun returnToHome() {
-        val view: TextView? = searchInput
-        if (view != null) {
-            view.setText("")
-        }
+        searchInput?.setText("")
         if (isEditing) {
             wobbleLauncherItems(false)
-        } else {
-            val container: View? = folderWindowContainer
-            if (container != null && container.visibility == View.VISIBLE) {
-                closeFolder()
-            }
+        } else if (folderWindowContainer?.visibility == View.VISIBLE) {
+            closeFolder()
         }
     }
 
@@ -944,10 +930,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         val queue = EventQueue.getInstance()
         eventQueue = queue
         queue.handler = LauncherEventCallback(this)
-        var event = (queue.pending as Queue<*>).poll() as LauncherEvent?
+        var event = queue.pending.poll()
         while (event != null) {
             (queue.handler as LauncherEventCallback).onEvent(event)
-            event = (queue.pending as Queue<*>).poll() as LauncherEvent?
+            event = queue.pending.poll()
         }
     }
 
@@ -1242,9 +1228,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                             if (app.packageName.equals(packageName, ignoreCase = true) && app.user.isSameUser(user)) {
                                 val frame = prepareLauncherItem(appItem)
                                 val params = GridLayout.LayoutParams()
-                                val metrics = gridMetrics
-                                params.height = metrics!!.cellHeightPx
-                                params.width = metrics.cellWidthPx
+                                params.height = gridMetrics!!.cellHeightPx
+                                params.width = gridMetrics!!.cellWidthPx
                                 page.removeViewAt(j)
                                 page.addView(frame, j, params)
                                 return
@@ -1364,9 +1349,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             frame.findViewById<View>(R.id.app_label).visibility = View.GONE
             // An undefined spec lets the grid place the frame in the next free cell.
             val params = GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED))
-            val metrics = gridMetrics
-            params.height = metrics!!.hotseatCellHeightPx
-            params.width = metrics.cellWidthPx
+            params.height = gridMetrics!!.hotseatCellHeightPx
+            params.width = gridMetrics!!.cellWidthPx
             params.setGravity(Gravity.CENTER)
             frame.layoutParams = params
             frame.setWithText(false)
@@ -1389,9 +1373,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
     fun addAppToGrid(grid: GridLayout, frame: CustomBlissFrameLayout, index: Int) {
         j_2.c("LauncherActivity-addAppToGrid-")
         val params = GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED))
-        val metrics = gridMetrics
-        params.height = metrics!!.cellHeightPx
-        params.width = metrics.cellWidthPx
+        params.height = gridMetrics!!.cellHeightPx
+        params.width = gridMetrics!!.cellWidthPx
         frame.findViewById<View>(R.id.app_label).visibility = View.VISIBLE
         frame.layoutParams = params
         frame.setWithText(true)
@@ -1443,11 +1426,10 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         folderApps = rootView!!.findViewById(R.id.folder_apps)
         folderTitleInput = rootView!!.findViewById(R.id.folder_title)
         loadingBar = rootView!!.findViewById(R.id.progressbar)
-        val metrics = gridMetrics
         // 45% of the icon size, truncated to whole pixels. For example, 121 px gives 54.45 and
         // then 54.
-        collisionRadius = (metrics!!.iconSizePx * 0.45f).toInt().toFloat()
-        halfPadding = metrics.horizontalPadding / 2
+        collisionRadius = (gridMetrics!!.iconSizePx * 0.45f).toInt().toFloat()
+        halfPadding = gridMetrics!!.horizontalPadding / 2
         wobbleAnimation = AnimationUtils.loadAnimation(this, R.anim.wobble)
         wobbleReverseAnimation = AnimationUtils.loadAnimation(this, R.anim.wobble_reverse)
         // Content draws behind the system bars.
@@ -1461,24 +1443,22 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             val appsHolder = (applicationContext as MyApplication).getAppsRepository().appsHolder
             j_2.c("getAppsRepository-$appsHolder")
             val relay = appsHolder.relay
-            j_2.c("getAppsRelay---" + (relay as ListRelay))
+            j_2.c("getAppsRelay---" + relay)
             // distinctUntilChanged drops repeated identical lists. Observers run on the main
             // thread.
             disposable.add(
                 relay.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(LauncherObserver(this, 0)) as Disposable
+                    .subscribeWith(LauncherObserver(this, 0))
             )
         } catch (e: Exception) {
-            e.message
             j_2.c("LauncherActivity-createOrUpdateIconGrid-catch-" + e.message)
         }
         val array = obtainStyledAttributes(intArrayOf(R.attr.isWorkspaceDarkText))
         val isDarkText = array.getBoolean(0, false)
         array.recycle()
         if (isDarkText) {
-            val view = rootView
             // Dark status-bar and navigation-bar icons for themes with dark workspace text.
-            view!!.systemUiVisibility = (view.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            rootView!!.systemUiVisibility = (rootView!!.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
         }
         layoutInflater.cloneInContext(ContextThemeWrapper(this, R.style.HomeScreenTheme))
@@ -1512,7 +1492,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             if (BadgeCountBus.instance == null) {
                 BadgeCountBus.instance = BadgeCountBus()
             }
-            disposable.add(BadgeCountBus.instance!!.counts.subscribeWith(LauncherObserver(this, 1)) as Disposable)
+            disposable.add(BadgeCountBus.instance!!.counts.subscribeWith(LauncherObserver(this, 1)))
         } catch (e: Exception) {
             j_2.c("createOrUpdateBadgeCount-catch-" + e.message)
         }
@@ -1582,18 +1562,12 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      * alpha 160, linearly over 400 ms.
      */
     fun setupNavigationBarAnimation() {
-        val values = arrayOfNulls<Any>(2)
         val navigationBarColor = window.navigationBarColor
-        val evaluator = ArgbEvaluator()
-        values[0] = navigationBarColor
-        values[1] = ColorUtils.setAlphaComponent(navigationBarColor, 160)
-        val animator = ValueAnimator.ofObject(evaluator, *values)
+        val animator = ValueAnimator.ofObject(ArgbEvaluator(), navigationBarColor, ColorUtils.setAlphaComponent(navigationBarColor, 160))
         animator.duration = 400L
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener(com.facebook.shimmer.d_2(this, 5))
-        val pager = pagesContainer
-        val listener = LauncherAnimationHolder(this, animator)
-        pager!!.pageChangeListeners.add(listener)
+        pagesContainer!!.pageChangeListeners.add(LauncherAnimationHolder(this, animator))
     }
 
     fun enableFolderTitleCursor(view: View?) {
@@ -1751,7 +1725,6 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val orientation = newConfig.orientation
     }
 
     /**
@@ -1781,13 +1754,11 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
-        val sdkInt = Build.VERSION.SDK_INT
         executor = Executors.newSingleThreadExecutor()
         j_2.c("LauncherActivity-activity_main1---")
-        val manager = WallpaperColorsManager(this)
-        themeManager = manager
+        themeManager = WallpaperColorsManager(this)
         backgroundJob = BackgroundJob(this)
-        manager.activities.add(this)
+        themeManager!!.activities.add(this)
         j_2.c("LauncherActivity-activity_main2---")
         val theme = LauncherAppsHelper.getThemeRes(this)
         if (theme != themeRes) {
@@ -1831,7 +1802,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         }
         batteryReceiver = LauncherBroadcastReceiver(this, 1)
         val batteryFilter = IntentFilter("android.intent.action.BATTERY_CHANGED")
-        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(batteryReceiver, batteryFilter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(batteryReceiver, batteryFilter)
@@ -1841,7 +1812,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             networkFilter.addAction("android.net.wifi.STATE_CHANGE")
             networkFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
             networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
-            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(networkReceiver, networkFilter, Context.RECEIVER_EXPORTED)
             } else {
                 registerReceiver(networkReceiver, networkFilter)
@@ -1858,9 +1829,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         screenFilter.priority = 1000
         val receiver = ScreenStateReceiver()
         screenReceiver = receiver
-        val currentSdk = Build.VERSION.SDK_INT
-        val badgeReceiver = this.badgeReceiver
-        if (currentSdk >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, screenFilter, Context.RECEIVER_EXPORTED)
             registerReceiver(badgeReceiver, IntentFilter("refreshAppBadgeIcon"), Context.RECEIVER_EXPORTED)
         } else {
@@ -1887,14 +1856,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         val repository = (applicationContext as MyApplication).getAppsRepository()
         AppsRepository.instance = null
         repository.apps = ArrayList<Any?>()
-        val itemsHolder = repository.itemsHolder
-        (itemsHolder.relay as ListRelay).accept(Collections.emptyList<Any>())
-        val manager = themeManager
-        manager!!.activities.remove(this)
-        val telephony = telephonyManager
-        if (telephony != null) {
-            telephony.listen(SignalStrengthListener(this, this), PhoneStateListener.LISTEN_NONE)
-        }
+        repository.itemsHolder.relay.accept(Collections.emptyList<Any>())
+        themeManager!!.activities.remove(this)
+        telephonyManager?.listen(SignalStrengthListener(this, this), PhoneStateListener.LISTEN_NONE)
         super.onDestroy()
         // Each receiver is unregistered in its own try block, so a receiver that was never
         // registered does not stop the rest.
@@ -1928,10 +1892,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
             Log.e("LauncherActivity", "Error unregistering mBatInfoReceiver: " + e.message)
         }
         try {
-            val currentTelephony = telephonyManager
-            if (currentTelephony != null) {
-                currentTelephony.listen(null, PhoneStateListener.LISTEN_NONE)
-            }
+            telephonyManager?.listen(null, PhoneStateListener.LISTEN_NONE)
         } catch (e: Exception) {
             Log.e("LauncherActivity", "Error in onDestroy: " + e.message)
         }
@@ -1957,11 +1918,9 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         // below it runs only when the first permission was granted.
         if (requestCode == 586) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                val job = backgroundJob
-                Utilities.backgroundExecutor.execute(job!!.task)
+                Utilities.backgroundExecutor.execute(backgroundJob!!.task)
             } else if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                val job = backgroundJob
-                Utilities.backgroundExecutor.execute(job!!.task)
+                Utilities.backgroundExecutor.execute(backgroundJob!!.task)
             }
         }
         // Request 1001 expects two results and shows the settings dialog if either is denied or
@@ -2031,18 +1990,15 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                     } else {
                         j_2.c("LauncherActivity-vviiiooiiv1-7")
                         try {
-                            val helper: SQLiteOpenHelper = NotificationDatabase(this)
-                            val whereArgs = arrayOf(lastPackageName)
-                            val writableDatabase = helper.writableDatabase
-                            writableDatabase.delete("tblNotifications", "packagename=?", whereArgs)
+                            val writableDatabase = NotificationDatabase(this).writableDatabase
+                            writableDatabase.delete("tblNotifications", "packagename=?", arrayOf(lastPackageName))
                             writableDatabase.close()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                         try {
-                            val packageToClear = lastPackageName
                             val packages = HashSet<String?>()
-                            packages.add(packageToClear)
+                            packages.add(lastPackageName)
                             updateBadges(packages)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -2060,9 +2016,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
                 }
             } else if (lockManager.pendingPasscode != null) {
                 try {
-                    val packageToClear = lastPackageName
                     val packages = HashSet<String?>()
-                    packages.add(packageToClear)
+                    packages.add(lastPackageName)
                     updateBadges(packages)
                 } catch (e: Exception) {
                 }
@@ -2184,7 +2139,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         appsLoaded = false
         val appsHolder = (applicationContext as MyApplication).getAppsRepository().appsHolder
         j_2.c("getAppsRepository-$appsHolder")
-        (appsHolder.relay as ListRelay).accept(Collections.emptyList<Any>())
+        appsHolder.relay.accept(Collections.emptyList<Any>())
     }
 
     /**
@@ -2255,9 +2210,8 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      * is cancelled only when leaving edit mode.
      */
     fun wobbleLauncherItems(wobble: Boolean) {
-        val timer = holdTimer
-        if (timer != null && !wobble) {
-            timer.cancel()
+        if (!wobble) {
+            holdTimer?.cancel()
         }
         isEditing = wobble
         isNormalMode = !wobble
@@ -2282,10 +2236,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
         LauncherRepository.getInstance(this).saveLayoutAsync(pageGrids, dock)
         folderTitleInput!!.clearFocus()
         isFolderInDock = false
-        val running = folderAnimator
-        if (running != null) {
-            running.cancel()
-        }
+        folderAnimator?.cancel()
         val set = AnimatorSet()
         set.play(ObjectAnimator.ofFloat(folderWindowContainer, View.X, folderIconRect!!.left.toFloat()))
             .with(ObjectAnimator.ofFloat(folderWindowContainer, View.Y, folderIconRect!!.top.toFloat()))
@@ -2309,14 +2260,11 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
      */
     fun launchApp(context: Context, item: DbItem) {
         try {
-            val helper: SQLiteOpenHelper = NotificationDatabase(this)
-            val whereArgs = arrayOf(item.packageName)
-            val writableDatabase = helper.writableDatabase
-            writableDatabase.delete("tblNotifications", "packagename=?", whereArgs)
+            val writableDatabase = NotificationDatabase(this).writableDatabase
+            writableDatabase.delete("tblNotifications", "packagename=?", arrayOf(item.packageName))
             writableDatabase.close()
-            val packageToClear = item.packageName
             val packages = HashSet<String?>()
-            packages.add(packageToClear)
+            packages.add(item.packageName)
             updateBadges(packages)
         } catch (e: Exception) {
             e.printStackTrace()

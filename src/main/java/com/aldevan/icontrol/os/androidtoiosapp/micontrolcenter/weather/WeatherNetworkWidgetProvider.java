@@ -37,7 +37,7 @@ public class WeatherNetworkWidgetProvider extends AppWidgetProvider {
                     views.setTextViewText(R.id.widgetTemperature, Math.round(weather.main.temp) + "°");
                     views.setTextViewText(R.id.widgetCondition, weather.weather.get(0).description);
                 } else {
-                    Log.e("WeatherWidgetProvider", "Weather data is null for city: " + (IOSLauncherMainAct.weatherCity));
+                    Log.e("WeatherWidgetProvider", "Weather data is null for city: " + IOSLauncherMainAct.weatherCity);
                 }
             }
             appWidgetManager.updateAppWidget(appWidgetId, views);

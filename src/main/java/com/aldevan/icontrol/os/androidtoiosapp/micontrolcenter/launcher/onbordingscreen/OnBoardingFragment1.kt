@@ -89,7 +89,7 @@ class OnBoardingFragment1 : Fragment() {
                     requireActivity(),
                     MyApplication.nativeOnboarding12Id,
                     R.layout.native_large,
-                    NativeAdLoadCallback(((this)))
+                    NativeAdLoadCallback(this)
                 )
             } else {
                 binding!!.apply {

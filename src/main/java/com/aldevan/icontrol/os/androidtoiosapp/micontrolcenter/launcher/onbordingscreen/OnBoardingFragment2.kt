@@ -71,7 +71,7 @@ class OnBoardingFragment2 : Fragment() {
         // When onboardingState is null, no observer is attached on this page.
         MyApplication.onboardingState?.apply {
             Log.e("OnBoardingFrag2", "onBordingNativeAd2-notnull")
-            this.observe((viewLifecycleOwner), ObserverAdapter(3, BranchLambda(this@OnBoardingFragment2, 1)))
+            this.observe(viewLifecycleOwner, ObserverAdapter(3, BranchLambda(this@OnBoardingFragment2, 1)))
         }
 
         binding.btnNext.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 8))

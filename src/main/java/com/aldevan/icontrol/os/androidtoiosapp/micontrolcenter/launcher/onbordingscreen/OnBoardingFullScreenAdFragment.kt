@@ -29,11 +29,7 @@ class OnBoardingFullScreenAdFragment : OnboardingFragment() {
      * Each call adds a new FullScreenAdLifecycleObserver to this fragment's lifecycle.
      */
     fun observeLifecycle() {
-
-        val adLifecycleObserver = FullScreenAdLifecycleObserver(this)
-
-        this.lifecycle.addObserver(adLifecycleObserver)
-
+        lifecycle.addObserver(FullScreenAdLifecycleObserver(this))
     }
 
     /** Posted from onViewCreated: the page starts watching its lifecycle for the ad. */

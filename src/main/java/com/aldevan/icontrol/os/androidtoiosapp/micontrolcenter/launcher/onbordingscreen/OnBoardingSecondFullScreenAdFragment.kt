@@ -29,11 +29,7 @@ class OnBoardingSecondFullScreenAdFragment : OnboardingFragment() {
      * Each call adds a new SecondFullScreenAdLifecycleObserver to this fragment's lifecycle.
      */
     fun observeLifecycle() {
-
-        val adLifecycleObserver = SecondFullScreenAdLifecycleObserver(this)
-
-        this.lifecycle.addObserver(adLifecycleObserver)
-
+        lifecycle.addObserver(SecondFullScreenAdLifecycleObserver(this))
     }
 
     /** Posted from onViewCreated: the page starts watching its lifecycle for the ad. */

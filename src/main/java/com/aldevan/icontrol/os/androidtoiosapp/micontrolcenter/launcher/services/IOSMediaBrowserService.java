@@ -54,7 +54,7 @@ public class IOSMediaBrowserService extends MediaBrowserServiceCompat {
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
             }
-            mediaSession.setCallback(new u_2(IOSMediaBrowserService.this, 2));
+            mediaSession.setCallback(new u_2(this, 2));
             // Before API 26 these flags are needed for media buttons and transport controls to
             // reach the session.
             mediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
