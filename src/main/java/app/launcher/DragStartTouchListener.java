@@ -57,7 +57,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
             float offsetY = event.getY();
             float offsetYFinal = offsetY < 0.0f ? 0.0f : event.getY();
             DragShadowBuilder dragShadow = new DragShadowBuilder(this.squareLayout, touchXFinal, offsetYFinal);
-            main.iconCache = dragShadow;
+            main.dragShadow = dragShadow;
             // The bliss layout is passed as local state, so drop targets receive the dragged item
             // view.
             this.squareLayout.startDragAndDrop(null, dragShadow, (Object)frameLayout, 0);

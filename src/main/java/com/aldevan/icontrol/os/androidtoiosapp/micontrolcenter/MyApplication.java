@@ -45,7 +45,7 @@ public class MyApplication extends Application {
     public static Uri badgingUri = Settings.Secure.getUriFor("notification_badging");
     public static Uri contentUri;
 
-    /** Ad unit ids: the given code holds none, so each stands under the name of its slot. */
+    /** Ad unit ids, each under the name of its slot. */
     public static String nativeLanguage11Id = "native_language_1_1";
     public static String nativeLanguage12Id = "native_language_1_2";
     public static String nativeLanguage21Id = "native_language_2_1";

@@ -342,7 +342,7 @@ class IOSLauncherMainAct : BaseActivity(), LauncherCallbacks, WallpaperColorsObs
     @JvmField
     var longPressed = false
     @JvmField
-    var iconCache: Any? = null
+    var dragShadow: Any? = null
     @JvmField
     var recreatePending = false
     @JvmField

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class NotificationService extends NotificationListenerService {
-    public NotificationOverlay notificationHelper;
+    public NotificationOverlay notificationOverlay;
     public Context appContext;
     /**
      * Static, so it is shared across instances; only the listener connect and disconnect callbacks
@@ -38,10 +38,10 @@ public class NotificationService extends NotificationListenerService {
         try {
             ContentResolver contentResolver = getContentResolver();
             // The last path segment of badgingUri serves as the Settings.Secure key.
-            String path1 = MyApplication.badgingUri.getLastPathSegment();
+            String badgingKey = MyApplication.badgingUri.getLastPathSegment();
             // A missing setting defaults to 1, so notifications count as suppressed only when the
             // stored value is something other than 1.
-            notificationsSuppressed = Settings.Secure.getInt(contentResolver, path1, 1) != 1;
+            notificationsSuppressed = Settings.Secure.getInt(contentResolver, badgingKey, 1) != 1;
 
             if (notificationsSuppressed && listenerConnected) {
                 // requestUnbind takes effect only while the listener is connected, hence the
@@ -58,7 +58,7 @@ public class NotificationService extends NotificationListenerService {
         try {
             if (NotificationOverlay.instance == null)
                 NotificationOverlay.instance = new NotificationOverlay();
-            notificationHelper = NotificationOverlay.instance;
+            notificationOverlay = NotificationOverlay.instance;
             appContext = this.getApplicationContext();
             getContentResolver().registerContentObserver(
                     MyApplication.badgingUri,
@@ -112,9 +112,9 @@ public class NotificationService extends NotificationListenerService {
                 }
                 try {
                     Bundle bundle = sbn.getNotification().extras;
-                    boolean playButton = false;
+                    boolean hasMediaSession = false;
                     if (bundle != null) {
-                        // playButton turns true when an android.mediaSession extra is non-null and
+                        // hasMediaSession turns true when an android.mediaSession extra is non-null and
                         // its text is non-empty.
                         for (String key : bundle.keySet()) {
                             if (bundle.get(key) == null) continue;
@@ -123,7 +123,7 @@ public class NotificationService extends NotificationListenerService {
                                 j_2.c("SkipNotification-"+value);
                                 try {
                                     if (!value.equals("")) {
-                                        playButton = true;
+                                        hasMediaSession = true;
                                     }
                                 } catch (Exception e) {
                                     j_2.c("SkipNotification-"+e.toString());
@@ -132,7 +132,7 @@ public class NotificationService extends NotificationListenerService {
                         }
                     }
                     // Only notifications tied to a media session are kept
-                    if (!playButton) {
+                    if (!hasMediaSession) {
                         cancelAllNotifications();
                     }
                 } catch (Exception e) {
@@ -142,9 +142,9 @@ public class NotificationService extends NotificationListenerService {
                 try {
                     // While suppressed the overlay receives an empty list and shows nothing.
                     if (notificationsSuppressed) {
-                        notificationHelper.onNotificationsPosted(Collections.emptyList(), appContext);
+                        notificationOverlay.onNotificationsPosted(Collections.emptyList(), appContext);
                     } else {
-                        notificationHelper.onNotificationsPosted(notifications, appContext);
+                        notificationOverlay.onNotificationsPosted(notifications, appContext);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
