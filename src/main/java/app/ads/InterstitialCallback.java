@@ -49,7 +49,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default:
                 super.onAdClicked();
                 return;
-            case  0:
+            case 0:
                 super.onAdClicked();
                 Log.e("intersial", "==> onAdClicked");
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) this.listener;
@@ -59,9 +59,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                     AppOpenManager.getInstance().adClicked = true;
                 }
 
-                AdCallback callback2 = callback.callback;
-                if (callback2 != null) {
-                    callback2.onAdClicked();
+                AdCallback adCallback = callback.callback;
+                if (adCallback != null) {
+                    adCallback.onAdClicked();
                 }
 
                 // The cast holds because kind 0 always stores an InterstitialAd in adObject.
@@ -72,14 +72,13 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        int n = this.kind;
         Object target = this.listener;
-        switch (n) {
+        switch (this.kind) {
             // Kind 1 forwards the close without calling super.
             default:
                 ((MediationInterstitialListener) target).onAdClosed((AbstractAdViewAdapter) this.adObject);
                 return;
-            case  0:
+            case 0:
                 super.onAdDismissedFullScreenContent();
                 Log.e("intersial", "==> onAdDismissedFullScreenContent");
                 // Cleared here only. The failure path leaves the flag as set.
@@ -89,47 +88,46 @@ public final class InterstitialCallback extends FullScreenContentCallback {
                 // asynchronously.
                 callback.context.getSharedPreferences("qtonz_ad_pref", Context.MODE_PRIVATE).edit().putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis()).apply();
                 AdsManager adsManager = callback.host;
-                AdCallback callback2 = callback.callback;
-                if (callback2 != null) {
+                AdCallback adCallback = callback.callback;
+                if (adCallback != null) {
                     // onAdFinished is skipped while the host reports loading.
                     if (!adsManager.loading) {
-                        callback2.onAdFinished();
+                        adCallback.onAdFinished();
                     }
                 }
 
                 // The dialog is dismissed whether or not a callback is set.
-                Dialog config = adsManager.config;
-                if (config != null) {
-                    config.dismiss();
+                Dialog loadingDialog = adsManager.loadingDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
         }
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        int n = this.kind;
         Object target = this.listener;
-        switch (n) {
+        switch (this.kind) {
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
                 return;
-            case  0:
+            case 0:
                 super.onAdFailedToShowFullScreenContent(adError);
                 Log.e("intersial", "==> onAdFailedToShowFullScreenContent");
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
-                AdCallback callback2 = callback.callback;
+                AdCallback adCallback = callback.callback;
                 AdsManager adsManager = callback.host;
                 // With no callback, onAdFinished is skipped, but the dialog is dismissed either way.
-                if (callback2 != null) {
-                    callback2.onAdFailedToShow(adError);
+                if (adCallback != null) {
+                    adCallback.onAdFailedToShow(adError);
                     if (!adsManager.loading) {
                         callback.callback.onAdFinished();
                     }
                 }
 
-                Dialog config = adsManager.config;
-                if (config != null) {
-                    config.dismiss();
+                Dialog loadingDialog = adsManager.loadingDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
         }
     }
@@ -140,7 +138,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             default:
                 ((MediationInterstitialListener) this.listener).onAdOpened((AbstractAdViewAdapter) this.adObject);
                 return;
-            case  0:
+            case 0:
                 super.onAdShowedFullScreenContent();
                 Log.e("intersial", "==> onAdShowedFullScreenContent");
                 // Set before any dismissal. onAdDismissedFullScreenContent resets it.

@@ -48,17 +48,17 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
     }
 
     /**
-     * Uses the private preferences file "NFC_pref" (mode 0). The preference methods below cast
+     * Uses the private preferences file "NFC_pref". The preference methods below cast
      * target, so they need a SharedPreferences target.
      */
     public SettingsHelper(Context context) {
         this.kind = 2;
-        this.target = context.getSharedPreferences("NFC_pref", 0);
+        this.target = context.getSharedPreferences("NFC_pref", Context.MODE_PRIVATE);
     }
 
-    public SettingsHelper(Object object, int n) {
-        this.target = object;
-        this.kind = n;
+    public SettingsHelper(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     public SettingsHelper(int kind, Entry... entries) {
@@ -120,8 +120,7 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
      * ad, 6 and 7 a secondadapter ad, and any other kind a thirdadapter ad.
      */
     public void registerCallback() {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 3: {
                 Object object = this.target;
                 registry.AdRegistry adRegistry = (registry.AdRegistry) ((android.support.v4.media.i_2) object).f;
@@ -167,8 +166,7 @@ public final class SettingsHelper implements alarm.AlarmListener, mediation.Regi
      */
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 5: {
                 firstadapter.RewardedAdapter adapter = (firstadapter.RewardedAdapter) this.target;
                 adapter.callback.onUserEarnedReward();
