@@ -16,18 +16,17 @@ public final class ControlCentreClickListener implements View.OnClickListener
     public final int action;
     public final ControlCentreWidgetAct activity;
 
-    public ControlCentreClickListener(ControlCentreWidgetAct act, int i)
+    public ControlCentreClickListener(ControlCentreWidgetAct act, int action)
     {
-        this.action = i;
+        this.action = action;
         this.activity = act;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v)
     {
-        int i = this.action;
         ControlCentreWidgetAct act = this.activity;
-        switch (i)
+        switch (this.action)
         {
             case 0:
                 MyApplication.instance.getClass();

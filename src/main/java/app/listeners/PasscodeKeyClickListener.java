@@ -13,18 +13,17 @@ public final class PasscodeKeyClickListener implements View.OnClickListener
     public final int key;
     public final SetPasscodeAct setPasscodeAct;
 
-    public PasscodeKeyClickListener(SetPasscodeAct act, int i)
+    public PasscodeKeyClickListener(SetPasscodeAct act, int key)
     {
-        this.key = i;
+        this.key = key;
         this.setPasscodeAct = act;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v)
     {
-        int i = this.key;
         SetPasscodeAct act = this.setPasscodeAct;
-        switch (i)
+        switch (this.key)
         {
             case 0:
                 // -1 marks an empty slot. A digit is accepted only while the final slot is empty:
