@@ -25,8 +25,6 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout()
     {
-        LockScreenAct activity = this.activity;
-
         LsVegaLayoutManager lsVegaLayoutManager =
                 (LsVegaLayoutManager) activity.notificationList.getLayoutManager();
 
@@ -49,28 +47,28 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
             j_2.c("RecyclerViewLast:Last PositionVisible:" + lastVisiblePosition);
             if (lastVisiblePosition != -1) {
-                View child0View = lsVegaLayoutManager.getChildAt(0);
-                View shadowPanel = child0View.findViewById(R.id.cardView);
-                if (shadowPanel != null)
+                View firstChild = lsVegaLayoutManager.getChildAt(0);
+                View card = firstChild.findViewById(R.id.cardView);
+                if (card != null)
                 {
-                    activity.notificationListHeight = shadowPanel.getHeight();
-                    activity.lastSelectedIndex =
+                    activity.notificationListHeight = card.getHeight();
+                    activity.expandedListHeight =
                             (lastVisiblePosition + 1) * activity.notificationListHeight;
 
                     if (MediaControllerHolder.getInstance().controller != null) {
-                        activity.notificationListHeight = shadowPanel.getHeight();
-                        activity.lastSelectedIndex = (lastVisiblePosition + 3) * activity.notificationListHeight;
+                        activity.notificationListHeight = card.getHeight();
+                        activity.expandedListHeight = (lastVisiblePosition + 3) * activity.notificationListHeight;
                     }
                 }
             }
 
             if (lsVegaLayoutManager.findFirstVisibleItemPosition() == 0)
             {
-                View child0 = lsVegaLayoutManager.getChildAt(0);
-                if (child0 != null)
+                View firstChild = lsVegaLayoutManager.getChildAt(0);
+                if (firstChild != null)
                 {
-                    View shadowCard = child0.findViewById(R.id.cardView);
-                    activity.notificationListHeight = shadowCard.getHeight();
+                    View card = firstChild.findViewById(R.id.cardView);
+                    activity.notificationListHeight = card.getHeight();
                     activity.layoutReady = true;
 
                     if (!activity.fromNotificationCenter)
@@ -85,7 +83,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                         LockScreenAct.notificationPanelExpanded = true;
                         LockScreenAct.notificationPanelShown = true;
                         ViewGroup.LayoutParams expandedParams = activity.notificationList.getLayoutParams();
-                        expandedParams.height = activity.lastSelectedIndex;
+                        expandedParams.height = activity.expandedListHeight;
                         activity.notificationList.setLayoutParams(expandedParams);
                     }
 

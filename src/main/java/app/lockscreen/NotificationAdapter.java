@@ -27,15 +27,15 @@ import java.util.ArrayList;
 public final class NotificationAdapter extends RecyclerView.Adapter
 {
     public final Context context;
-    public final ArrayList items;
+    public final ArrayList<NotificationItem> items;
     public RecyclerView recyclerView;
 
     public NotificationAdapter(
-            Context context, ArrayList arrayList
+            Context context, ArrayList<NotificationItem> items
     )
     {
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -56,8 +56,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
     public final void onBindViewHolder(
              final RecyclerView.ViewHolder viewHolder, int position)
     {
-        final NotificationViewHolder holder =
-                (NotificationViewHolder) viewHolder;
+        final NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
 
         try
         {
@@ -69,12 +68,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter
             j_2.c(ex.getMessage());
         }
 
-        int lHeight;
+        int listHeight;
 
         try
         {
-            final NotificationAdapter adapter = this;
-            final NotificationItem item = (NotificationItem) adapter.items.get(position);
+            final NotificationItem item = items.get(position);
 
             if (!item.title.isEmpty()) {
                 holder.titleText.setText(item.title);
@@ -83,8 +81,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter
             // fall back to the app's label when the notification has no title
             if (item.title.isEmpty())
             {
-                final Context context = adapter.context;
-
                 try {
                     PackageManager packageManager = context.getPackageManager();
                     ApplicationInfo applicationInfo =
@@ -112,7 +108,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter
             holder.timeText.setText(timeAgo);
             holder.contentText.setText(item.message);
 
-            final Context context = adapter.context;
             final String imageName = item.imageName;
 
             ImageView userIcon = holder.userIcon;
@@ -160,7 +155,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
                 }
             }
 
-            lHeight = this.recyclerView.getLayoutParams().height;
+            listHeight = this.recyclerView.getLayoutParams().height;
         }
         catch (Exception ex)
         {
@@ -172,7 +167,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter
         {
             final View shadowPanel = holder.shadowPanel;
 
-            if (lHeight != -1 &&
+            if (listHeight != ViewGroup.LayoutParams.MATCH_PARENT &&
                     !LockScreenAct.notificationPanelShown) {
                 shadowPanel.setVisibility(View.VISIBLE);
                 holder.itemView.setAlpha(1F);

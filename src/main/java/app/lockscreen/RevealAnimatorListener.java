@@ -19,10 +19,8 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(
             Animator animation)
     {
-        LockScreenAct activity = this.activity;
-
         ViewGroup.LayoutParams params = activity.notificationList.getLayoutParams();
-        params.height = activity.lastSelectedIndex;
+        params.height = activity.expandedListHeight;
         activity.notificationList.setLayoutParams(params);
         LockScreenAct.notificationPanelExpanded = true;
         LockScreenAct.notificationPanelShown = true;
@@ -36,6 +34,6 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter
 
         LockScreenAct.notificationPanelShown = true;
 
-        this.activity.notificationAdapter.notifyDataSetChanged();
+        activity.notificationAdapter.notifyDataSetChanged();
     }
 }
