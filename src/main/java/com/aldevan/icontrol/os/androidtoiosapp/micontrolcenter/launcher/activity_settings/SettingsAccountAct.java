@@ -1,7 +1,10 @@
 package com.aldevan.icontrol.os.androidtoiosapp.micontrolcenter.launcher.activity_settings;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,46 +57,45 @@ public class SettingsAccountAct extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Masks uiMode with UI_MODE_NIGHT_MASK (48), leaving 16 for day and 32 for night. An
-        // undefined mode (0) leaves the navigation bar colour unchanged.
-        int nightMode = getResources().getConfiguration().uiMode & 48;
-        if (nightMode == 16) {
+        // An undefined night mode leaves the navigation bar colour unchanged.
+        int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (nightMode == Configuration.UI_MODE_NIGHT_NO) {
             j_2.c("CurrentThemeIs-Day");
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bg_settings_activities));
-        } else if (nightMode == 32) {
+        } else if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
             j_2.c("CurrentThemeIs-Night");
             getWindow().setNavigationBarColor(getResources().getColor(R.color.bg_settings_activities_dark));
         }
 
         // The layout must be set before any findViewById call, or every lookup returns null.
         setContentView(R.layout.act_settings_account);
-        this.wifiIcon = (ImageView) findViewById(R.id.wifiIconStatusBar);
-        this.cellIconText = (TextView) findViewById(R.id.cellIconStatusBar);
-        this.rotationStatusIcon = (ImageView) findViewById(R.id.rotationStatus);
-        this.batteryPercentageText = (TextView) findViewById(R.id.batterPercentage);
-        this.chargerProgressBar = (ProgressBar) findViewById(R.id.ProgressBarCharger);
-        this.chargeStatusIcon = (ImageView) findViewById(R.id.chargeStatus);
-        this.antennaIcon = (ImageView) findViewById(R.id.antenna);
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
-        this.scrollView = (ScrollView) findViewById(R.id.scrollSettingMain);
-        this.signOutMainPanel = (LinearLayout) findViewById(R.id.btnSignOutMain);
-        this.signOutPanel = (LinearLayout) findViewById(R.id.panelSignOut);
-        this.signOutButton = (TextView) findViewById(R.id.btnSignOut);
-        this.cancelSignOutButton = (TextView) findViewById(R.id.btnCancelSignOut);
-        this.contactsPanel = (LinearLayout) findViewById(R.id.contactsSettings);
-        this.namePhoneEmailPanel = (LinearLayout) findViewById(R.id.accountSettingsNamePhoneEmail);
-        this.passwordSecurityPanel = (LinearLayout) findViewById(R.id.accountSettingsPasswordSecurity);
-        this.paymentPanel = (LinearLayout) findViewById(R.id.accountSettingsPayment);
-        this.dataPrivacyPanel = (LinearLayout) findViewById(R.id.accountSettingsDataPrivacy);
-        this.contactsEmailsPanel = (LinearLayout) findViewById(R.id.contactsEmailsSettings);
-        this.iCloudPanel = (LinearLayout) findViewById(R.id.iCloudSettings);
-        this.familySharingPanel = (LinearLayout) findViewById(R.id.familySharingSettings);
-        this.findMyPhonePanel = (LinearLayout) findViewById(R.id.findMyPhoneSettings);
-        this.profilePic = (ImageView) findViewById(R.id.ProfilePic);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.panelAccountSetting);
-        this.backPanel = (LinearLayout) findViewById(R.id.backToAccountSettings);
-        this.nameText = (TextView) findViewById(R.id.accountSettingsName);
-        this.emailText = (TextView) findViewById(R.id.accountSettingsEmail);
+        this.wifiIcon = findViewById(R.id.wifiIconStatusBar);
+        this.cellIconText = findViewById(R.id.cellIconStatusBar);
+        this.rotationStatusIcon = findViewById(R.id.rotationStatus);
+        this.batteryPercentageText = findViewById(R.id.batterPercentage);
+        this.chargerProgressBar = findViewById(R.id.ProgressBarCharger);
+        this.chargeStatusIcon = findViewById(R.id.chargeStatus);
+        this.antennaIcon = findViewById(R.id.antenna);
+        this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        this.scrollView = findViewById(R.id.scrollSettingMain);
+        this.signOutMainPanel = findViewById(R.id.btnSignOutMain);
+        this.signOutPanel = findViewById(R.id.panelSignOut);
+        this.signOutButton = findViewById(R.id.btnSignOut);
+        this.cancelSignOutButton = findViewById(R.id.btnCancelSignOut);
+        this.contactsPanel = findViewById(R.id.contactsSettings);
+        this.namePhoneEmailPanel = findViewById(R.id.accountSettingsNamePhoneEmail);
+        this.passwordSecurityPanel = findViewById(R.id.accountSettingsPasswordSecurity);
+        this.paymentPanel = findViewById(R.id.accountSettingsPayment);
+        this.dataPrivacyPanel = findViewById(R.id.accountSettingsDataPrivacy);
+        this.contactsEmailsPanel = findViewById(R.id.contactsEmailsSettings);
+        this.iCloudPanel = findViewById(R.id.iCloudSettings);
+        this.familySharingPanel = findViewById(R.id.familySharingSettings);
+        this.findMyPhonePanel = findViewById(R.id.findMyPhoneSettings);
+        this.profilePic = findViewById(R.id.ProfilePic);
+        LinearLayout layout = findViewById(R.id.panelAccountSetting);
+        this.backPanel = findViewById(R.id.backToAccountSettings);
+        this.nameText = findViewById(R.id.accountSettingsName);
+        this.emailText = findViewById(R.id.accountSettingsEmail);
         // init writes to the scroll view, text views and profile image, so it has to run after all
         // of them are looked up.
         init();
@@ -102,12 +104,11 @@ public class SettingsAccountAct extends BaseActivity {
         this.telephonyManager.listen(this.signalListener, SignalStrengthListener.LISTEN_SIGNAL_STRENGTHS);
 
         try {
-            final int SDK_INT = Build.VERSION.SDK_INT;
-            if (SDK_INT >= 33) {
-                // From API 33 the flag argument is passed; 2 is Context.RECEIVER_EXPORTED.
-                registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // From API 33 the flag argument is passed.
+                registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED), Context.RECEIVER_EXPORTED);
             } else {
-                registerReceiver(this.batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                registerReceiver(this.batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             }
         } catch (Exception e) {
             // a failed battery receiver registration is ignored
@@ -156,9 +157,8 @@ public class SettingsAccountAct extends BaseActivity {
      * Missing preference keys leave email and name null, and the text views then show empty text.
      */
     public final void init() {
-        SharedPreferences sharedPreferences = getSharedPreferences("general_email", 0);
-        this.sharedPreferences = sharedPreferences;
-        this.userEmail = sharedPreferences.getString("email_address", null);
+        this.sharedPreferences = getSharedPreferences("general_email", MODE_PRIVATE);
+        this.userEmail = this.sharedPreferences.getString("email_address", null);
         this.userFullName = this.sharedPreferences.getString("fname_lname", null);
         this.authUser = this.sharedPreferences.getInt("auth_user", 0);
         new ScrollEffect(new SettingsHelper(this.scrollView, 12));
