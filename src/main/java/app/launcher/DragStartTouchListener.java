@@ -54,7 +54,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
             float touchX = event.getX() < 0.0f ? 0.0f : event.getX();
             float touchY = event.getY() < 0.0f ? 0.0f : event.getY();
             DragShadowBuilder dragShadow = new DragShadowBuilder(this.squareLayout, touchX, touchY);
-            main.iconCache = dragShadow;
+            main.dragShadow = dragShadow;
             // The bliss layout is passed as local state, so drop targets receive the dragged item
             // view.
             this.squareLayout.startDragAndDrop(null, dragShadow, frameLayout, 0);

@@ -39,7 +39,7 @@ public class IOSMediaBrowserService extends MediaBrowserServiceCompat {
             PendingIntent mediaButtonPendingIntent;
             // From API 31 a PendingIntent must declare its mutability. Older versions update the
             // extras of any matching existing intent.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 mediaButtonPendingIntent = PendingIntent.getService(
                         this,
                         0,
@@ -54,7 +54,7 @@ public class IOSMediaBrowserService extends MediaBrowserServiceCompat {
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );
             }
-            mediaSession.setCallback(new MediaSessionCallback(IOSMediaBrowserService.this, 2));
+            mediaSession.setCallback(new MediaSessionCallback(this, 2));
             // Before API 26 these flags are needed for media buttons and transport controls to
             // reach the session.
             mediaSession.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
