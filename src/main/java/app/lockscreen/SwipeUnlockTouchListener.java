@@ -44,7 +44,8 @@ public final class SwipeUnlockTouchListener implements View.OnTouchListener {
         }
         if (sharedPreferences.getString("passcodeValue", null) != null) {
             Intent intent = new Intent(activity, PasscodeAct.class);
-            intent.addFlags(604176384);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
         }
     }

@@ -148,7 +148,7 @@ public final class NotificationOverlay {
             swipeFilter = new IntentFilter("SWIPE_UP_ACTION_NOTIFICATION");
             // From API 33 the receiver is registered with RECEIVER_EXPORTED, so this action is
             // accepted from any sender.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(swipeUpReceiver, swipeFilter, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(swipeUpReceiver, swipeFilter);

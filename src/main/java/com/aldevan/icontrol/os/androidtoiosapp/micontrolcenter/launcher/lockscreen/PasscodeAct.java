@@ -385,7 +385,7 @@ public class PasscodeAct extends BaseActivity {
         // A failed battery registration is swallowed, and the battery views then simply never
         // update.
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), RECEIVER_EXPORTED);
             } else {
                 registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -399,7 +399,7 @@ public class PasscodeAct extends BaseActivity {
             networkFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
             networkFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             networkReceiver = new PasscodeStatusReceiver(this);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(networkReceiver, networkFilter, RECEIVER_EXPORTED);
             } else {
                 registerReceiver(networkReceiver, networkFilter);
@@ -413,11 +413,11 @@ public class PasscodeAct extends BaseActivity {
         this.cancelFaceReceiver =  new PasscodeStatusReceiver(this, 2);
         IntentFilter cancelFaceFilter = new IntentFilter();
         cancelFaceFilter.addAction("cancelFaceDetection");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, cancelFaceFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, cancelFaceFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(cancelFaceReceiver, cancelFaceFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, cancelFaceFilter);
 
         IntentFilter finishFilter = new IntentFilter();
         finishFilter.addAction("finishPasscodeActivity");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelFaceReceiver, finishFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, finishFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(cancelFaceReceiver, finishFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(cancelFaceReceiver, finishFilter);
 
     }
 
